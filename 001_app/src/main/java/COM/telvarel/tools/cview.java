@@ -1,0 +1,22 @@
+package COM.telvarel.tools;
+
+import c8e.support.Messages;
+import app.explorer.DatabaseApplet;
+
+	public class cview
+{
+
+	public static void main(String args[])
+	{
+		// Message support is set up before the applet is created, so it is ready first.
+		cviewInit();
+		new DatabaseApplet(args);
+	}
+
+	protected static void	cviewInit()
+	{
+	   Messages.init();	// Initialize message support.
+	}
+
+	private cview() {}
+}

@@ -1,0 +1,77 @@
+package COM.telvarel.ui.panel;
+
+import app.util.Messages;
+import app.catalog.Domain;
+import app.catalog.PublicationKeyNode;
+import app.controls.DomainComboBox;
+
+import com.borland.jbcl.layout.VerticalFlowLayout;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * Read-only view of a PublicationKeyNode's checks; setEnabled always disables the combo box.
+ */
+public class PubCheckEditPanel
+	extends EditPanel {
+	PublicationKeyNode					pubCheck;
+	VerticalFlowLayout					verticalFlowLayout1	= new VerticalFlowLayout();
+	JPanel								jPanel2		= new JPanel();
+	JLabel								jLabel1		= new JLabel();
+	BorderLayout						borderLayout2	= new BorderLayout();
+	DomainComboBox						domainsComboBox		= new DomainComboBox();
+
+	public PubCheckEditPanel() {
+		try {
+			jbInit();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	/**
+	 * Component initialization
+	 *
+	 * @throws java.lang.Exception
+	 */
+	public void jbInit() throws Exception {
+		this.setLayout(verticalFlowLayout1);
+		jPanel2.setLayout(borderLayout2);
+		jLabel1.setText(Messages.getTextMessage("CV_Name"));
+		jLabel1.setPreferredSize(new Dimension(100, 15));
+		this.add(jPanel2, null);
+		jPanel2.add(jLabel1, BorderLayout.WEST);
+		jPanel2.add(domainsComboBox, BorderLayout.CENTER);
+	}
+	public void setDomain(Domain domain) {
+		// The cast fails for other domain types; a null clears the panel.
+		setPubCheck((PublicationKeyNode) domain);
+	}
+	public void setPubCheck(PublicationKeyNode p) {
+		pubCheck	= p;
+		domain		= p;
+		// Null clears the combo and skips setEnabled.
+		if (p == null) {
+			domainsComboBox.setDomains(null);
+			return;
+		} else {
+			domainsComboBox.setDomains(pubCheck.getChecks());
+		}
+		setEnabled();
+	}
+	public PublicationKeyNode getPubCheck() {
+		return pubCheck;
+	}
+	public void setEnabled() {
+		domainsComboBox.setEnabled(false);
+	}
+	public void setSelectedCheck() {
+		// Replaces pubCheck itself with the selected entry, cast to PublicationKeyNode, then
+		// repaints the visual database panel.
+		pubCheck	= (PublicationKeyNode)domainsComboBox.getSelectedDomain(); 
+		getVisualDatabasePanel().repaint();
+	}
+}

@@ -1,0 +1,31 @@
+package app.catalog;
+
+import COM.telvarel.ui.panel.EditPanel;
+
+import app.explorer.DatabaseExplorerPanel;
+import app.menu.BaseMenu;
+import app.menu.StoredStatementMenu;
+
+import java.awt.Image;
+
+class AliasIconAdapter extends NodeMenuBuilder {
+  protected static Image icon;
+
+  public EditPanel createEditPanel(DatabaseExplorerPanel databaseexplorerpanel) {
+    return databaseexplorerpanel.getStoredStatementsPanel();
+  }
+
+  public Image createIcon(DatabaseExplorerPanel databaseexplorerpanel) {
+    // The alias icon loader is also used by SynonymIconAdapter, but each class caches its own copy
+    // on first request.
+    if (icon == null) {
+        icon = databaseexplorerpanel.appContext.loadAliasIcon(
+                    databaseexplorerpanel);
+    }
+    return icon;
+  }
+
+  public BaseMenu createEditorModel() {
+    return new StoredStatementMenu(super.node);
+  }
+}

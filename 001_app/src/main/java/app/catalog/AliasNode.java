@@ -1,0 +1,31 @@
+package app.catalog;
+
+import COM.telvarel.ui.panel.EditPanel;
+
+import app.menu.BaseMenu;
+import app.menu.IndexMenu2;
+import app.explorer.DatabaseExplorerPanel;
+
+import java.awt.Image;
+
+class AliasNode extends NodeMenuBuilder
+{
+		protected static Image icon;
+	
+	public EditPanel createEditPanel(DatabaseExplorerPanel top)
+    {
+      return top.getIndexesPanel();
+		}
+	
+	/**
+	 * Cached in a static field declared here, so the first call's panel decides the image for all
+	 * alias nodes.
+	 */
+	public Image createIcon(DatabaseExplorerPanel top)
+	{
+		if (icon == null)
+			icon = top.appContext.getIndexIcon(top);
+		return icon;
+	}
+    	public BaseMenu createEditorModel() { return new IndexMenu2(node); }
+}

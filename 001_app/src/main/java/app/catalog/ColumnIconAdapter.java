@@ -1,0 +1,28 @@
+package app.catalog;
+
+import COM.telvarel.ui.panel.EditPanel;
+
+import app.explorer.DatabaseExplorerPanel;
+import app.menu.BaseMenu;
+import app.menu.ImplMenu;
+
+import java.awt.Image;
+
+class ColumnIconAdapter extends NodeMenuBuilder {
+  protected static Image icon;
+
+  public EditPanel createEditPanel(DatabaseExplorerPanel databaseexplorerpanel) {
+    return databaseexplorerpanel.getPubKeyPanel();
+  }
+
+  public Image createIcon(DatabaseExplorerPanel databaseexplorerpanel) {
+    // This icon is not cached: it is looked up on every call. The node must be a
+    // PublicationTableNode.
+    return databaseexplorerpanel.iconFor(((PublicationTableNode)
+                              super.node).getTableRef());
+  }
+
+  public BaseMenu createEditorModel() {
+    return new ImplMenu(super.node);
+  }
+}

@@ -1,0 +1,20 @@
+package app.catalog;
+
+import app.util.Messages;
+
+import java.util.Vector;
+
+public class ColumnsFolder extends ConstraintGroup
+{
+  public ColumnsFolder( Domain wrapped )
+	{
+		super(wrapped, Messages.getTextMessage("CV_Colu"));
+	}
+  
+  /**
+   * Columns are loaded from the wrapped node, which must be a TableEditor.
+   */
+  public Vector getChildrenOrEmpty() { return ((TableEditor)wrapped).loadColumns(); }
+  public Domain getTreeGroup2() { return wrapped; }
+
+}

@@ -1,0 +1,30 @@
+package app.catalog;
+
+import COM.telvarel.ui.panel.EditPanel;
+
+import app.explorer.DatabaseExplorerPanel;
+import app.menu.BaseMenu;
+import app.menu.PubViewMenu;
+
+import java.awt.Image;
+
+class ConstraintIconAdapter extends NodeMenuBuilder {
+  protected static Image icon;
+
+  public EditPanel createEditPanel(DatabaseExplorerPanel databaseexplorerpanel) {
+    return databaseexplorerpanel.getPubViewPanel();
+  }
+
+  public Image createIcon(DatabaseExplorerPanel databaseexplorerpanel) {
+    // The view icon is loaded once and then shared through this class's static field. A null
+    // result is retried.
+    if (icon == null) {
+        icon = databaseexplorerpanel.appContext.loadViewIcon(databaseexplorerpanel);
+    }
+    return icon;
+  }
+
+  public BaseMenu createEditorModel() {
+    return new PubViewMenu(super.node);
+  }
+}

@@ -1,0 +1,30 @@
+package app.catalog;
+
+import COM.telvarel.ui.panel.EditPanel;
+
+import app.explorer.DatabaseExplorerPanel;
+import app.menu.AbstractMenuView;
+import app.menu.BaseMenu;
+
+import java.awt.Image;
+
+class DomainIconAdapter extends NodeMenuBuilder {
+  protected static Image icon;
+
+  public EditPanel createEditPanel(DatabaseExplorerPanel databaseexplorerpanel) {
+    return databaseexplorerpanel.getDomainsPanel();
+  }
+
+  public Image createIcon(DatabaseExplorerPanel databaseexplorerpanel) {
+    // No icon is ever supplied. Every call writes to standard output and returns null, so callers
+    // must cope with a null image.
+    System.out.println(
+      "Image requested in DomainsDomainGUI in GUIAdapter().java, returning null.");
+    return null;
+
+  }
+
+  public BaseMenu createEditorModel() {
+    return new AbstractMenuView(super.node);
+  }
+}

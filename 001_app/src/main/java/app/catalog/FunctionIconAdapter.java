@@ -1,0 +1,28 @@
+package app.catalog;
+
+import COM.telvarel.ui.panel.EditPanel;
+
+import app.explorer.DatabaseExplorerPanel;
+import app.menu.BaseMenu;
+import app.menu.FunctionMenu;
+
+import java.awt.Image;
+
+class FunctionIconAdapter extends NodeMenuBuilder {
+  protected static Image icon;
+
+  public EditPanel createEditPanel(DatabaseExplorerPanel databaseexplorerpanel) {
+    return databaseexplorerpanel.getPubChecksPanel();
+  }
+
+  public Image createIcon(DatabaseExplorerPanel databaseexplorerpanel) {
+    // The icon is cached in a static field on first use. A null result from the loader is retried
+    // on the next call.
+    if (icon == null) icon = databaseexplorerpanel.appContext.loadDefaultIcon(databaseexplorerpanel);
+    return icon;
+  }
+
+  public BaseMenu createEditorModel() {
+    return new FunctionMenu(super.node);
+  }
+}

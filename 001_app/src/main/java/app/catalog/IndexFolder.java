@@ -1,0 +1,52 @@
+package app.catalog;
+
+import app.util.Messages;
+
+import java.util.Vector;
+
+/**
+ * Folder node for the indexes of a TableEditor. domain must be a TableEditor, or every accessor's
+ * cast fails.
+ */
+public class IndexFolder extends NamedNode
+{
+
+	public TableEditor getTable2()
+	{
+		return (TableEditor) domain;
+	}
+
+	public Vector getChildren()
+	{
+		return getTable2().getIndexes();
+	}
+
+	public Publication getTable()
+	{
+		return getTable2().getTable();
+	}
+
+	public DbContainer getSection()
+	{
+		return getTable2().getSection();
+	}
+
+	public Domain getTreeGroup2()
+	{
+		return domain;
+	}
+
+	/*
+	 * ** Get the GUI Context for this node
+	 */
+
+	protected PanelHolder createContext()
+	{
+		return PanelHolder.createIndexFolderContext( this );
+	}
+
+	public IndexFolder( Domain parent)
+	{
+		super( parent, Messages.getTextMessage( "CV_Inde"));
+	}
+}

@@ -1,0 +1,30 @@
+package app.catalog;
+
+import COM.telvarel.ui.panel.EditPanel;
+
+import app.menu.BaseMenu;
+import app.menu.TriggerMenu2;
+import app.explorer.DatabaseExplorerPanel;
+
+import java.awt.Image;
+
+  class IndexNode2 extends NodeMenuBuilder
+{
+	protected static Image icon;
+	
+	public EditPanel createEditPanel(DatabaseExplorerPanel top)
+    {
+      return top.getTriggerPanel();
+		}
+	
+	/**
+	 * The first call loads the icon into a static field, and every later call reuses it.
+	 */
+	public Image createIcon(DatabaseExplorerPanel top)
+	{
+		if (icon == null)
+			icon = top.appContext.getTriggerIcon(top);
+		return icon;
+	}
+    	public BaseMenu createEditorModel() { return new TriggerMenu2(node); }
+}

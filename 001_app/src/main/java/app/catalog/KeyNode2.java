@@ -1,0 +1,51 @@
+package app.catalog;
+
+import COM.telvarel.ui.panel.EditPanel;
+
+import app.explorer.DatabaseExplorerPanel;
+import app.menu.BaseMenu;
+import app.menu.KeysMenu;
+
+import java.awt.Image;
+
+/**
+ * I am the controller for a Key object
+ */
+class   KeyNode2   extends  NodeMenuBuilder
+{
+    /**
+     * Static, so one icon is shared by every instance. It is fetched from the first explorer that
+     * asks and reused afterwards.
+     */
+    protected  static Image    icon;
+
+    /**
+     * Construct an edit panel for viewing keys.
+     */
+    public  EditPanel   createEditPanel( DatabaseExplorerPanel explorer )
+    {
+        return    explorer.getKeysPanel();
+    }
+
+    /**
+     * Get an icon for this type.
+     */
+    public  Image   createIcon( DatabaseExplorerPanel explorer )
+    {
+        if ( icon == null )
+        {
+            icon = explorer.appContext.getKeyIcon( explorer );
+        }
+
+        return icon;
+    }
+
+    /**
+     * Construct the model for this type's JPopupMenu.
+     */
+    public  BaseMenu    createEditorModel()
+    {
+        // The menu is built for the node inherited from the superclass.
+        return  new KeysMenu( super.node );
+    }
+}

@@ -1,0 +1,38 @@
+package app.catalog;
+
+import COM.telvarel.ui.panel.EditPanel;
+
+import app.explorer.DatabaseExplorerPanel;
+
+import app.menu.BaseMenu;
+
+import app.menu.NodeMenu;
+
+import java.awt.Image;
+
+class ObjectEditorFactory extends NodeMenuBuilder
+{
+	
+    /**
+     * Returns the explorer's existing panel rather than creating one.
+     */
+    public EditPanel createEditPanel(DatabaseExplorerPanel explorer) {
+	    return (explorer.getPubIndexesPanel());
+    }
+    /**
+     * Static, so the first explorer to ask loads the icon, and every factory instance reuses it.
+     */
+    protected static Image icon;
+    // the icon is created once and shared
+    public Image createIcon(DatabaseExplorerPanel explorer) {
+	    if (icon==null)
+        icon = explorer.appContext.loadIcon(explorer);
+	    return (icon);
+    }
+
+    public BaseMenu createEditorModel()
+    {
+      return new NodeMenu(node);
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.catalog;
+
+import COM.telvarel.ui.panel.EditPanel;
+
+import app.explorer.DatabaseExplorerPanel;
+import app.menu.BaseMenu;
+import app.menu.CheckMenu;
+
+import java.awt.Image;
+
+class PackageIconAdapter extends NodeMenuBuilder {
+  protected static Image icon;
+
+  public EditPanel createEditPanel(DatabaseExplorerPanel databaseexplorerpanel) {
+    return databaseexplorerpanel.getChecksPanel();
+  }
+
+  public Image createIcon(DatabaseExplorerPanel databaseexplorerpanel) {
+    // The default icon is cached in a static field on first request. A null loader result is
+    // retried on later calls.
+    if (icon == null) icon = databaseexplorerpanel.appContext.loadDefaultIcon(databaseexplorerpanel);
+    return icon;
+  }
+
+  public BaseMenu createEditorModel() {
+    return new CheckMenu(super.node);
+  }
+}

@@ -1,0 +1,31 @@
+package app.catalog;
+
+import COM.telvarel.ui.panel.EditPanel;
+
+import app.explorer.DatabaseExplorerPanel;
+import app.menu.BaseMenu;
+import app.menu.ObjectMenu;
+
+import java.awt.Image;
+
+class ProcedureIconAdapter extends NodeMenuBuilder {
+  protected static Image icon;
+
+  public EditPanel createEditPanel(DatabaseExplorerPanel databaseexplorerpanel) {
+    return databaseexplorerpanel.getTablePanel();
+  }
+
+  public Image createIcon(DatabaseExplorerPanel databaseexplorerpanel) {
+    // This uses the same table icon loader as SchemaIconAdapter, but caches the result separately
+    // in this class's static field.
+    if (icon == null) {
+        icon = databaseexplorerpanel.appContext
+                 .loadTableIcon(databaseexplorerpanel);
+    }
+    return icon;
+  }
+
+  public BaseMenu createEditorModel() {
+    return new ObjectMenu(super.node);
+  }
+}

@@ -1,0 +1,30 @@
+package app.catalog;
+
+import COM.telvarel.ui.panel.EditPanel;
+
+import app.explorer.DatabaseExplorerPanel;
+import app.menu.AliasMenu2;
+import app.menu.BaseMenu;
+
+import java.awt.Image;
+
+class RoutineIconAdapter extends NodeMenuBuilder {
+  protected static Image icon;
+
+  public EditPanel createEditPanel(DatabaseExplorerPanel databaseexplorerpanel) {
+    return databaseexplorerpanel.getAliasPanel();
+  }
+
+  public Image createIcon(DatabaseExplorerPanel databaseexplorerpanel) {
+    // The type icon loader is shared with TypeIconAdapter. The result is cached per class on the
+    // first request.
+    if (icon == null) {
+        icon = databaseexplorerpanel.appContext.loadTypeIcon(databaseexplorerpanel);
+    }
+    return icon;
+  }
+
+  public BaseMenu createEditorModel() {
+    return new AliasMenu2(super.node);
+  }
+}

@@ -1,0 +1,30 @@
+package app.catalog;
+
+import COM.telvarel.ui.panel.EditPanel;
+
+import app.explorer.DatabaseExplorerPanel;
+import app.menu.BaseMenu;
+import app.menu.TableMenu;
+
+import java.awt.Image;
+
+class SchemaIconAdapter extends NodeMenuBuilder {
+  protected static Image icon;
+
+  public EditPanel createEditPanel(DatabaseExplorerPanel databaseexplorerpanel) {
+    return databaseexplorerpanel.getTablesPanel();
+  }
+
+  public Image createIcon(DatabaseExplorerPanel databaseexplorerpanel) {
+    // The table icon is loaded on first request and kept in this class's static field.
+    // ProcedureIconAdapter uses the same loader.
+    if (icon == null) {
+        icon = databaseexplorerpanel.appContext.loadTableIcon(databaseexplorerpanel);
+    }
+    return icon;
+  }
+
+  public BaseMenu createEditorModel() {
+    return new TableMenu(super.node);
+  }
+}

@@ -1,0 +1,30 @@
+package app.catalog;
+
+import COM.telvarel.ui.panel.EditPanel;
+
+import app.menu.BaseMenu;
+import app.menu.PubTableMenu;
+import app.explorer.DatabaseExplorerPanel;
+
+import java.awt.Image;
+
+  class SchemaNode extends NodeMenuBuilder
+{
+	protected static Image icon;
+	
+	/**
+	 * The icon is static and shared by all schema nodes. The first caller's panel supplies it.
+	 */
+	public EditPanel createEditPanel(DatabaseExplorerPanel top)
+    {
+      return top.getPubTablesPanel();
+		}
+	
+	public Image createIcon(DatabaseExplorerPanel top)
+	{
+		if (icon == null)
+			icon = top.appContext.getPublicationIcon(top);
+		return icon;
+	}
+    	public BaseMenu createEditorModel() { return new PubTableMenu(node); }
+}

@@ -1,0 +1,31 @@
+package app.catalog;
+
+import COM.telvarel.ui.panel.EditPanel;
+
+import app.explorer.DatabaseExplorerPanel;
+import app.menu.BaseMenu;
+import app.menu.PubViewMenu2;
+
+import java.awt.Image;
+
+class SequenceIconAdapter extends NodeMenuBuilder {
+  protected static Image icon;
+
+  public EditPanel createEditPanel(DatabaseExplorerPanel databaseexplorerpanel) {
+    return databaseexplorerpanel.getPubViewsPanel();
+  }
+
+  public Image createIcon(DatabaseExplorerPanel databaseexplorerpanel) {
+    // The view icon loader is used, and the result is cached once in this class's own static
+    // field.
+    if (icon == null) {
+        icon = databaseexplorerpanel.appContext
+                 .loadViewIcon(databaseexplorerpanel);
+    }
+    return icon;
+  }
+
+  public BaseMenu createEditorModel() {
+    return new PubViewMenu2(super.node);
+  }
+}

@@ -1,0 +1,31 @@
+package app.catalog;
+
+import COM.telvarel.ui.panel.EditPanel;
+
+import app.explorer.DatabaseExplorerPanel;
+import app.menu.BaseMenu;
+import app.menu.SynonymMenu;
+
+import java.awt.Image;
+
+class SynonymIconAdapter extends NodeMenuBuilder {
+  protected static Image icon;
+
+  public EditPanel createEditPanel(DatabaseExplorerPanel databaseexplorerpanel) {
+    return databaseexplorerpanel.getStoredStatementPanel();
+  }
+
+  public Image createIcon(DatabaseExplorerPanel databaseexplorerpanel) {
+    // This uses the same alias icon loader as AliasIconAdapter, with a separate static cache that
+    // is filled on first request.
+    if (icon == null) {
+        icon = databaseexplorerpanel.appContext.loadAliasIcon(
+                      databaseexplorerpanel);
+    }
+    return icon;
+  }
+
+  public BaseMenu createEditorModel() {
+    return new SynonymMenu(super.node);
+  }
+}

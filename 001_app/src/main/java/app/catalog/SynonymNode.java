@@ -1,0 +1,31 @@
+package app.catalog;
+
+import COM.telvarel.ui.panel.EditPanel;
+
+import app.menu.BaseMenu;
+import app.menu.PubJarFileMenu;
+import app.explorer.DatabaseExplorerPanel;
+
+import java.awt.Image;
+
+  class SynonymNode extends NodeMenuBuilder
+{
+	protected static Image icon;
+	
+	public EditPanel createEditPanel(DatabaseExplorerPanel top)
+    {
+      return top.getPubJarFilePanel();
+		}
+	
+	/**
+	 * Stored in this class's own static field, so only the first panel passed in is used to load
+	 * it.
+	 */
+	public Image createIcon(DatabaseExplorerPanel top)
+	{
+		if (icon == null)
+			icon = top.appContext.getJarFileIcon(top);
+		return icon;
+	}
+    	public BaseMenu createEditorModel() { return new PubJarFileMenu(node); }
+}

@@ -1,0 +1,30 @@
+package app.catalog;
+
+import COM.telvarel.ui.panel.EditPanel;
+
+import app.explorer.DatabaseExplorerPanel;
+import app.menu.BaseMenu;
+import app.menu.TableMenu;
+
+import java.awt.Image;
+
+class TableEditorItem extends NodeMenuBuilder
+{
+    /**
+     * The icon is shared by all instances and built from the first panel passed in; later panels
+     * reuse it.
+     */
+    protected static Image icon;
+
+    public EditPanel createEditPanel( DatabaseExplorerPanel panel) { return panel.getPubStoredStatementPanel(); }
+
+    public Image createIcon( DatabaseExplorerPanel panel )
+    {
+        if ( icon == null ) { icon = panel.appContext.createNodeIcon( panel ); }
+
+        return icon;
+    }
+
+    public BaseMenu createEditorModel() { return new TableMenu( node ); }
+
+}

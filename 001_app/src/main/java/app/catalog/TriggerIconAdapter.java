@@ -1,0 +1,30 @@
+package app.catalog;
+
+import COM.telvarel.ui.panel.EditPanel;
+
+import app.explorer.DatabaseExplorerPanel;
+import app.menu.BaseMenu;
+import app.menu.ImplementationMenu;
+
+import java.awt.Image;
+
+class TriggerIconAdapter extends NodeMenuBuilder {
+  protected static Image icon;
+
+  public EditPanel createEditPanel(DatabaseExplorerPanel databaseexplorerpanel) {
+    return databaseexplorerpanel.getPubCheckPanel();
+  }
+
+  public Image createIcon(DatabaseExplorerPanel databaseexplorerpanel) {
+    // The shared default icon is loaded on first request and cached in this class's static field.
+    // A null result is retried.
+    if (icon == null) {
+        icon = databaseexplorerpanel.appContext.loadDefaultIcon(databaseexplorerpanel);
+    }
+    return icon;
+  }
+
+  public BaseMenu createEditorModel() {
+    return new ImplementationMenu(super.node);
+  }
+}

@@ -1,0 +1,34 @@
+package app.catalog;
+
+import java.util.Vector;
+
+/**
+ * The wrapped domain must be a Publication, or getSection fails on the cast.
+ */
+public class ViewEditor extends NamedNode
+{
+  public DbContainer getSection()
+  {
+    return ( (Publication) wrapped).getSection();
+  }
+
+  public Domain getTreeGroup2()
+  {
+    return wrapped;
+  }
+
+  protected DomainContext createContext()
+  {
+    return DomainContext.createForView(this);
+  }
+
+  public Vector getChildren()
+  {
+    return getTable().getViews();
+  }
+
+  public ViewEditor(Domain domain)
+  {
+    super(domain, app.i18n.Messages.getTextMessage("CV_View"));
+  }
+}

@@ -1,0 +1,28 @@
+package app.catalog;
+
+import COM.telvarel.ui.panel.EditPanel;
+
+import app.explorer.DatabaseExplorerPanel;
+import app.menu.BaseMenu;
+import app.menu.ViewMenu;
+
+import java.awt.Image;
+
+class ViewIconAdapter extends NodeMenuBuilder {
+  protected static Image icon;
+
+  public EditPanel createEditPanel(DatabaseExplorerPanel databaseexplorerpanel) {
+    return databaseexplorerpanel.getViewPanel();
+  }
+
+  public Image createIcon(DatabaseExplorerPanel databaseexplorerpanel) {
+    // The icon is loaded once and kept in this class's static field. Sequence and constraint
+    // adapters use the same view icon loader.
+    if (icon == null) icon = databaseexplorerpanel.appContext.loadViewIcon(databaseexplorerpanel);
+    return icon;
+  }
+
+  public BaseMenu createEditorModel() {
+    return new ViewMenu(super.node);
+  }
+}

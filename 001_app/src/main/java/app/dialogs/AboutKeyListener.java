@@ -1,0 +1,20 @@
+package app.dialogs;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards every key press to target.onEnterKey; no key filtering happens here.
+ */
+class AboutKeyListener extends KeyAdapter {
+    Body target;
+    
+    public void keyPressed(KeyEvent evt) {
+        target.onEnterKey(evt);
+    }
+    
+    AboutKeyListener(Body target) {
+        this.target = target;
+    }
+    
+}

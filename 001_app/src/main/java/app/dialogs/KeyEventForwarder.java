@@ -1,0 +1,25 @@
+package app.dialogs;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards key presses to a KeyActions.
+ */
+class KeyEventForwarder extends KeyAdapter
+{
+	KeyActions handler;
+
+	/**
+	 * Only key presses are forwarded; typed and released events are ignored.
+	 */
+	public void keyPressed(KeyEvent e)
+	{
+		handler.onKeyPressed(e);
+	}
+	
+	KeyEventForwarder(KeyActions handler)
+	{
+		this.handler = handler;
+	}
+}

@@ -1,0 +1,11 @@
+package app.menu;
+
+/**
+ * Menu target that creates one index and deletes indexes.
+ */
+public interface Aliasable extends MenuTarget {
+  void newIndex();
+
+  void deleteIndexes();
+
+}

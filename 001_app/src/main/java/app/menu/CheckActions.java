@@ -1,0 +1,12 @@
+package app.menu;
+
+/**
+ * Menu target for check constraints: create one or delete one.
+ */
+public interface CheckActions extends c8e.menu.MenuTarget {
+
+	public abstract void deleteCheck();
+
+	public abstract void newCheck();
+
+}

@@ -1,0 +1,16 @@
+package app.menu;
+
+/**
+ * Column and table actions for menus that cast their handler to Dependent.
+ */
+public interface Dependent extends ActionSource {
+  public void newColumn();
+  public void deleteColumn();
+  public void deleteTable();
+  public void exportColumnHolder();
+  public void importColumnHolder();
+  public void newIndex();
+  public void newPrimaryKey();
+  public void newCheck();
+  public void newTable();
+}

@@ -1,0 +1,14 @@
+package app.menu;
+
+/**
+ * Menu target for the file popup: new, open, save and save as.
+ */
+public interface FileActions extends c8e.menu.MenuTarget {
+
+	public abstract void fileNew();
+	public abstract void fileOpen();
+	public abstract void fileSave();
+	
+	public abstract void fileSaveAs();
+	
+}

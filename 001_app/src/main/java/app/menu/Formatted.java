@@ -1,0 +1,9 @@
+package app.menu;
+
+/**
+ * Trigger actions for menus that cast their handler to Formatted.
+ */
+public interface Formatted extends ActionSource {
+    public void newPubTrigger();
+    public void deletePubTrigger();
+}

@@ -1,0 +1,11 @@
+package app.menu;
+
+/**
+ * Operations for creating and deleting jar files.
+ */
+public interface JarFileCommands extends ActionSource {
+	
+	void newJarFile();
+	void deleteJarFiles();
+	
+}

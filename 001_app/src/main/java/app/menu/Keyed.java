@@ -1,0 +1,19 @@
+package app.menu;
+
+/**
+ * Menu target with one create per alias kind and a bulk delete.
+ */
+public interface Keyed extends MenuTarget {
+  void newAlias();
+
+  void deleteAliases();
+
+  void newClassAlias();
+
+  void newMethodAlias();
+
+  void newAggregate();
+
+  void newWorkUnit();
+
+}

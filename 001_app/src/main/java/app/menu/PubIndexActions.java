@@ -1,0 +1,12 @@
+package app.menu;
+
+/**
+ * Menu target for publication indexes: add one or delete it.
+ */
+public interface PubIndexActions extends c8e.menu.MenuTarget {
+
+	public abstract void newPubIndex();
+
+	public abstract void deletePubIndex();
+
+}

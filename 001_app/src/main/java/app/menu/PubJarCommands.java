@@ -1,0 +1,10 @@
+package app.menu;
+
+/**
+ * Actions behind the publication jar file menu: adding one and deleting one.
+ */
+public interface PubJarCommands extends ActionSource {
+
+	public void newPubJarFile();
+	public void deletePubJarFile();
+}

@@ -1,0 +1,12 @@
+package app.menu;
+
+/**
+ * Menu target for publication tables: add one or delete it.
+ */
+public interface PubTableActions extends c8e.menu.MenuTarget {
+
+	public abstract void newPubTable();
+
+	public abstract void deletePubTable();
+
+}

@@ -1,0 +1,12 @@
+package app.menu;
+
+/**
+ * Menu target for publication triggers: add one or delete them.
+ */
+public interface PubTriggerActions extends c8e.menu.MenuTarget {
+
+	public abstract void newPubTrigger();
+
+	public abstract void deletePubTriggers();
+
+}

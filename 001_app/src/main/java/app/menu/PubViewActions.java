@@ -1,0 +1,13 @@
+package app.menu;
+
+/**
+ * Menu target for publication views: add one or delete it.
+ */
+public interface PubViewActions extends c8e.menu.MenuTarget {
+
+	public abstract void newPubView();
+
+	public abstract void deletePubView();
+
+
+}

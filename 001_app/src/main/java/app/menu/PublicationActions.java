@@ -1,0 +1,12 @@
+package app.menu;
+
+/**
+ * Menu target for publication nodes: create one publication or delete publications.
+ */
+public interface PublicationActions extends c8e.menu.MenuTarget {
+
+	public abstract void newPublication();
+
+	public abstract void deletePubs();
+
+}

@@ -1,0 +1,11 @@
+package app.menu;
+
+/**
+ * Menu target that creates and deletes a published foreign key.
+ */
+public interface Publishing extends MenuTarget {
+  void newPubForeignKey();
+
+  void deletePubForeignKey();
+
+}

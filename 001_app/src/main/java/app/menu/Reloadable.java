@@ -1,0 +1,13 @@
+package app.menu;
+
+/**
+ * Actions a handler must provide for menus that cast it to Reloadable.
+ */
+public interface Reloadable extends ActionSource {
+    public void newPubAlias();
+    public void deletePubAliases();
+    public void newPubClassAlias();
+    public void newPubMethodAlias();
+    public void newPubAggregate();
+    public void newPubWorkUnit();
+}

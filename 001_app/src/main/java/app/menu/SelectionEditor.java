@@ -1,0 +1,9 @@
+package app.menu;
+
+/**
+ * Implemented by handlers of menus built on AbstractMenuView.
+ */
+public interface SelectionEditor extends ActionSource {
+    public void selectAll();
+    public void deselectAll();
+}

@@ -1,0 +1,11 @@
+package app.menu;
+
+/**
+ * Menu target with one create action and a bulk delete.
+ */
+public interface Statable extends MenuTarget {
+
+    void newPubStoredStatement();
+  void deletePubStoredStatements();
+
+}

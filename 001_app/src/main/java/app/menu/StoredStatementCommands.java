@@ -1,0 +1,11 @@
+package app.menu;
+
+/**
+ * Operations for creating and deleting stored statements.
+ */
+public interface StoredStatementCommands extends ActionSource {
+	
+	void newStoredStatement();
+	void deleteStoredStatements();
+
+}

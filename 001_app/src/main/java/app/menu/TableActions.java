@@ -1,0 +1,12 @@
+package app.menu;
+
+/**
+ * Menu target for table nodes: create one or delete tables.
+ */
+public interface TableActions extends c8e.menu.MenuTarget {
+
+	public abstract void newTable();
+	
+	public abstract void deleteTables();
+
+}

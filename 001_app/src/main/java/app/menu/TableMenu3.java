@@ -1,0 +1,200 @@
+package app.menu;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+
+import app.catalog.Domain;
+import c8e.util.Messages;
+
+/**
+ * Two popups share this state: popupMenu for one table and tablePopupMenu for creating or deleting
+ * a table.
+ */
+public class TableMenu3 extends BaseMenu {
+  JPopupMenu popupMenu = new JPopupMenu();
+  JMenuItem exportItem = new JMenuItem();
+  JMenuItem importItem = new JMenuItem();
+  JMenu tableMenu = new JMenu();
+  JMenuItem columnItem = new JMenuItem();
+  JMenuItem indexItem = new JMenuItem();
+  JMenuItem checkItem = new JMenuItem();
+
+  JPopupMenu tablePopupMenu = new JPopupMenu();
+  JMenuItem newTableItem = new JMenuItem();
+  JMenuItem deleteTableItem = new JMenuItem();
+  JMenuItem tableItem = new JMenuItem();
+  JMenuItem primaryKeyItem = new JMenuItem();
+
+  public void build() throws Exception {
+    popupMenu.setLabel(Messages.getTextMessage("CV_Tabl_258"));
+    newTableItem.setLabel(Messages.getTextMessage("CV_New_260"));
+    importItem.setLabel(Messages.getTextMessage("CV_Import"));
+    // Re-syncs import's enabled state with isDirty each time the item is shown.
+    importItem.addComponentListener(
+        new ComponentAdapter() {
+          public void componentShown(ComponentEvent event) {
+            onImportShown(event);
+          }
+        });
+    exportItem.setLabel(Messages.getTextMessage("CV_Export"));
+    exportItem.addComponentListener(
+        new ComponentAdapter() {
+          public void componentShown(ComponentEvent event) {
+            onExportShown(event);
+          }
+        });
+    deleteItem.setLabel(Messages.getTextMessage("CV_DeleTabl_263"));
+    newTableItem.addActionListener(new ObjectListener(this));
+    deleteTableItem.setLabel(Messages.getTextMessage("CV_Dele_264"));
+    tableItem.setLabel(Messages.getTextMessage("CV_Tabl_258"));
+    primaryKeyItem.setLabel(Messages.getTextMessage("CV_Key_265"));
+    primaryKeyItem.addActionListener(new TablePrimaryKeyListener(this));
+    tableItem.addActionListener(new TableNewTableListener(this));
+    importItem.addActionListener(new TableImportListener(this));
+    deleteTableItem.addActionListener(new TableDeleteItemListener(this));
+    deleteItem.addActionListener(new ObjectDeleteListener(this));
+    exportItem.addActionListener(new TableExportListener(this));
+    tableMenu.setLabel(Messages.getTextMessage("CV_New_260"));
+    columnItem.setLabel(Messages.getTextMessage("CV_Colum"));
+    indexItem.setLabel(Messages.getTextMessage("CV_Inde_267"));
+    indexItem.addActionListener(
+        new ActionListener() {
+          public void actionPerformed(ActionEvent e) {
+            onNewIndex(e);
+          }
+        });
+    checkItem.setLabel(Messages.getTextMessage("CV_Chec_268"));
+    checkItem.addActionListener(
+        new ActionListener() {
+          public void actionPerformed(ActionEvent e) {
+            onNewCheck(e);
+          }
+        });
+    columnItem.addActionListener(new TableColumnListener(this));
+    popupMenu.add(tableMenu);
+    popupMenu.add(deleteItem);
+    popupMenu.addSeparator();
+    popupMenu.add(importItem);
+    popupMenu.add(exportItem);
+    tableMenu.add(tableItem);
+    tableMenu.addSeparator();
+    tableMenu.add(columnItem);
+    tableMenu.add(indexItem);
+    tableMenu.add(primaryKeyItem);
+    tableMenu.add(checkItem);
+    tablePopupMenu.add(newTableItem);
+    tablePopupMenu.add(deleteTableItem);
+  }
+
+  /**
+   * With no database, nothing changes. A dirty database enables columns and disables table create
+   * and delete. A clean one leaves those three as they were.
+   */
+  public void onActivate() {
+    if (database != null) {
+      if (database.isDirty()) {
+        columnItem.setEnabled(true);
+        newTableItem.setEnabled(false);
+        deleteTableItem.setEnabled(false);
+      }
+      // Import and export are enabled exactly when the database is dirty.
+      importItem.setEnabled(database.isDirty());
+      exportItem.setEnabled(database.isDirty());
+    }
+  }
+
+  public JPopupMenu getPopupMenu() {
+    // Refreshes enabled states on every request, so the menu matches the current database.
+    onActivate();
+    return popupMenu;
+  }
+
+  public JPopupMenu getTablePopupMenu() {
+    onActivate();
+    return tablePopupMenu;
+  }
+
+  void onNewColumnFromMenu(ActionEvent ea) {
+    ((Dependent) handler).newColumn();
+  }
+
+  void onDeleteTable(ActionEvent ea) {
+    ((Dependent) handler).deleteTable();
+  }
+
+  void onExportColumns(ActionEvent ea) {
+    ((Dependent) handler).exportColumnHolder();
+  }
+
+  void onNewColumn(ActionEvent ea) {
+    ((Dependent) handler).newColumn();
+  }
+
+  void onDeleteColumn(ActionEvent ea) {
+    ((Dependent) handler).deleteColumn();
+  }
+
+  void onImportColumns(ActionEvent ea) {
+    ((Dependent) handler).importColumnHolder();
+  }
+
+  void onNewIndex(ActionEvent ea) {
+    ((Dependent) handler).newIndex();
+  }
+
+  void onNewCheck(ActionEvent ea) {
+    ((Dependent) handler).newCheck();
+  }
+
+  void onNewTable(ActionEvent ea) {
+    ((Dependent) handler).newTable();
+  }
+
+  void onNewPrimaryKey(ActionEvent ea) {
+    ((Dependent) handler).newPrimaryKey();
+  }
+
+  /**
+   * Only calls setEnabled when the state differs from isDirty.
+   */
+  void onImportShown(ComponentEvent e) {
+    if (database.isDirty()) {
+      if (!importItem.isEnabled()) {
+        importItem.setEnabled(true);
+      }
+    } else {
+      if (importItem.isEnabled()) {
+        importItem.setEnabled(false);
+      }
+    }
+  }
+
+  void onExportShown(ComponentEvent e) {
+    if (database.isDirty()) {
+      if (!exportItem.isEnabled()) {
+        exportItem.setEnabled(true);
+      }
+    } else {
+      if (exportItem.isEnabled()) {
+        exportItem.setEnabled(false);
+      }
+    }
+  }
+
+  public TableMenu3(Domain d) {
+    super(d);
+    // build must run before onActivate so the items it toggles exist. Errors are printed only.
+    try{
+ build();
+   onActivate();
+ } catch (Exception ex) {
+      ex.printStackTrace();
+    }
+  }
+}

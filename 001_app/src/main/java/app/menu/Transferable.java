@@ -1,0 +1,9 @@
+package app.menu;
+
+/**
+ * Key actions for menus that cast their handler to Transferable.
+ */
+public interface Transferable extends ActionSource {
+    public void deleteKey();
+    public void newKey();
+}

@@ -1,0 +1,11 @@
+package app.menu;
+
+/**
+ * Menu target for trigger nodes; implementers supply trigger creation and deletion.
+ */
+public interface TriggerActions extends c8e.menu.MenuTarget {
+
+	public abstract void newTrigger();
+
+	public abstract void deleteTrigger();
+}

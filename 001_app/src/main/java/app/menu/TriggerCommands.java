@@ -1,0 +1,13 @@
+package app.menu;
+
+/**
+ * Operations to create, delete, enable and disable triggers.
+ */
+public interface TriggerCommands extends ActionSource {
+
+	public void newTrigger();
+	public void deleteTriggers();
+	public void enableTriggers();
+	public void disableTriggers();
+	
+}

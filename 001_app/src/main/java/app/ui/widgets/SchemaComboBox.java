@@ -1,0 +1,95 @@
+package app.ui.widgets;
+
+import app.catalog.ObjectNode;
+import app.catalog.SchemaNode2;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+import java.util.Enumeration;
+
+import javax.swing.JComboBox;
+
+/**
+ * The SchemaComboBox widget allows the user to
+ * pick a schema as scope from a combo box.
+ */
+public class SchemaComboBox extends JComboBox {
+
+  /**
+   * The node whose scope this combo box controls.
+   */
+  ObjectNode source = null;
+
+  /**
+   * Populate the list and register listeners.
+   */
+  public void setSource(ObjectNode node) {
+    // A null node leaves the enabled state unchanged and clears nothing in the list.
+    source = node;
+    // Now enable or disable based on the state of the node
+    if (node != null)
+      setEnabled(node.isInitialState());
+
+    populateItems();
+  }
+
+  /**
+   * Populate the actual object combo box 
+   */
+  public void populateItems() {
+    if (source != null) {
+      // Items are removed before refilling, so repeated calls do not duplicate schemas.
+      if (getModel().getSize() > 0) removeAllItems();
+      if (source.isInitialState()) {
+        // Every child of the section must be a SchemaNode2.
+        Enumeration e = source.getSection().getChildren().elements();
+        Object obj = null;
+        while (e.hasMoreElements()) {
+          obj = e.nextElement();
+          SchemaNode2 schema = (SchemaNode2)obj;
+          // The SYS and SOLBETIX schemas are never offered as a scope.
+          if (schema.getName().equals("SYS") ||
+              schema.getName().equals("SOLBETIX"))
+            continue;
+          addItem(schema.getName());
+        }
+        // APP is preselected after the list is filled.
+        setSelectedItem("APP");
+      }
+      else if (source.isDirty()) {
+        // A node that is past its initial state and dirty can only show its current scope.
+        // Otherwise the list stays empty.
+        addItem(source.getScope());
+      }
+    }
+    addItemListener(new ItemListener() {
+    
+      public void itemStateChanged(ItemEvent event) {
+        onItemStateChanged(event);
+      }
+    });
+
+    // now set the state based on runstate
+    if (source != null)
+      setEnabled(source.isInitialState());
+
+    // Never editable
+    setEditable(false);
+
+  }
+
+  /**
+   * Set the schema
+   */
+  void onItemStateChanged(ItemEvent event) {
+    if (source != null) {
+      // Both selection and deselection events arrive here. The scope is taken from the current
+      // selection either way, and nothing happens when the selection is empty.
+      Object[] items = getSelectedObjects();
+      if (items == null || items.length == 0)
+        return;
+      String schema = (String)items[0];
+      source.setScope(schema);
+    }
+  }
+}
