@@ -3,7 +3,7 @@ package app.rowset;
 import java.io.InputStream;
 
 public class ResourceLoader {
-    private static final String CLASS_NAME = "c8e.n.g";
+    private static final String CLASS_NAME = "app.rowset.StatementCache";
     
     public static InputStream getResourceStream(String resourceName) {
         Class resClass = null;
