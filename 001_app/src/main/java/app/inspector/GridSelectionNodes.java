@@ -6,8 +6,8 @@ import com.borland.jb.io.InputStreamToByteArray;
 import com.borland.jbcl.control.GridControl;
 import com.borland.jbcl.model.MatrixLocation;
 
-import c8e.util.Messages;
-import c8e.painter.BitItemPainter;
+import c8e.e.LocaleManager;
+import app.rallenex.BitItemPainter;
 
 import java.util.Vector;
 
@@ -18,7 +18,7 @@ public class GridSelectionNodes extends BaseNode implements Node{
     GridControl grid;
 
     public String getName() {
-        return Messages.getTextMessage("CV_SeleObje");
+        return LocaleManager.getTextMessage("CV_SeleObje");
     }
 
     public String getDisplayText() {
@@ -56,7 +56,7 @@ public class GridSelectionNodes extends BaseNode implements Node{
                     {
                         byte[] bytes  = InputStreamToByteArray.getBytes(((ColumnVariant) child).getInputStream());
                         if (bytes.length <= 256)
-                            child = BitItemPainter.formatBytes(bytes);
+                            child = BitItemPainter.toHexLiteral(bytes);
                         else
                 	        child = bytes;
 

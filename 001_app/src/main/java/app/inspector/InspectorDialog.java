@@ -2,7 +2,7 @@ package app.inspector;
 
 import COM.telvarel.ui.panel.CloudscapePanel;
 
-import c8e.controls.WindowCloseListener;
+import app.ui.widgets.WindowCloseListener;
 
 import java.awt.Frame;
 

@@ -2,7 +2,7 @@ package app.inspector;
 
 import COM.telvarel.ui.panel.CloudscapePanel;
 
-import c8e.b.Messages;
+import c8e.e.LocaleManager;
 
 import java.awt.Dimension;
 
@@ -17,7 +17,7 @@ public class InspectorFrame extends JFrame {
      */
     public void initLayout() throws Exception {
         this.setSize(new Dimension(400, 400));
-        this.setTitle(Messages.getTextMessage("CV_ObjeInsp"));
+        this.setTitle(LocaleManager.getTextMessage("CV_ObjeInsp"));
         this.add(panel, null);
     }
 

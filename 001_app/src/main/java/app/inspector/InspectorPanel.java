@@ -11,8 +11,8 @@ import com.borland.jbcl.model.GraphModel;
 import com.borland.jbcl.model.GraphSelectionEvent;
 import com.borland.jbcl.model.SingleGraphSelection;
 
-import c8e.util.Messages;
-import c8e.controls.GraphTreeView;
+import c8e.e.LocaleManager;
+import app.ui.widgets.GraphTreeView;
 import app.dialogs.ExceptionDialog;
 
 import java.awt.Dimension;
@@ -68,9 +68,9 @@ public class InspectorPanel extends CloudscapePanel {
         this.setSize(new Dimension(489, 460));
         classCombo.addItemListener(new ItemChangeListener(this));
         topRightPanel.setLayout(topRightLayout);
-        execButton.setLabel(Messages.getTextMessage("CV_Exec"));
+        execButton.setLabel(LocaleManager.getTextMessage("CV_Exec"));
         interfacesCheck.setEnabled(false);
-        interfacesCheck.setLabel(Messages.getTextMessage("CV_Inte"));
+        interfacesCheck.setLabel(LocaleManager.getTextMessage("CV_Inte"));
         interfacesCheck.addItemListener(new InterfaceToggleListener(this));
         execButton.addActionListener(new ExecuteActionHandler(this));
         this.setLayout(rootLayout);

@@ -2,11 +2,11 @@ package app.inspector;
 
 import COM.telvarel.ui.panel.CloudscapePanel;
 
-import c8e.b.Messages;
-import c8e.k.AutoTextButton;
-import c8e.k.GraphTreeView;
+import c8e.e.LocaleManager;
+import app.ui.widgets.AutoTextButton;
+import app.ui.widgets.GraphTreeView;
 import app.rowset.IconRegistry;
-import app.dialogs.TextDialog;
+import app.dialogs.TextDisplayDialog;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
 import com.borland.jbcl.layout.XYConstraints;
@@ -70,7 +70,7 @@ public class InspectorPanel2 extends CloudscapePanel {
 			}
 		});
 
-		inspectMenuItem.setLabel(Messages.getTextMessage("CV_Insp"));
+		inspectMenuItem.setLabel(LocaleManager.getTextMessage("CV_Insp"));
 		inspectMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				InspectorPanel2.this.onEditClicked(e);
@@ -89,7 +89,7 @@ public class InspectorPanel2 extends CloudscapePanel {
 
 		inspectButton.setPreferredSize(new Dimension(73, 25));
 		inspectButton.setIcon(icon);
-		inspectButton.setText(Messages.getTextMessage("CV_Insp_215"));
+		inspectButton.setText(LocaleManager.getTextMessage("CV_Insp_215"));
 		inspectButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				InspectorPanel2.this.onInspectClicked(e);
@@ -149,7 +149,7 @@ public class InspectorPanel2 extends CloudscapePanel {
 	}
 
 	public void showText(String text) {
-		TextDialog td = new TextDialog(this.getJFrame(), Messages.getTextMessage("CV_StatText"), true);
+		TextDisplayDialog td = new TextDisplayDialog(this.getJFrame(), LocaleManager.getTextMessage("CV_StatText"), true);
 		td.setText(text);
 		td.setSize(640, 280);
 		IconRegistry.centerComponent(td);

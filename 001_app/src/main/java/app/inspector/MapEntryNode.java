@@ -9,7 +9,7 @@ public class MapEntryNode extends BaseNode implements Node {
      * The value text is always empty, so only the name is shown.
      */
     public String getDisplayText() {
-        return getName() + getValueText();
+        return getName3() + getValueText();
     }
     public String getValueText() {
         return "";

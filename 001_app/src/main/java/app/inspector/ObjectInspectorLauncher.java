@@ -2,7 +2,7 @@ package app.inspector;
 
 import COM.telvarel.ui.panel.CloudscapePanel;
 
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 import java.awt.Frame;
 
@@ -20,7 +20,7 @@ public class ObjectInspectorLauncher {
 		else
 			inpPanel = new InspectorPanel2(object);
 		if(modalDialog) {
-			InspectorDialog dlg = new InspectorDialog(inpPanel, (Frame) frm, Messages.getTextMessage("CV_ObjeInsp"), showMethods, object);
+			InspectorDialog dlg = new InspectorDialog(inpPanel, (Frame) frm, LocaleManager.getTextMessage("CV_ObjeInsp"), modalDialog, object);
 			CloudscapePanel.centerOnScreen(dlg);
 			// Showing a modal dialog blocks here until the dialog is closed.
 			dlg.show();
