@@ -37,12 +37,12 @@ public class LocaleManager
 	** For faster, handy access to ui character streams
 	*/
 
-	public static c in = null;
-	private c _in;
-	public static b out = null;
-	private b _out;
-	public static b err = null;
-	private b _err;
+	public static SystemAwareReader in = null;
+	private SystemAwareReader _in;
+	public static SystemAwarePrintWriter out = null;
+	private SystemAwarePrintWriter _out;
+	public static SystemAwarePrintWriter err = null;
+	private SystemAwarePrintWriter _err;
 
 
 	/*
@@ -124,11 +124,11 @@ public class LocaleManager
 		}
 
 		try {
-			in = new c(System.in, this.codeset);
+			in = new SystemAwareReader(System.in, this.codeset);
 			_in = in;
-			out = new b(System.out, this.codeset);
+			out = new SystemAwarePrintWriter(System.out, this.codeset);
 			_out = out;
-			err = new b(System.err, this.codeset);
+			err = new SystemAwarePrintWriter(System.err, this.codeset);
 			_err = err;
 		} catch (java.io.UnsupportedEncodingException e) {
 			return false;
@@ -530,15 +530,15 @@ public class LocaleManager
      * These return this instance's streams. The static in, out and err are replaced by every
      * successful initInstance.
      */
-    public c getStreamReader(){
+    public SystemAwareReader getStreamReader(){
         return _in;
     }
 
-    public b getStreamWriter(){
+    public SystemAwarePrintWriter getStreamWriter(){
         return _out;
     }
 
-    public b getStreamError(){
+    public SystemAwarePrintWriter getStreamError(){
         return _err;
     }
 

@@ -31,7 +31,7 @@ public class SystemAwarePrintWriter extends PrintWriter
 	*/
 	public SystemAwarePrintWriter(OutputStream _os) throws UnsupportedEncodingException
     {
-		this(_os, p_.getCodeset());
+		this(_os, LocaleManager.getCodeset());
 	}
 
 	/**

@@ -26,7 +26,7 @@ public class SystemAwareReader extends InputStreamReader
 	*/
 	public SystemAwareReader(InputStream _is) throws UnsupportedEncodingException
     {
-		this(_is, p_.getCodeset());
+		this(_is, LocaleManager.getCodeset());
 	}
 
 	/**
@@ -124,14 +124,14 @@ public class SystemAwareReader extends InputStreamReader
 					char hexChars[] = new char[4];
 					int rlen = super.read(hexChars, 0, 4);
 					if (rlen != 4)
-						throw new Error(p_.getTextMessage("UT_InvaEscaChar"));
+						throw new Error(LocaleManager.getTextMessage("UT_InvaEscaChar"));
 					try
 					{
 						cbuf[off++] = (char) parseHex(new String(hexChars));
 					}
 					catch (NumberFormatException e1)
 					{
-						throw new Error(p_.getTextMessage("UT_InvaEscaChar"));
+						throw new Error(LocaleManager.getTextMessage("UT_InvaEscaChar"));
 					}
 				}
 				i++;
