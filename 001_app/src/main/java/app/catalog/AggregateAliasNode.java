@@ -1,6 +1,6 @@
 package app.catalog;
 
-import app.messages.Messages;
+import c8e.e.LocaleManager;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -35,11 +35,11 @@ public class AggregateAliasNode extends NamedNode {
   }
 
   public AggregateAliasNode(Domain owner) {
-    super(owner, Messages.getTextMessage("CV_AggregateAlias"));
+    super(owner, LocaleManager.getTextMessage("CV_AggregateAlias"));
   }
 
-  protected PanelHolder createContext() {
-    return PanelHolder.createWithCx(this);
+  protected DomainContext createContext() {
+    return DomainContext.createWithAltImagePanel(this);
   }
 
 }

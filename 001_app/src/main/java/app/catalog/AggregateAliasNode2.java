@@ -1,6 +1,6 @@
 package app.catalog;
 
-import app.text.Messages;
+import c8e.e.LocaleManager;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -15,9 +15,9 @@ public class AggregateAliasNode2 extends ConstraintGroup
         return wrapped;
     }
 
-    protected PanelHolder createContext()
+    protected DomainContext createContext()
     {
-        return PanelHolder.createAggregateAliasesContext(this);
+        return DomainContext.createWithViewIconProvider(this);
     }
 
     public DbContainer getSection()
@@ -45,6 +45,6 @@ public class AggregateAliasNode2 extends ConstraintGroup
 
     public AggregateAliasNode2(Domain domain)
     {
-        super(domain, Messages.getTextMessage("CV_AggregateAlias"));
+        super(domain, LocaleManager.getTextMessage("CV_AggregateAlias"));
     }
 }

@@ -1,7 +1,7 @@
 package app.catalog;
 
-import app.data.Row;
-import app.util.Messages;
+import app.rowset.Row;
+import c8e.e.LocaleManager;
 
 import java.util.Vector;
 
@@ -20,10 +20,10 @@ public class Alias extends ObjectNode
 	 * out-of-range aliasType makes getTypeName throw.
 	 */
 	private static final String TYPE_NAMES[] = {TYPE_METHOD_NAME, TYPE_WORK_NAME, TYPE_CLASS_NAME, TYPE_AGGREGATE_NAME};
-	static final String METHOD_ALIAS_LABEL = Messages.getTextMessage("CV_MethAlia");
-	static final String WORK_UNIT_ALIAS_LABEL = Messages.getTextMessage("CV_WorkUnitAlia");
-	static final String CLASS_ALIAS_LABEL = Messages.getTextMessage("CV_ClassAlia");
-	static final String AGGREGATE_LABEL = Messages.getTextMessage("CV_Aggregate");
+	static final String METHOD_ALIAS_LABEL = LocaleManager.getTextMessage("CV_MethAlia");
+	static final String WORK_UNIT_ALIAS_LABEL = LocaleManager.getTextMessage("CV_WorkUnitAlia");
+	static final String CLASS_ALIAS_LABEL = LocaleManager.getTextMessage("CV_ClassAlia");
+	static final String AGGREGATE_LABEL = LocaleManager.getTextMessage("CV_Aggregate");
 	private static final String TYPE_LABELS[] = {METHOD_ALIAS_LABEL, WORK_UNIT_ALIAS_LABEL, CLASS_ALIAS_LABEL,AGGREGATE_LABEL};
 
 	String javaClassName;
@@ -35,9 +35,9 @@ public class Alias extends ObjectNode
 
 	
 
-	protected PanelHolder createContext()
+	protected DomainContext createContext()
 	{
-    return PanelHolder.createForAlias(this);	
+    return DomainContext.createWithRoutineIconAdapter(this);	
 	   }
 
 	/**
@@ -51,7 +51,7 @@ public class Alias extends ObjectNode
 		targetClassName = ""; 
 		targetMethodName = ""; 
 		id = "0"; 
-		name = Messages.getTextMessage("CV_NewAlia"); 
+		name = LocaleManager.getTextMessage("CV_NewAlia"); 
 	}
 	public Alias(String s) 
 	{ 
@@ -166,23 +166,23 @@ public Alias(Row row, DbContainer section) throws Exception
 
 if (kind.equalsIgnoreCase("C")){
   setAliasType(TYPE_CLASS);
-  target = ((AliasGroup)getSection().getTriggersFolder()).getTableChild();
+  target = ((AliasGroup)getSection().getAliasesFolder()).getTableChild();
 		}
 		else {
 
   if (kind.equalsIgnoreCase("M")){
   setAliasType(TYPE_METHOD);
-  target = ((AliasGroup)getSection().getTriggersFolder()).getColumnChild();
+  target = ((AliasGroup)getSection().getAliasesFolder()).getColumnChild();
 		}
 		else {
   if (kind.equalsIgnoreCase("W")){
   setAliasType(TYPE_WORK);
-  target = ((AliasGroup)getSection().getTriggersFolder()).getSequenceChild();
+  target = ((AliasGroup)getSection().getAliasesFolder()).getSequenceChild();
       }
       else
           { if (kind.equalsIgnoreCase("A")){
             setAliasType(TYPE_AGGREGATE);
-            target = ((AliasGroup)getSection().getTriggersFolder()).getProcChild();
+            target = ((AliasGroup)getSection().getAliasesFolder()).getProcChild();
               }
           else { 
 		throw new Exception( "Unknown Alias Type - " + kind );

@@ -1,6 +1,6 @@
 package app.catalog;
 
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 import java.util.Vector;
 
@@ -39,7 +39,7 @@ public class AliasFolder extends NamedNode
 	 * ** Get the GUI Context for this node
 	 */
 
-	protected PanelHolder createContext() { return PanelHolder.createAliasFolderContext( this ); }
+	protected DomainContext createContext() { return DomainContext.createWithAltImagePanel( this ); }
 
 	public ConstraintGroup getMainFolder()
 	{
@@ -68,6 +68,6 @@ public class AliasFolder extends NamedNode
 	
     public AliasFolder(Domain parent)
     {
-        super( parent, Messages.getTextMessage( "CV_Alias"));
+        super( parent, LocaleManager.getTextMessage( "CV_Alias"));
 	}
 }

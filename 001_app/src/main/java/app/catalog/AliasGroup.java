@@ -11,7 +11,7 @@ public class AliasGroup extends ConstraintGroup
 
 	public Domain getTreeGroup2() { return wrapped; }
 
-	protected PanelHolder 	createContext ()	{ return PanelHolder.createForAliasGroup( this ); }
+	protected DomainContext 	createContext ()	{ return DomainContext.createWithViewIconProvider( this ); }
 
 	/**
 	 * Replaces the children with four fresh nodes. Their order is table, column, proc, sequence,
@@ -45,7 +45,7 @@ public class AliasGroup extends ConstraintGroup
 
 	public AliasGroup( Domain parent )
 	{
-		super( parent, app.util.Messages.getTextMessage("CV_Alias") ); 
+		super( parent, c8e.e.LocaleManager.getTextMessage("CV_Alias") ); 
     	}
 
 }

@@ -2,7 +2,7 @@ package app.catalog;
 
 import java.util.Vector;
 
-import c8e.b.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * just an alias object in the tree 
@@ -40,7 +40,7 @@ public  class   AliasItem    extends    NamedObject
     public  String  getQualifiedName()
     {
         // With no alias yet, the CV_Newp_111 placeholder is shown instead.
-        return (alias == null) ? Messages.getTextMessage("CV_Newp_111") : alias.getQualifiedName();
+        return (alias == null) ? LocaleManager.getTextMessage("CV_Newp_111") : alias.getQualifiedName();
     }
 
     /**
@@ -48,7 +48,7 @@ public  class   AliasItem    extends    NamedObject
      */
     public  String  getName()
     {
-        return (alias == null) ? Messages.getTextMessage("CV_Newp_111") : alias.getName();
+        return (alias == null) ? LocaleManager.getTextMessage("CV_Newp_111") : alias.getName();
     }
     
     public  Vector   getMethodNames() 
@@ -81,7 +81,7 @@ public  class   AliasItem    extends    NamedObject
     /**
      * Get the folder for this alias's kind.
      */
-    public   Domain           getTreeGroup()
+    public   Domain           getTreeGroup2()
     {
         // The alias type picks the folder: 0 for types, 1 for hierarchy, 2 for main, 3 for roles,
         // and null for any other value. getMethodSupport() must be an AliasFolder.
@@ -104,7 +104,7 @@ public  class   AliasItem    extends    NamedObject
     }
 
     
-    protected   PanelHolder   createContext() { return PanelHolder.createForAliasItem(  this  ); }
+    protected   DomainContext   createContext() { return DomainContext.createWithTypeIconAdapter(  this  ); }
     
     /**
      * Remove myself from the tree.

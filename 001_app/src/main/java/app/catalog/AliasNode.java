@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.EditPanel;
 
 import app.menu.BaseMenu;
 import app.menu.IndexMenu2;
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 
 import java.awt.Image;
 
@@ -12,7 +12,7 @@ class AliasNode extends NodeMenuBuilder
 {
 		protected static Image icon;
 	
-	public EditPanel createEditPanel(DatabaseExplorerPanel top)
+	public EditPanel createEditPanel(BrowsePanel top)
     {
       return top.getIndexesPanel();
 		}
@@ -21,7 +21,7 @@ class AliasNode extends NodeMenuBuilder
 	 * Cached in a static field declared here, so the first call's panel decides the image for all
 	 * alias nodes.
 	 */
-	public Image createIcon(DatabaseExplorerPanel top)
+	public Image createIcon(BrowsePanel top)
 	{
 		if (icon == null)
 			icon = top.appContext.getIndexIcon(top);

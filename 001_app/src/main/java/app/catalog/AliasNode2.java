@@ -2,7 +2,7 @@ package app.catalog;
 
 import COM.telvarel.ui.panel.EditPanel;
 
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 import app.menu.BaseMenu;
 import app.menu.ViewMenu;
 
@@ -22,7 +22,7 @@ class   AliasNode2    extends NodeMenuBuilder
     /**
      * Construct an edit panel for viewing this type.
      */
-    public  EditPanel   createEditPanel( DatabaseExplorerPanel explorer )
+    public  EditPanel   createEditPanel( BrowsePanel explorer )
     {
         return explorer.getViewsPanel();
     }
@@ -30,7 +30,7 @@ class   AliasNode2    extends NodeMenuBuilder
     /**
      * Get an icon for this type.
      */
-    public  Image   createIcon( DatabaseExplorerPanel explorer )
+    public  Image   createIcon( BrowsePanel explorer )
     {
         if ( icon == null )
         {

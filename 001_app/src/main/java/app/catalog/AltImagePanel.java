@@ -5,7 +5,7 @@ import COM.telvarel.ui.panel.EditPanel;
 import app.menu.BaseMenu;
 import app.menu.PubAliasMenu;
 
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 
 import java.awt.Image;
 
@@ -20,14 +20,14 @@ class AltImagePanel extends NodeMenuBuilder
      */
     protected static Image cachedImage;
 
-    public EditPanel createEditPanel(DatabaseExplorerPanel explorer)
+    public EditPanel createEditPanel(BrowsePanel explorer)
     {
         // The panel belongs to the explorer, so every node with this strategy shares one instance.
         EditPanel panel = explorer.getPubAliasesPanel();
         return panel;
     }
 
-    public Image createIcon(DatabaseExplorerPanel explorer)
+    public Image createIcon(BrowsePanel explorer)
     {
         if (cachedImage == null)
             cachedImage = explorer.appContext.getPubAliasesImage(explorer);

@@ -11,7 +11,7 @@ public class CheckConstraint extends ConstraintGroup
 	
 	public Domain getTreeGroup2() { return wrapped; }
 
-	protected PanelHolder 	createContext ()	{ return PanelHolder.createForCheckConstraint( this ); }
+	protected DomainContext 	createContext ()	{ return DomainContext.createWithPackageIconAdapter( this ); }
 
 	/**
 	 * Nothing is stored here; the children are the check list of getRow().
@@ -23,6 +23,6 @@ public class CheckConstraint extends ConstraintGroup
 
 	public CheckConstraint( Domain parent )
 	{
-		super( parent, app.util.Messages.getTextMessage("CV_Chec") ); 
+		super( parent, c8e.e.LocaleManager.getTextMessage("CV_Chec") ); 
 	}
 }

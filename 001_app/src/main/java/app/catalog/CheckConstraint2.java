@@ -1,8 +1,8 @@
 package app.catalog;
 
-import c8e.dictionary.ColumnPositions;
-import c8e.rowset.Row;
-import c8e.util.Messages;
+import COM.telvarel.types.ReferencedColumnsDescriptor;
+import app.rowset.Row;
+import c8e.e.LocaleManager;
 
 import java.util.Vector;
 
@@ -18,7 +18,7 @@ public class CheckConstraint2 extends ObjectNode {
 
   public CheckConstraint2() {
     id = "0";
-    name = Messages.getTextMessage(
+    name = LocaleManager.getTextMessage(
       "CV_NewChec");
   }
 
@@ -31,7 +31,7 @@ public class CheckConstraint2 extends ObjectNode {
     setId((String) row.getValue("tableid"));
     setName((String) row.getValue("constraintName"));
 
-    ColumnPositions colpos = (ColumnPositions) row.getValue("referencedColumns");
+    ReferencedColumnsDescriptor colpos = (ReferencedColumnsDescriptor) row.getValue("referencedColumns");
     referencedColumnPositions = colpos.getReferencedColumnPositions();
 
     // Keep only the text inside the outer parentheses of the stored definition.
@@ -71,8 +71,8 @@ public class CheckConstraint2 extends ObjectNode {
     return new ColumnNode(this);
   }
 
-  protected PanelHolder createContext() {
-    return PanelHolder.createForCheck(this);
+  protected DomainContext createContext() {
+    return DomainContext.createWithRoleIconAdapter(this);
   }
 
   public void setTableAndSchema(Table TableDescriptor) {

@@ -2,7 +2,7 @@ package app.catalog;
 
 import java.util.Vector;
 
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Tree node wrapping a single CheckConstraint (CHECK constraint) belonging to a table.
@@ -58,6 +58,6 @@ public class CheckConstraintNode extends NamedNode
     public CheckConstraintNode(Domain parent)
     {
         // The label comes from the message catalogue, not from the constraint itself.
-        super(parent, Messages.getTextMessage("CV_Chec"));
+        super(parent, LocaleManager.getTextMessage("CV_Chec"));
     }
 }

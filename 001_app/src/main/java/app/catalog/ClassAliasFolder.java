@@ -3,7 +3,7 @@ package app.catalog;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import c8e.b.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Describes a folder containing the class aliases
@@ -15,9 +15,9 @@ public  class   ClassAliasFolder   extends  NamedNode
      */
     public   DbContainer           getSection() { return ((AliasFolder) owner).getSection(); }
     
-    public   Domain                   getTreeGroup() { return owner; }
+    public   Domain                   getTreeGroup2() { return owner; }
     
-    protected   PanelHolder   createContext() { return PanelHolder.createForClassAliasFolder(  this  ); }
+    protected   DomainContext   createContext() { return DomainContext.createWithAltImagePanel(  this  ); }
 
     /**
      * Get the aliases of kind 2 (class aliases)
@@ -45,7 +45,7 @@ public  class   ClassAliasFolder   extends  NamedNode
     public  ClassAliasFolder( Domain _owner )
     {
         // The folder label is the CV_ClassAlias message.
-        super( _owner, Messages.getTextMessage("CV_ClassAlias") );
+        super( _owner, LocaleManager.getTextMessage("CV_ClassAlias") );
     }
 
 }	// end of class ClassAliasFolder

@@ -2,7 +2,7 @@ package app.catalog;
 
 import COM.telvarel.ui.panel.EditPanel;
 
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 import app.menu.BaseMenu;
 import app.menu.ImplMenu;
 
@@ -11,11 +11,11 @@ import java.awt.Image;
 class ColumnIconAdapter extends NodeMenuBuilder {
   protected static Image icon;
 
-  public EditPanel createEditPanel(DatabaseExplorerPanel databaseexplorerpanel) {
+  public EditPanel createEditPanel(BrowsePanel databaseexplorerpanel) {
     return databaseexplorerpanel.getPubKeyPanel();
   }
 
-  public Image createIcon(DatabaseExplorerPanel databaseexplorerpanel) {
+  public Image createIcon(BrowsePanel databaseexplorerpanel) {
     // This icon is not cached: it is looked up on every call. The node must be a
     // PublicationTableNode.
     return databaseexplorerpanel.iconFor(((PublicationTableNode)

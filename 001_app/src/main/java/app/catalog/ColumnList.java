@@ -1,7 +1,7 @@
 package app.catalog;
 
 import app.explorer.AppSupport;
-import app.text.Messages;
+import c8e.e.LocaleManager;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -360,9 +360,9 @@ public class ColumnList extends ObjectNode
     private String newColumnName()
     {
         if(AppSupport.isAlternateNaming())
-            return Messages.getTextMessage("CV_NewColu2");
+            return LocaleManager.getTextMessage("CV_NewColu2");
         else
-            return Messages.getTextMessage("CV_NewColu3");
+            return LocaleManager.getTextMessage("CV_NewColu3");
     }
 
     public void removeColumn(Column column)

@@ -2,7 +2,7 @@ package app.catalog;
 
 import java.util.Vector;
 
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 public class ColumnNode extends ConstraintGroup {
  
@@ -16,6 +16,6 @@ public class ColumnNode extends ConstraintGroup {
   }
 
   public ColumnNode(Domain wrapped) {
-      super(wrapped, Messages.getTextMessage("CV_Colu"));
+      super(wrapped, LocaleManager.getTextMessage("CV_Colu"));
   }
 }

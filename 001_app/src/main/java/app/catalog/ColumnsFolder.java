@@ -1,6 +1,6 @@
 package app.catalog;
 
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 import java.util.Vector;
 
@@ -8,7 +8,7 @@ public class ColumnsFolder extends ConstraintGroup
 {
   public ColumnsFolder( Domain wrapped )
 	{
-		super(wrapped, Messages.getTextMessage("CV_Colu"));
+		super(wrapped, LocaleManager.getTextMessage("CV_Colu"));
 	}
   
   /**

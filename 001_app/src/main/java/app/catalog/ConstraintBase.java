@@ -1,6 +1,6 @@
 package app.catalog;
 
-import app.data.Row;
+import app.rowset.Row;
 
 import java.util.Enumeration;
 import java.util.Properties;

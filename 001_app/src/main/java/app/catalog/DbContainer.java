@@ -5,7 +5,7 @@ import COM.telvarel.types.UUID;
 import app.explorer.AppSupport;
 import app.explorer.ConnectionSettings;
 import app.explorer.PluginRegistry;
-import app.messages.Messages;
+import c8e.e.LocaleManager;
 import app.rowset.CatalogConnection;
 import app.rowset.NodeInfo;
 
@@ -25,8 +25,8 @@ public class DbContainer extends Domain
     return parentNode;
   }
 
-  protected PanelHolder createContext() {
-    return PanelHolder.createWithAm(this);
+  protected DomainContext createContext() {
+    return DomainContext.createWithJarIconAdapter(this);
   }
 
   public String qualifiedName;
@@ -240,7 +240,7 @@ public class DbContainer extends Domain
 
   public void setLocalized(boolean localized) {
     this.localized = localized;
-    Messages.enableLocalization(localized);
+    LocaleManager.enableLocalization(localized);
   }
 
   public boolean isShowAll() {
@@ -420,31 +420,31 @@ public class DbContainer extends Domain
   }
 
   public static String newTableName() {
-    return (AppSupport.isPrimaryNaming() ? Messages.getTextMessage("CV_NewTabl") : Messages.getTextMessage("CV_NewTabl1"));
+    return (AppSupport.isPrimaryNaming() ? LocaleManager.getTextMessage("CV_NewTabl") : LocaleManager.getTextMessage("CV_NewTabl1"));
   }
 
   public static String newViewName() {
-    return (AppSupport.isPrimaryNaming() ? Messages.getTextMessage("CV_NewView") : Messages.getTextMessage("CV_NewView1"));
+    return (AppSupport.isPrimaryNaming() ? LocaleManager.getTextMessage("CV_NewView") : LocaleManager.getTextMessage("CV_NewView1"));
   }
 
   public static String newTriggerName() {
-    return (AppSupport.isPrimaryNaming() ? Messages.getTextMessage("CV_NewTrigg") : Messages.getTextMessage("CV_NewTrigg_1121"));
+    return (AppSupport.isPrimaryNaming() ? LocaleManager.getTextMessage("CV_NewTrigg") : LocaleManager.getTextMessage("CV_NewTrigg_1121"));
   }
 
   public static String newJarName() {
-    return (AppSupport.isPrimaryNaming() ? Messages.getTextMessage("CV_JarFile") : Messages.getTextMessage("CV_JarFile1"));
+    return (AppSupport.isPrimaryNaming() ? LocaleManager.getTextMessage("CV_JarFile") : LocaleManager.getTextMessage("CV_JarFile1"));
   }
 
   public static String newStorageName() {
-    return (AppSupport.isPrimaryNaming() ? Messages.getTextMessage("CV_StorStat") : Messages.getTextMessage("CV_StorStat1"));
+    return (AppSupport.isPrimaryNaming() ? LocaleManager.getTextMessage("CV_StorStat") : LocaleManager.getTextMessage("CV_StorStat1"));
   }
 
   public static String newPublicSynonymName() {
-    return (AppSupport.isPrimaryNaming() ? Messages.getTextMessage("CV_NewPubl") : Messages.getTextMessage("CV_NewPubl1"));
+    return (AppSupport.isPrimaryNaming() ? LocaleManager.getTextMessage("CV_NewPubl") : LocaleManager.getTextMessage("CV_NewPubl1"));
   }
 
   public static String newAliasName() {
-    return (AppSupport.isPrimaryNaming() ? Messages.getTextMessage("CV_NewAlia1") : Messages.getTextMessage("CV_NewAlia"));
+    return (AppSupport.isPrimaryNaming() ? LocaleManager.getTextMessage("CV_NewAlia1") : LocaleManager.getTextMessage("CV_NewAlia"));
   }
 
   /**

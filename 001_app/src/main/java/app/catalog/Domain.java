@@ -1,7 +1,7 @@
 package app.catalog;
 
 import app.rowset.CatalogConnection;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 import java.io.Serializable;
 import java.sql.ResultSet;
 import java.util.Enumeration;
@@ -97,7 +97,7 @@ public class Domain implements Serializable  {
 	}
 
 	protected DomainContext createContext() {
-		return DomainContext.createWithB(this);
+		return DomainContext.createWithDomainIconAdapter2(this);
 	}
 
 	public boolean isAttached() {
@@ -143,25 +143,33 @@ public class Domain implements Serializable  {
 		}
 	}
 
-	public Section getSection() {
+	public DbContainer getSection() {
 		Domain tg = this;
 		// The walk includes this object itself and returns null if no ancestor of the type is
 		// found.
-		while (!(tg instanceof Section) && tg != null) {
+		while (!(tg instanceof DbContainer) && tg != null) {
 			tg = tg.getTreeGroup2();
 		}
-		return (Section) tg;
+		return (DbContainer) tg;
 	}
 
-	public Paragraph getParagraph() {
+	public View2 getParagraph() {
 		Domain tg = this;
-		while (!(tg instanceof Paragraph) && tg != null) {
+		while (!(tg instanceof View2) && tg != null) {
 			tg = tg.getTreeGroup2();
 		}
-		return (Paragraph) tg;
+		return (View2) tg;
 	}
 
-	public Table getTable() {
+	public Publication getTable() {
+		Domain tg = this;
+		while (!(tg instanceof Publication) && tg != null) {
+			tg = tg.getTreeGroup2();
+		}
+		return (Publication) tg;
+	}
+
+	public Table getRow() {
 		Domain tg = this;
 		while (!(tg instanceof Table) && tg != null) {
 			tg = tg.getTreeGroup2();
@@ -169,20 +177,12 @@ public class Domain implements Serializable  {
 		return (Table) tg;
 	}
 
-	public Row getRow() {
+	public TableEditor getBody() {
 		Domain tg = this;
-		while (!(tg instanceof Row) && tg != null) {
+		while (!(tg instanceof TableEditor) && tg != null) {
 			tg = tg.getTreeGroup2();
 		}
-		return (Row) tg;
-	}
-
-	public Body getBody() {
-		Domain tg = this;
-		while (!(tg instanceof Body) && tg != null) {
-			tg = tg.getTreeGroup2();
-		}
-		return (Body) tg;
+		return (TableEditor) tg;
 	}
 
 	public void onPrepare() {
@@ -741,24 +741,24 @@ public class Domain implements Serializable  {
 			value = rs.getObject(colName);
 		} catch (Exception e) {
 			e.printStackTrace();
-			Messages.out.println("Error getting ResultSet Column Object by Name: " + colName + " in Domain: " + getName());
+			LocaleManager.out.println("Error getting ResultSet Column Object by Name: " + colName + " in Domain: " + getName());
 			try {
 				value = rs.getObject(pos);
 			} catch (Exception f) {
 				f.printStackTrace();
-				Messages.out.println("Error getting ResultSet Column Object by Column Index: " + Integer.toString(pos) + " in Domain: " + getName());
+				LocaleManager.out.println("Error getting ResultSet Column Object by Column Index: " + Integer.toString(pos) + " in Domain: " + getName());
 			}
 		}
 		return value;
 	}
 
-	public Object getColumnValue(c8e.rowset.ResultRow row, String colName) {
+	public Object getColumnValue(app.rowset.Row row, String colName) {
 		Object value = null;
 		try {
 			value = row.getValue(colName);
 		} catch (Exception f) {
 			f.printStackTrace();
-			Messages.out.println("Error getting ResultSet Column Object by Name: "  + colName + " in Domain: " + getName());
+			LocaleManager.out.println("Error getting ResultSet Column Object by Name: "  + colName + " in Domain: " + getName());
 		}
 		return value;
 	}

@@ -2,7 +2,7 @@ package app.catalog;
 
 import COM.telvarel.ui.panel.EditPanel;
 
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 
 import java.awt.Image;
 import java.awt.event.ActionListener;
@@ -35,7 +35,7 @@ public class DomainContext
      *
      * @param explorer the explorer panel; needed only when creating the panel
      */
-    public EditPanel getOrCreatePanel(DatabaseExplorerPanel explorer)
+    public EditPanel getOrCreatePanel(BrowsePanel explorer)
     {
         // Needs both a missing panel and a non-null explorer. A call with a null explorer before
         // the first creation returns null and caches nothing. After dispose() a non-null explorer
@@ -48,7 +48,7 @@ public class DomainContext
     }
 
     /** Return the icon image to display beside this domain node in the explorer tree. */
-    public final Image getImage(DatabaseExplorerPanel explorer)
+    public final Image getImage(BrowsePanel explorer)
     {
         // Not cached here. Any caching happens inside the strategy; some strategies keep one
         // static image per class.
@@ -94,7 +94,7 @@ public class DomainContext
     /**
      * Get/create the panel and set its domain to {@code domain}.
      */
-    public void setPanelDomain(Domain domain, DatabaseExplorerPanel explorer)
+    public void setPanelDomain(Domain domain, BrowsePanel explorer)
     {
         // If nothing is cached and explorer is null, p is null and the next line throws
         // NullPointerException. The explorer is therefore required until a panel exists.
@@ -450,7 +450,7 @@ public class DomainContext
     public static final DomainContext createWithDomainIconAdapter2(Domain domain)
     {
         DomainContext ctx = new DomainContext();
-        ctx.strategy = new DomainIconAdapter2();
+        ctx.strategy = new DomainIconAdapter();
         ctx.strategy.setNode(domain);
         return ctx;
     }

@@ -15,7 +15,7 @@ public class ForeignKey extends Key
 	public String	keyName2;		// name of referenced Primary Key
 	public String	keySchema;		// schema of referenced Primary Key
 
-	protected PanelHolder	createContext ()	{ return PanelHolder.createForForeignKey( this ); }
+	protected DomainContext	createContext ()	{ return DomainContext.createWithResourceImagePanel( this ); }
 
 	public Vector	getChildList()				{ return new Vector(); }
 	public Table	getRow()					{ return table; }
@@ -53,9 +53,9 @@ public class ForeignKey extends Key
 	{
 		super();
 		id = "0";
-		name = app.util.Messages.getTextMessage("CV_NewFore");
+		name = c8e.e.LocaleManager.getTextMessage("CV_NewFore");
 		schema = "APP";
-		keyName2 = app.util.Messages.getTextMessage("CV_AKey");
+		keyName2 = c8e.e.LocaleManager.getTextMessage("CV_AKey");
 		keySchema = "APP";
 	}
 	

@@ -2,20 +2,20 @@ package app.catalog;
 
 import COM.telvarel.ui.panel.EditPanel;
 
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 import app.menu.BaseMenu;
-import app.menu.FunctionMenu;
+import app.menu.PlaceholderMenu;
 
 import java.awt.Image;
 
 class FunctionIconAdapter extends NodeMenuBuilder {
   protected static Image icon;
 
-  public EditPanel createEditPanel(DatabaseExplorerPanel databaseexplorerpanel) {
+  public EditPanel createEditPanel(BrowsePanel databaseexplorerpanel) {
     return databaseexplorerpanel.getPubChecksPanel();
   }
 
-  public Image createIcon(DatabaseExplorerPanel databaseexplorerpanel) {
+  public Image createIcon(BrowsePanel databaseexplorerpanel) {
     // The icon is cached in a static field on first use. A null result from the loader is retried
     // on the next call.
     if (icon == null) icon = databaseexplorerpanel.appContext.loadDefaultIcon(databaseexplorerpanel);
@@ -23,6 +23,6 @@ class FunctionIconAdapter extends NodeMenuBuilder {
   }
 
   public BaseMenu createEditorModel() {
-    return new FunctionMenu(super.node);
+    return new PlaceholderMenu(super.node);
   }
 }

@@ -1,8 +1,8 @@
 package app.catalog;
 
 import COM.telvarel.types.IndexDescriptor;
-import c8e.rowset.Row;
-import c8e.util.Messages;
+import app.rowset.Row;
+import c8e.e.LocaleManager;
 
 import java.sql.ResultSet;
 import java.util.Enumeration;
@@ -25,7 +25,7 @@ public class IndexDescriptor2 extends ConstraintBase {
 
   public IndexDescriptor2() {
     id = "0";
-    name = Messages.getTextMessage(
+    name = LocaleManager.getTextMessage(
       "CV_Newi");
     this.setLabel("Non-unique");
     valid = false;
@@ -196,10 +196,10 @@ IndexDescriptor2 object will be removed.
       Object value = getColumnValue(firstRow, "INDEX_NAME");
       if (value != null){
         this.setName(value.toString());
-        Messages.out.println("INDEX NAME IS = " + this.getName());
+        LocaleManager.out.println("INDEX NAME IS = " + this.getName());
       }
       else{
-        Messages.out.println("ERROR: INDEX NAME IS NULL!!!");
+        LocaleManager.out.println("ERROR: INDEX NAME IS NULL!!!");
       }
 
 
@@ -263,7 +263,7 @@ IndexDescriptor2 object will be removed.
       int[] colNumsForIndex = new int[rowsForOneIndex.size()];
       Enumeration indexRowEnum = rowsForOneIndex.elements();
       n = 0;
-      Messages.out.println("COLUMN NAMES USED IN THIS INDEX " + this.getName() + " ARE:");
+      LocaleManager.out.println("COLUMN NAMES USED IN THIS INDEX " + this.getName() + " ARE:");
       while (indexRowEnum.hasMoreElements())
       {
         Row indexRow = (Row) indexRowEnum.nextElement();
@@ -271,7 +271,7 @@ IndexDescriptor2 object will be removed.
         // Rows with no COLUMN_NAME are skipped, so n can end below the array length. For example,
         // three rows with one null name fill two slots.
         if (value != null){
-          Messages.out.println("COLUMN_NAME = " + value.toString());
+          LocaleManager.out.println("COLUMN_NAME = " + value.toString());
           int colPos;
           colPos = tableNode.getColumnPosition(value.toString());
           // The name is retried upper-cased. If neither form matches, -1 is stored as the
@@ -384,12 +384,12 @@ IndexDescriptor2 object will be removed.
   }
 
   public String getUniqueText() {
-   if(unique){ return Messages.getTextMessage("CV_Yes"); }
-   else{ return Messages.getTextMessage("CV_No"); }
+   if(unique){ return LocaleManager.getTextMessage("CV_Yes"); }
+   else{ return LocaleManager.getTextMessage("CV_No"); }
   }
 
   public void setUniqueText(String s) {
-    if(s.equals(Messages.getTextMessage("CV_Yes"))){
+    if(s.equals(LocaleManager.getTextMessage("CV_Yes"))){
       unique = true;
    } else {
       unique = false;
@@ -400,8 +400,8 @@ IndexDescriptor2 object will be removed.
     return getRow().getColumnFolder();
   }
 
-  protected PanelHolder createContext() {
-    return PanelHolder.createForIndex(this);
+  protected DomainContext createContext() {
+    return DomainContext.createWithObjectMenuBuilder(this);
   }
 
 }

@@ -1,6 +1,6 @@
 package app.catalog;
 
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 import java.util.Vector;
 
@@ -40,13 +40,13 @@ public class IndexFolder extends NamedNode
 	 * ** Get the GUI Context for this node
 	 */
 
-	protected PanelHolder createContext()
+	protected DomainContext createContext()
 	{
-		return PanelHolder.createIndexFolderContext( this );
+		return DomainContext.createWithObjectEditorFactory( this );
 	}
 
 	public IndexFolder( Domain parent)
 	{
-		super( parent, Messages.getTextMessage( "CV_Inde"));
+		super( parent, LocaleManager.getTextMessage( "CV_Inde"));
 	}
 }

@@ -2,7 +2,7 @@ package app.catalog;
 
 import java.util.Vector;
 
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 public class IndexNode
    extends ConstraintGroup {
@@ -14,8 +14,8 @@ public class IndexNode
       return  wrapped;
    }
 
-   protected PanelHolder createContext() {
-      return PanelHolder.createWithCc(this);
+   protected DomainContext createContext() {
+      return DomainContext.createWithAliasNode(this);
    }
 
    /**
@@ -26,6 +26,6 @@ public class IndexNode
    }
 
    public IndexNode(Domain wrapped) {
-      super(wrapped, Messages.getTextMessage("CV_Inde"));
+      super(wrapped, LocaleManager.getTextMessage("CV_Inde"));
    }
 }

@@ -3,8 +3,8 @@ package app.catalog;
 import COM.telvarel.ui.panel.EditPanel;
 
 import app.menu.BaseMenu;
-import app.menu.TriggerMenu2;
-import app.explorer.DatabaseExplorerPanel;
+import app.menu.TriggerMenu3;
+import app.explorer.BrowsePanel;
 
 import java.awt.Image;
 
@@ -12,7 +12,7 @@ import java.awt.Image;
 {
 	protected static Image icon;
 	
-	public EditPanel createEditPanel(DatabaseExplorerPanel top)
+	public EditPanel createEditPanel(BrowsePanel top)
     {
       return top.getTriggerPanel();
 		}
@@ -20,11 +20,11 @@ import java.awt.Image;
 	/**
 	 * The first call loads the icon into a static field, and every later call reuses it.
 	 */
-	public Image createIcon(DatabaseExplorerPanel top)
+	public Image createIcon(BrowsePanel top)
 	{
 		if (icon == null)
 			icon = top.appContext.getTriggerIcon(top);
 		return icon;
 	}
-    	public BaseMenu createEditorModel() { return new TriggerMenu2(node); }
+    	public BaseMenu createEditorModel() { return new TriggerMenu3(node); }
 }

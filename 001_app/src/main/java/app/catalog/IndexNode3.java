@@ -57,12 +57,12 @@ public  class   IndexNode3   extends  NamedObject
     /**
      * Get the DomFolder for this type's children.
      */
-    public  Domain     getTreeGroup() { return ((TableEditor) getDefaultParent()).getColumns3(); }
+    public  Domain     getTreeGroup2() { return ((TableEditor) getDefaultParent()).getColumns3(); }
     
     /**
      * The context is built around this node, not the descriptor.
      */
-    protected   PanelHolder   createContext() { return PanelHolder.createForIndexNode(  this  ); }
+    protected   DomainContext   createContext() { return DomainContext.createWithKeyNode(  this  ); }
 
     ///////////////////////////////////////////////////////////////////////////////
     //

@@ -4,7 +4,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 public class ItemCollectionNode extends NamedObject {
    ColumnList owner;
@@ -20,7 +20,7 @@ public class ItemCollectionNode extends NamedObject {
    public String getName()       { 
        // A node without an owner shows the "new" label, but getId, getSection and getItems still
        // require an owner.
-       if (owner == null) return Messages.getTextMessage("CV_Newp");
+       if (owner == null) return LocaleManager.getTextMessage("CV_Newp");
 	   return owner.getName();
    }
 

@@ -2,7 +2,7 @@ package app.catalog;
 
 import java.util.Vector;
 
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 public class JarFileNode extends NamedNode  {
    public DbContainer   getSection()      {
@@ -14,8 +14,8 @@ public class JarFileNode extends NamedNode  {
       return  node;
    }
 
-   protected PanelHolder createContext() {
-      return PanelHolder.createWithK(this);
+   protected DomainContext createContext() {
+      return DomainContext.createWithConstraintNode(this);
    }
 
    public Vector   getChildren()      {
@@ -23,6 +23,6 @@ public class JarFileNode extends NamedNode  {
    }
 
    public JarFileNode(Domain wrapped) {
-      super(wrapped, Messages.getTextMessage("CV_JarFile_122"));
+      super(wrapped, LocaleManager.getTextMessage("CV_JarFile_122"));
    }
 }

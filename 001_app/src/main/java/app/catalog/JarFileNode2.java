@@ -46,12 +46,12 @@ public  class   JarFileNode2   extends  NamedObject
     /**
      * The tree group is the table's jar support.
      */
-    public   Domain     getTreeGroup() { return getTable().getJarSupport(); }
+    public   Domain     getTreeGroup2() { return getTable().getJarSupport(); }
 
     /**
      * The context is built around this node, not the jar file.
      */
-    protected   PanelHolder   createContext() { return PanelHolder.createForJarFileNode(  this  ); }
+    protected   DomainContext   createContext() { return DomainContext.createWithSynonymNode(  this  ); }
 
     ///////////////////////////////////////////////////////////////////////////////
     //

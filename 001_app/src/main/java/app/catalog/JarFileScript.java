@@ -1,7 +1,7 @@
 package app.catalog;
 
 import app.rowset.Row;
-import c8e.b.Messages;
+import c8e.e.LocaleManager;
 
 public class JarFileScript
     extends ColumnList
@@ -21,7 +21,7 @@ public class JarFileScript
      */
     String                      fileName = null;
 
-    protected   PanelHolder   createContext() { return PanelHolder.createForJarFileScript(  this  ); }
+    protected   DomainContext   createContext() { return DomainContext.createWithClusterTableIconAdapter(  this  ); }
 
     public String   getName() { return jarName; }
     public void setName(  String name ) { jarName = name; }
@@ -38,7 +38,7 @@ public class JarFileScript
     /**
      * Get the JARs folder so we can add this node to the tree.
      */
-    public   Domain           getTreeGroup()
+    public   Domain           getTreeGroup2()
     {
         return getSection().getJarsFolder();
     }
@@ -89,7 +89,7 @@ public class JarFileScript
         if ((getFileName() != null) && (getFileName().trim().length() != 0)) {
             prefix += getFileName();
         } else {
-            prefix += Messages.getTextMessage ("CV_FileName");
+            prefix += LocaleManager.getTextMessage ("CV_FileName");
         }
 
         // Closes the file-name literal and the call, then leaves a blank line before the next
@@ -116,7 +116,7 @@ public class JarFileScript
         if (getFileName() != null && getFileName().trim().length() != 0)
             replaceJar += getFileName();
 	else
-            replaceJar += Messages.getTextMessage ( "CV_FileName");
+            replaceJar += LocaleManager.getTextMessage ( "CV_FileName");
 
         replaceJar += "')\n" + "\n";
 	
@@ -155,16 +155,16 @@ public class JarFileScript
 	// A null or blank class name becomes the CV_ClasName placeholder, so the script always has
 	// something to show.
 	String	mainClassNameValue = ((mainClassName == null) || (mainClassName.trim().length() == 0)) ?
-		Messages.getTextMessage("CV_ClasName") :
+		LocaleManager.getTextMessage("CV_ClasName") :
 			mainClassName;
         StringBuffer buffer = new StringBuffer();
 
-        buffer.append( Messages.getTextMessage( "CV_CommLine" ) + '\n' );
+        buffer.append( LocaleManager.getTextMessage( "CV_CommLine" ) + '\n' );
         // The command line uses the section's qualifiedName to name the database.
         buffer.append( "java COM.telvarel.util.DBClassLoad " + getSection().qualifiedName + " " +
 		       mainClassNameValue + " [arguments]\n\n" );
 
-        buffer.append( Messages.getTextMessage( "CV_Prog" ) + '\n' );
+        buffer.append( LocaleManager.getTextMessage( "CV_Prog" ) + '\n' );
         buffer.append( "COM.telvarel.util.DBClassLoad.invokeMain(\n" );
         buffer.append( "   theConnection,\n" );
         buffer.append( "   \"" + mainClassNameValue + "\",\n" );
@@ -179,7 +179,7 @@ public class JarFileScript
     public  String  buildClassLoaderScript( String className )
     {
 	String	classNameValue = ((className == null) || (className.trim().length() == 0)) ?
-		Messages.getTextMessage("CV_ClasName") :
+		LocaleManager.getTextMessage("CV_ClasName") :
 			className;
 
         String classLoadScript =
@@ -196,7 +196,7 @@ public class JarFileScript
     public  String  buildNewInstanceScript( String className )
     {
 	String	classNameValue = ((className == null) || (className.trim().length() == 0)) ?
-		Messages.getTextMessage("CV_ClasName") :
+		LocaleManager.getTextMessage("CV_ClasName") :
 			className;
 
         StringBuffer buffer = new StringBuffer();
@@ -216,18 +216,18 @@ public class JarFileScript
     public  String  buildMethodScript( String className )
     {
 	String	classNameValue = ((className == null) || (className.trim().length() == 0)) ?
-		Messages.getTextMessage("CV_ClasName") :
+		LocaleManager.getTextMessage("CV_ClasName") :
 			className;
 
         StringBuffer buffer = new StringBuffer();
 
-        buffer.append( Messages.getTextMessage( "CV_VoidRetuType" ) + '\n' );
+        buffer.append( LocaleManager.getTextMessage( "CV_VoidRetuType" ) + '\n' );
         buffer.append( "CALL (CLASS " + classNameValue  + ").\n" );
-        buffer.append( Messages.getTextMessage( "CV_MethNameArgs" ) + "\n\n" );
+        buffer.append( LocaleManager.getTextMessage( "CV_MethNameArgs" ) + "\n\n" );
 
-        buffer.append( Messages.getTextMessage( "CV_NonVoidRetuType" ) + '\n' );
+        buffer.append( LocaleManager.getTextMessage( "CV_NonVoidRetuType" ) + '\n' );
         buffer.append( "VALUES (CLASS " + classNameValue  + ").\n" );
-        buffer.append( Messages.getTextMessage( "CV_MethNameArgs" ) + "\n\n" );
+        buffer.append( LocaleManager.getTextMessage( "CV_MethNameArgs" ) + "\n\n" );
   
         return buffer.toString();
     }
@@ -250,11 +250,11 @@ public class JarFileScript
     {
         StringBuffer    buffer = new StringBuffer();
 
-        buffer.append( Messages.getTextMessage( "CV_ExecOpti" ) + "\n\n" );
-        buffer.append( Messages.getTextMessage( "CV_StarAnApplUsinDbcl" ) + "\n\n" );
+        buffer.append( LocaleManager.getTextMessage( "CV_ExecOpti" ) + "\n\n" );
+        buffer.append( LocaleManager.getTextMessage( "CV_StarAnApplUsinDbcl" ) + "\n\n" );
         // Passing null makes the sample use the class-name placeholder.
         buffer.append( buildLoadClassScript( null ) + '\n' );
-        buffer.append( Messages.getTextMessage( "CV_JarFile_83") + "\n\n" );
+        buffer.append( LocaleManager.getTextMessage( "CV_JarFile_83") + "\n\n" );
 
         return buffer.toString();
     }

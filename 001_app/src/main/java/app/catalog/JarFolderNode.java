@@ -2,7 +2,7 @@ package app.catalog;
 
 import java.util.Vector;
 
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 public class JarFolderNode  extends ConstraintGroup { 
  
@@ -21,12 +21,12 @@ public class JarFolderNode  extends ConstraintGroup {
      return  wrapped;
   }
 
-  protected PanelHolder createContext() {
-     return PanelHolder.createWithA(this);
+  protected DomainContext createContext() {
+     return DomainContext.createWithClusterIconAdapter(this);
   }
 
    public JarFolderNode(Domain wrapped) {
-    super(wrapped, Messages.getTextMessage("CV_JarFile_93"));
+    super(wrapped, LocaleManager.getTextMessage("CV_JarFile_93"));
   }
 
  

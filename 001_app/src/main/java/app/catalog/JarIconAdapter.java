@@ -2,20 +2,20 @@ package app.catalog;
 
 import COM.telvarel.ui.panel.EditPanel;
 
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 import app.menu.BaseMenu;
-import app.menu.ProcedureMenu;
+import app.menu.ScriptMenuSource;
 
 import java.awt.Image;
 
 class JarIconAdapter extends NodeMenuBuilder {
   protected static Image icon;
 
-  public EditPanel createEditPanel(DatabaseExplorerPanel databaseexplorerpanel) {
+  public EditPanel createEditPanel(BrowsePanel databaseexplorerpanel) {
     return databaseexplorerpanel.getDatabasePanel();
   }
 
-  public Image createIcon(DatabaseExplorerPanel databaseexplorerpanel) {
+  public Image createIcon(BrowsePanel databaseexplorerpanel) {
     // The jar icon is loaded on first request and reused from then on. A null result from the
     // loader is retried on the next call.
     if (icon == null) {
@@ -25,6 +25,6 @@ class JarIconAdapter extends NodeMenuBuilder {
   }
 
   public BaseMenu createEditorModel() {
-    return new ProcedureMenu(super.node);
+    return new ScriptMenuSource(super.node);
   }
 }

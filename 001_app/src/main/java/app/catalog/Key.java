@@ -3,8 +3,8 @@ package app.catalog;
 import COM.telvarel.types.IndexDescriptor;
 
 import app.rowset.ResultTable;
-import app.data.Row;
-import app.util.Messages;
+import app.rowset.Row;
+import c8e.e.LocaleManager;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -15,9 +15,9 @@ import java.util.Vector;
 public class Key extends ConstraintBase
 {
 
-	       protected PanelHolder createContext()
+	       protected DomainContext createContext()
       {
-    return PanelHolder.createForKey(this);	
+    return DomainContext.createWithResourceImagePanel(this);	
 	   } 
 	public static Key createNumbered(int n)
 	{
@@ -170,7 +170,7 @@ public String getPrefixText()
    */
   public Key() { super();
 					id = "0";
-					name = Messages.getTextMessage("CV_NewKey");
+					name = LocaleManager.getTextMessage("CV_NewKey");
 					setLabel("U");
 					setIds(new int[]{1});
 					comment = "";

@@ -1,6 +1,6 @@
 package app.catalog;
 
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 import java.util.Vector;
 
@@ -24,13 +24,13 @@ public class KeyFolder extends ConstraintGroup
     ** Get the GUI Context for this node
     */
 
-    protected PanelHolder createContext() { return PanelHolder.createKeyFolderContext( this ); }
+    protected DomainContext createContext() { return DomainContext.createWithKeyNode2( this ); }
 	
 	public Vector getChildren() { return getRow().getKeyList(); }
 
     public KeyFolder( Domain parent )
     {
-        super( parent, Messages.getTextMessage( "CV_Keys" ) );
+        super( parent, LocaleManager.getTextMessage( "CV_Keys" ) );
 	}
 	
 }

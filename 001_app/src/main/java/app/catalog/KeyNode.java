@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.EditPanel;
 
 import app.menu.BaseMenu;
 import app.menu.PubIndexMenu;
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 
 import java.awt.Image;
 
@@ -12,7 +12,7 @@ class KeyNode extends NodeMenuBuilder
 {
 	protected static Image icon;
 	
-	public EditPanel createEditPanel(DatabaseExplorerPanel top)
+	public EditPanel createEditPanel(BrowsePanel top)
     {
       return top.getPubIndexPanel();
 		}
@@ -20,7 +20,7 @@ class KeyNode extends NodeMenuBuilder
 	/**
 	 * This static cache belongs to this class alone, and it is filled on the first call.
 	 */
-	public Image createIcon(DatabaseExplorerPanel top)
+	public Image createIcon(BrowsePanel top)
 	{
 		if (icon == null)
 			icon = top.appContext.getIndexIcon(top);

@@ -2,7 +2,7 @@ package app.catalog;
 
 import java.util.Vector;
 
-import c8e.b.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * I am the controller for a keys folder in the catalog tree.
@@ -25,9 +25,9 @@ public  class   KeysFolder   extends  NamedNode
 
     public   DbContainer           getSection()       { return getKeysParent().getSection(); }
 
-    public   Domain                   getTreeGroup() { return owner; }
+    public   Domain                   getTreeGroup2() { return owner; }
 
-    protected   PanelHolder   createContext() { return PanelHolder.createForKeysFolder(  this  ); }
+    protected   DomainContext   createContext() { return DomainContext.createWithPlainImagePanel(  this  ); }
 
     /**
      * The cast fails if the folder was built with any other owner.
@@ -37,7 +37,7 @@ public  class   KeysFolder   extends  NamedNode
     public KeysFolder ( Domain _owner)
     {
         // The folder label is the CV_Keys message.
-        super( _owner, Messages.getTextMessage("CV_Keys" ) );
+        super( _owner, LocaleManager.getTextMessage("CV_Keys" ) );
     }
 
 }

@@ -45,6 +45,6 @@ public class KeywordList extends ConstraintGroup
 
 	public KeywordList( Domain parent )
 	{
-		super( parent, app.util.Messages.getTextMessage("CV_KeyWord") ); 
+		super( parent, c8e.e.LocaleManager.getTextMessage("CV_KeyWord") ); 
 	}
 }

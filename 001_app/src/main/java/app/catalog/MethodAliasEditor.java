@@ -34,14 +34,14 @@ public class MethodAliasEditor extends ConstraintGroup
 
 	protected DomainContext	createContext()
 	{
-		return DomainContext.createForMethodAlias(this);
+		return DomainContext.createWithViewIconProvider(this);
 	}
 					
 	/**
 	 * The label comes from message key "CV_MethodAlias".
 	 */
 	public MethodAliasEditor(Domain domain) { 
-		super(domain, app.i18n.Messages.getTextMessage("CV_MethodAlias")); 
+		super(domain, c8e.e.LocaleManager.getTextMessage("CV_MethodAlias")); 
 	}
 
 

@@ -3,7 +3,7 @@ package app.catalog;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 public class MethodAliasNode 
    extends NamedNode {
@@ -11,8 +11,8 @@ public class MethodAliasNode
       return  node;
    }
 
-   protected PanelHolder createContext() {
-      return PanelHolder.createWithCx(this);
+   protected DomainContext createContext() {
+      return DomainContext.createWithAltImagePanel(this);
    }
 
    /**
@@ -38,6 +38,6 @@ public class MethodAliasNode
    }
 
    public MethodAliasNode(Domain domain) {
-      super(domain, Messages.getTextMessage("CV_MethodAlias"));
+      super(domain, LocaleManager.getTextMessage("CV_MethodAlias"));
    }
 }

@@ -2,7 +2,7 @@ package app.catalog;
 
 import COM.telvarel.ui.panel.EditPanel;
 
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 import app.menu.BaseMenu;
 
 import java.awt.Image;
@@ -27,9 +27,9 @@ abstract class NodeMenuBuilder {
 
   public abstract BaseMenu createEditorModel();
 
-  public abstract EditPanel createEditPanel(DatabaseExplorerPanel tree);
+  public abstract EditPanel createEditPanel(BrowsePanel tree);
 
-  public abstract Image createIcon(DatabaseExplorerPanel tree);
+  public abstract Image createIcon(BrowsePanel tree);
 
   /**
    * Sets the node to be used for building menus.

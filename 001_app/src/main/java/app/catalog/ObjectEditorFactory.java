@@ -2,11 +2,11 @@ package app.catalog;
 
 import COM.telvarel.ui.panel.EditPanel;
 
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 
 import app.menu.BaseMenu;
 
-import app.menu.NodeMenu;
+import app.menu.IndexMenu3;
 
 import java.awt.Image;
 
@@ -16,7 +16,7 @@ class ObjectEditorFactory extends NodeMenuBuilder
     /**
      * Returns the explorer's existing panel rather than creating one.
      */
-    public EditPanel createEditPanel(DatabaseExplorerPanel explorer) {
+    public EditPanel createEditPanel(BrowsePanel explorer) {
 	    return (explorer.getPubIndexesPanel());
     }
     /**
@@ -24,7 +24,7 @@ class ObjectEditorFactory extends NodeMenuBuilder
      */
     protected static Image icon;
     // the icon is created once and shared
-    public Image createIcon(DatabaseExplorerPanel explorer) {
+    public Image createIcon(BrowsePanel explorer) {
 	    if (icon==null)
         icon = explorer.appContext.loadIcon(explorer);
 	    return (icon);
@@ -32,7 +32,7 @@ class ObjectEditorFactory extends NodeMenuBuilder
 
     public BaseMenu createEditorModel()
     {
-      return new NodeMenu(node);
+      return new IndexMenu3(node);
     }
 
 }

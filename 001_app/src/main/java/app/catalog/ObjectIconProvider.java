@@ -2,7 +2,7 @@ package app.catalog;
 
 import COM.telvarel.ui.panel.EditPanel;
 
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 import app.menu.BaseMenu;
 
 import java.awt.Image;
@@ -15,10 +15,10 @@ class ObjectIconProvider extends NodeMenuBuilder
 {
     protected static Image iconImage;
 
-    public EditPanel createEditPanel(DatabaseExplorerPanel explorer){
+    public EditPanel createEditPanel(BrowsePanel explorer){
 	    return explorer.getSystemEditPanel();
     }
-    public Image createIcon(DatabaseExplorerPanel explorer){
+    public Image createIcon(BrowsePanel explorer){
 	    // The icon is cached in a static field, so the first explorer passed in decides the image
 	    // for every instance.
 	    if(iconImage==null)

@@ -2,7 +2,7 @@ package app.catalog;
 
 import COM.telvarel.ui.panel.EditPanel;
 
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 import app.menu.BaseMenu;
 import app.menu.IndexMenu;
 
@@ -12,11 +12,11 @@ class ObjectMenuBuilder extends NodeMenuBuilder  {
 
   protected static Image icon;
 
-  public EditPanel createEditPanel(DatabaseExplorerPanel tree){
+  public EditPanel createEditPanel(BrowsePanel tree){
     return tree.getIndexPanel();
   }
 
-  public Image createIcon(DatabaseExplorerPanel tree) {
+  public Image createIcon(BrowsePanel tree) {
     // Assumes the node is a ConstraintBase; other node types throw ClassCastException.
     return tree.iconFor((ConstraintBase) node);
   }

@@ -2,7 +2,7 @@ package app.catalog;
 
 import COM.telvarel.ui.panel.EditPanel;
 
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 import app.menu.BaseMenu;
 import app.menu.CheckMenu;
 
@@ -11,11 +11,11 @@ import java.awt.Image;
 class PackageIconAdapter extends NodeMenuBuilder {
   protected static Image icon;
 
-  public EditPanel createEditPanel(DatabaseExplorerPanel databaseexplorerpanel) {
+  public EditPanel createEditPanel(BrowsePanel databaseexplorerpanel) {
     return databaseexplorerpanel.getChecksPanel();
   }
 
-  public Image createIcon(DatabaseExplorerPanel databaseexplorerpanel) {
+  public Image createIcon(BrowsePanel databaseexplorerpanel) {
     // The default icon is cached in a static field on first request. A null loader result is
     // retried on later calls.
     if (icon == null) icon = databaseexplorerpanel.appContext.loadDefaultIcon(databaseexplorerpanel);

@@ -1,13 +1,13 @@
 package app.catalog;
 
-import app.messages.Messages;
+import c8e.e.LocaleManager;
 
 import java.util.Vector;
 
 public class ParametersNode extends ConstraintGroup {
 
   public ParametersNode(Domain owner) {
-    super(owner, Messages.getTextMessage("CV_Para"));
+    super(owner, LocaleManager.getTextMessage("CV_Para"));
   }
 
   /**

@@ -5,7 +5,7 @@ import COM.telvarel.ui.panel.EditPanel;
 import app.menu.BaseMenu;
 import app.menu.ForeignKeyMenu;
 
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 
 import java.awt.Image;
 
@@ -19,14 +19,14 @@ class PlainImagePanel extends NodeMenuBuilder
      */
     protected static Image cachedImage;
 
-    public EditPanel createEditPanel(DatabaseExplorerPanel explorer)
+    public EditPanel createEditPanel(BrowsePanel explorer)
     {
         // The panel belongs to the explorer and is shared by all nodes using this strategy.
         EditPanel panel = explorer.getPubKeysPanel();
         return panel;
     }
 
-    public Image createIcon(DatabaseExplorerPanel explorer)
+    public Image createIcon(BrowsePanel explorer)
     {
         if (cachedImage == null)
             cachedImage = explorer.appContext.getPubKeysImage(explorer);

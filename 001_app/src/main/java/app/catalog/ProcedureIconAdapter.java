@@ -2,20 +2,20 @@ package app.catalog;
 
 import COM.telvarel.ui.panel.EditPanel;
 
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 import app.menu.BaseMenu;
-import app.menu.ObjectMenu;
+import app.menu.TableMenu3;
 
 import java.awt.Image;
 
 class ProcedureIconAdapter extends NodeMenuBuilder {
   protected static Image icon;
 
-  public EditPanel createEditPanel(DatabaseExplorerPanel databaseexplorerpanel) {
+  public EditPanel createEditPanel(BrowsePanel databaseexplorerpanel) {
     return databaseexplorerpanel.getTablePanel();
   }
 
-  public Image createIcon(DatabaseExplorerPanel databaseexplorerpanel) {
+  public Image createIcon(BrowsePanel databaseexplorerpanel) {
     // This uses the same table icon loader as SchemaIconAdapter, but caches the result separately
     // in this class's static field.
     if (icon == null) {
@@ -26,6 +26,6 @@ class ProcedureIconAdapter extends NodeMenuBuilder {
   }
 
   public BaseMenu createEditorModel() {
-    return new ObjectMenu(super.node);
+    return new TableMenu3(super.node);
   }
 }

@@ -4,9 +4,9 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import app.data.Row;
+import app.rowset.Row;
 import app.explorer.AppSupport;
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 public class Publication extends ColumnList implements Exportable
 {
@@ -49,9 +49,9 @@ public class Publication extends ColumnList implements Exportable
         triggers = null;
     }
 
-    protected PanelHolder createContext()
+    protected DomainContext createContext()
     {
-        return PanelHolder.createWithU(this);
+        return DomainContext.createWithSchemaNode3(this);
     }
 
     public void init()
@@ -549,7 +549,7 @@ public class Publication extends ColumnList implements Exportable
                 // then runs and changes nothing.
                 try
                 {
-                    throw new Exception(Messages.getTextMessage("CV_TryiToRemoAPublTablT"));
+                    throw new Exception(LocaleManager.getTextMessage("CV_TryiToRemoAPublTablT"));
                 }
                 catch (Exception exception)
                 {
@@ -582,7 +582,7 @@ public class Publication extends ColumnList implements Exportable
             {
                 try
                 {
-                    throw new Exception(Messages.getTextMessage("CV_TryiToRemoAPublViewT"));
+                    throw new Exception(LocaleManager.getTextMessage("CV_TryiToRemoAPublViewT"));
                 }
                 catch (Exception exception)
                 {
@@ -613,7 +613,7 @@ public class Publication extends ColumnList implements Exportable
             {
                 try
                 {
-                    throw new Exception(Messages.getTextMessage("CV_TryiToRemoAPublMethW"));
+                    throw new Exception(LocaleManager.getTextMessage("CV_TryiToRemoAPublMethW"));
                 }
                 catch (Exception exception)
                 {
@@ -644,7 +644,7 @@ public class Publication extends ColumnList implements Exportable
             {
                 try
                 {
-                    throw new Exception(Messages.getTextMessage("CV_TryiToRemoAPublJarFi"));
+                    throw new Exception(LocaleManager.getTextMessage("CV_TryiToRemoAPublJarFi"));
                 }
                 catch (Exception exception)
                 {
@@ -675,7 +675,7 @@ public class Publication extends ColumnList implements Exportable
             {
                 try
                 {
-                    throw new Exception(Messages.getTextMessage("CV_TryiToRemoAPublStorS"));
+                    throw new Exception(LocaleManager.getTextMessage("CV_TryiToRemoAPublStorS"));
                 }
                 catch (Exception exception)
                 {
@@ -706,7 +706,7 @@ public class Publication extends ColumnList implements Exportable
             {
                 try
                 {
-                    throw new Exception(Messages.getTextMessage("CV_TryiToRemoAPublTrig"));
+                    throw new Exception(LocaleManager.getTextMessage("CV_TryiToRemoAPublTrig"));
                 }
                 catch (Exception exception)
                 {
@@ -1442,10 +1442,10 @@ public class Publication extends ColumnList implements Exportable
         if (AppSupport.isAlternateMode())
         {
             // The message key for the default parameter name depends on the display mode.
-            return Messages.getTextMessage("CV_NewPara");
+            return LocaleManager.getTextMessage("CV_NewPara");
         } else
         {
-            return Messages.getTextMessage("CV_NewPara_110");
+            return LocaleManager.getTextMessage("CV_NewPara_110");
         }
     }
 
@@ -2062,11 +2062,11 @@ public class Publication extends ColumnList implements Exportable
         id = "0";
         if (AppSupport.isAlternateMode())
         {
-            name = Messages.getTextMessage("CV_NewPubl_101");
+            name = LocaleManager.getTextMessage("CV_NewPubl_101");
         }
         else
         {
-            name = Messages.getTextMessage("CV_NewPubl_103");
+            name = LocaleManager.getTextMessage("CV_NewPubl_103");
         }
         schemaName = "APP";
     }

@@ -2,7 +2,7 @@ package app.catalog;
 
 import java.util.Vector;
 
-import c8e.b.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * I am the controller for a publications folder in the catalog tree.
@@ -17,9 +17,9 @@ public class   PublicationFolder   extends  ConstraintGroup
     /**
      * The wrapped section itself serves as the tree group.
      */
-    public   Domain                   getTreeGroup() { return wrapped; }
+    public   Domain                   getTreeGroup2() { return wrapped; }
 
-    protected   PanelHolder   createContext() { return PanelHolder.createForPublicationFolder(  this  ); }
+    protected   DomainContext   createContext() { return DomainContext.createWithDatabaseNode(  this  ); }
         
     /**
      * Get the vector of elements.
@@ -30,6 +30,6 @@ public class   PublicationFolder   extends  ConstraintGroup
      * The folder label is the CV_Publ message. Children are read fresh from the section on each
      * call.
      */
-    public PublicationFolder ( Domain _parent ) { super( _parent, Messages.getTextMessage("CV_Publ") ); }
+    public PublicationFolder ( Domain _parent ) { super( _parent, LocaleManager.getTextMessage("CV_Publ") ); }
 
 }

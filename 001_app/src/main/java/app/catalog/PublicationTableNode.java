@@ -2,7 +2,7 @@ package app.catalog;
 
 import java.util.Vector;
 
-import c8e.b.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * I am the controller for a publication table implementation
@@ -12,7 +12,7 @@ public class  PublicationTableNode  extends  NamedObject
     /**
      * Fetched once when the class loads, so every instance shows the same text.
      */
-    static  final   String  PUBLICATION_MSG = Messages.getTextMessage("CV_ImplAddeToPublTabl");
+    static  final   String  PUBLICATION_MSG = LocaleManager.getTextMessage("CV_ImplAddeToPublTabl");
 
     ///////////////////////////////////////////////////////////////////////////////
     //
@@ -72,12 +72,12 @@ public class  PublicationTableNode  extends  NamedObject
     /**
      * Get the FolderNode for this type's children.
      */
-    public  Domain     getTreeGroup() { return ((TableEditor) getDefaultParent()).getConstraints(); }
+    public  Domain     getTreeGroup2() { return ((TableEditor) getDefaultParent()).getConstraints(); }
     
     /**
      * The context is built around this node, not the referenced table.
      */
-    protected   PanelHolder   createContext() { return PanelHolder.createForPublicationTable(  this  ); }
+    protected   DomainContext   createContext() { return DomainContext.createWithColumnIconAdapter(  this  ); }
     
     ///////////////////////////////////////////////////////////////////////////////
     //

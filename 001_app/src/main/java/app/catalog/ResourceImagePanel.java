@@ -5,7 +5,7 @@ import COM.telvarel.ui.panel.EditPanel;
 import app.menu.BaseMenu;
 import app.menu.KeyMenu;
 
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 
 import java.awt.Image;
 
@@ -13,13 +13,13 @@ class ResourceImagePanel extends NodeMenuBuilder
 {
     protected static Image placeholderImage;
 
-    public EditPanel createEditPanel(DatabaseExplorerPanel explorer)
+    public EditPanel createEditPanel(BrowsePanel explorer)
     {
         EditPanel panel = explorer.getKeyPanel();
         return panel;
     }
 
-    public Image createIcon(DatabaseExplorerPanel explorer)
+    public Image createIcon(BrowsePanel explorer)
     {
         // Not cached; the icon is computed per node. The bound node must be a ConstraintBase, or
         // the cast throws ClassCastException.

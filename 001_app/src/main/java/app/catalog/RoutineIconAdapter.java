@@ -2,7 +2,7 @@ package app.catalog;
 
 import COM.telvarel.ui.panel.EditPanel;
 
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 import app.menu.AliasMenu2;
 import app.menu.BaseMenu;
 
@@ -11,11 +11,11 @@ import java.awt.Image;
 class RoutineIconAdapter extends NodeMenuBuilder {
   protected static Image icon;
 
-  public EditPanel createEditPanel(DatabaseExplorerPanel databaseexplorerpanel) {
+  public EditPanel createEditPanel(BrowsePanel databaseexplorerpanel) {
     return databaseexplorerpanel.getAliasPanel();
   }
 
-  public Image createIcon(DatabaseExplorerPanel databaseexplorerpanel) {
+  public Image createIcon(BrowsePanel databaseexplorerpanel) {
     // The type icon loader is shared with TypeIconAdapter. The result is cached per class on the
     // first request.
     if (icon == null) {

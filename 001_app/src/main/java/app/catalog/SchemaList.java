@@ -9,14 +9,14 @@ public class SchemaList extends Domain
 	public void     addSchema( DbContainer schema) { children.addElement( schema ); }
 
 
-	protected PanelHolder 	createContext ()	{ return PanelHolder.createForSchemaList( this ); }
+	protected DomainContext 	createContext ()	{ return DomainContext.createWithObjectIconProvider( this ); }
 	
 	
 	public Domain getTreeGroup2() { return null; }
 	public SchemaList()	
 	{
 		super(); 
-		setName( app.util.Messages.getTextMessage("CV_Syst_819") ); 
+		setName( c8e.e.LocaleManager.getTextMessage("CV_Syst_819") ); 
 		markDirty();
 	}
 }

@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.EditPanel;
 
 import app.menu.BaseMenu;
 import app.menu.PubTableMenu;
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 
 import java.awt.Image;
 
@@ -15,12 +15,12 @@ import java.awt.Image;
 	/**
 	 * The icon is static and shared by all schema nodes. The first caller's panel supplies it.
 	 */
-	public EditPanel createEditPanel(DatabaseExplorerPanel top)
+	public EditPanel createEditPanel(BrowsePanel top)
     {
       return top.getPubTablesPanel();
 		}
 	
-	public Image createIcon(DatabaseExplorerPanel top)
+	public Image createIcon(BrowsePanel top)
 	{
 		if (icon == null)
 			icon = top.appContext.getPublicationIcon(top);

@@ -1,6 +1,6 @@
 package app.catalog;
 
-import app.data.Row;
+import app.rowset.Row;
 
 public class Statement2 extends ColumnList
 {
@@ -33,13 +33,13 @@ public class Statement2 extends ColumnList
 
 	public Domain getTreeGroup2()
 	{
-		return getSection().getAliasesFolder();
+		return getSection().getStorageFolder();
 	}
 
 
-	protected PanelHolder createContext()
+	protected DomainContext createContext()
     {
-    return PanelHolder.createForStatement(this);	
+    return DomainContext.createWithSynonymIconAdapter(this);	
 	}
 
 	public void removeFromParent2()

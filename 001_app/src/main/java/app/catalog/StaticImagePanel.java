@@ -3,15 +3,15 @@ package app.catalog;
 import COM.telvarel.ui.panel.EditPanel;
 
 import app.menu.BaseMenu;
-import c8e.menu.StatementMenu;
+import app.menu.PubTriggerMenu;
 
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 
 import java.awt.Image;
 
 /**
  * Strategy whose editor panel comes from explorer.getPubTriggerPanel() and whose menu is a
- * StatementMenu.
+ * PubTriggerMenu.
  */
 class StaticImagePanel extends NodeMenuBuilder
 {
@@ -21,7 +21,7 @@ class StaticImagePanel extends NodeMenuBuilder
      */
     protected static Image cachedImage;
 
-    public EditPanel createEditPanel(DatabaseExplorerPanel explorer)
+    public EditPanel createEditPanel(BrowsePanel explorer)
     {
         // The panel is owned by the explorer and not created here, so every node using this
         // strategy shares it.
@@ -29,7 +29,7 @@ class StaticImagePanel extends NodeMenuBuilder
         return panel;
     }
 
-    public Image createIcon(DatabaseExplorerPanel explorer)
+    public Image createIcon(BrowsePanel explorer)
     {
         if (cachedImage == null)
             cachedImage = explorer.appContext.getPubTriggerImage(explorer);
@@ -38,6 +38,6 @@ class StaticImagePanel extends NodeMenuBuilder
 
     public BaseMenu createEditorModel()
     {
-        return new StatementMenu(super.node);
+        return new PubTriggerMenu(super.node);
     }
 }

@@ -2,7 +2,7 @@ package app.catalog;
 
 import java.util.Vector;
 
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 public class StorageNode
    extends NamedNode {
@@ -17,8 +17,8 @@ public class StorageNode
       return  node;
    }
 
-   protected PanelHolder createContext() {
-      return PanelHolder.createWithCt(this);
+   protected DomainContext createContext() {
+      return DomainContext.createWithViewEditorItem(this);
    }
 
    public Vector   getChildren() {
@@ -26,6 +26,6 @@ public class StorageNode
    }
 
    public StorageNode(Domain domain) {
-      super(domain, Messages.getTextMessage("CV_StorStat_119"));
+      super(domain, LocaleManager.getTextMessage("CV_StorStat_119"));
    }
 }

@@ -2,7 +2,7 @@ package app.catalog;
 
 import java.util.Vector;
 
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 public class StorageStatNode
    extends ConstraintGroup {
@@ -21,11 +21,11 @@ public class StorageStatNode
       return  wrapped;
    }
 
-   protected PanelHolder createContext() {
-      return PanelHolder.createWithAo(this);
+   protected DomainContext createContext() {
+      return DomainContext.createWithAliasIconAdapter(this);
    }
 
    public StorageStatNode(Domain wrapped) {
-      super(wrapped, Messages.getTextMessage("CV_StorStat_119"));
+      super(wrapped, LocaleManager.getTextMessage("CV_StorStat_119"));
    }
 }

@@ -2,20 +2,20 @@ package app.catalog;
 
 import COM.telvarel.ui.panel.EditPanel;
 
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 import app.menu.BaseMenu;
-import app.menu.SynonymMenu;
+import app.menu.StatementPopupMenu;
 
 import java.awt.Image;
 
 class SynonymIconAdapter extends NodeMenuBuilder {
   protected static Image icon;
 
-  public EditPanel createEditPanel(DatabaseExplorerPanel databaseexplorerpanel) {
+  public EditPanel createEditPanel(BrowsePanel databaseexplorerpanel) {
     return databaseexplorerpanel.getStoredStatementPanel();
   }
 
-  public Image createIcon(DatabaseExplorerPanel databaseexplorerpanel) {
+  public Image createIcon(BrowsePanel databaseexplorerpanel) {
     // This uses the same alias icon loader as AliasIconAdapter, with a separate static cache that
     // is filled on first request.
     if (icon == null) {
@@ -26,6 +26,6 @@ class SynonymIconAdapter extends NodeMenuBuilder {
   }
 
   public BaseMenu createEditorModel() {
-    return new SynonymMenu(super.node);
+    return new StatementPopupMenu(super.node);
   }
 }

@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.EditPanel;
 
 import app.menu.BaseMenu;
 import app.menu.PubJarFileMenu;
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 
 import java.awt.Image;
 
@@ -12,7 +12,7 @@ import java.awt.Image;
 {
 	protected static Image icon;
 	
-	public EditPanel createEditPanel(DatabaseExplorerPanel top)
+	public EditPanel createEditPanel(BrowsePanel top)
     {
       return top.getPubJarFilePanel();
 		}
@@ -21,7 +21,7 @@ import java.awt.Image;
 	 * Stored in this class's own static field, so only the first panel passed in is used to load
 	 * it.
 	 */
-	public Image createIcon(DatabaseExplorerPanel top)
+	public Image createIcon(BrowsePanel top)
 	{
 		if (icon == null)
 			icon = top.appContext.getJarFileIcon(top);

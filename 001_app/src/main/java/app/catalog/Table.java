@@ -3,7 +3,7 @@ package app.catalog;
 import app.explorer.AppSupport;
 import app.rowset.ResultTable;
 import app.rowset.Row;
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 import java.sql.ResultSet;
 import java.util.Enumeration;
@@ -25,9 +25,9 @@ public class Table extends ColumnList
 	public static final byte LOCKING_TABLE = 0;
 	public static final byte LOCKING_ROW = 1;
 	public static final byte LOCKING_UNSET = -1;
-	public static final String TABLE_LOCKING_LABEL = Messages.getTextMessage( "CV_TableLocking");
-	public static final String ROW_LOCKING_LABEL = Messages.getTextMessage( "CV_RowLocking");
-	public static final String SYSTEM_DEFAULT_LABEL = Messages.getTextMessage( "CV_SystemDefault");
+	public static final String TABLE_LOCKING_LABEL = LocaleManager.getTextMessage( "CV_TableLocking");
+	public static final String ROW_LOCKING_LABEL = LocaleManager.getTextMessage( "CV_RowLocking");
+	public static final String SYSTEM_DEFAULT_LABEL = LocaleManager.getTextMessage( "CV_SystemDefault");
 	public static final String[]	LOCKING_LABELS = new String[]
 											{
 												TABLE_LOCKING_LABEL,
@@ -196,20 +196,20 @@ public class Table extends ColumnList
     public String getNewIndexName()
     {
         // Default names come from the message catalog and depend on AppSupport.isPrimaryStyle().
-        if ( AppSupport.isPrimaryStyle() ) { return Messages.getTextMessage( "CV_NewInde" ); }
-        else { return Messages.getTextMessage( "CV_NewInde_131" ); }
+        if ( AppSupport.isPrimaryStyle() ) { return LocaleManager.getTextMessage( "CV_NewInde" ); }
+        else { return LocaleManager.getTextMessage( "CV_NewInde_131" ); }
     }
 
     public String getNewKeyName()
     {
-        if ( AppSupport.isPrimaryStyle() ) { return Messages.getTextMessage( "CV_NewKey_132" ); }
-        else { return Messages.getTextMessage( "CV_NewKey_133" ); }
+        if ( AppSupport.isPrimaryStyle() ) { return LocaleManager.getTextMessage( "CV_NewKey_132" ); }
+        else { return LocaleManager.getTextMessage( "CV_NewKey_133" ); }
     }
 
     public String getNewCheckName()
     {
-        if ( AppSupport.isPrimaryStyle() ) { return Messages.getTextMessage( "CV_NewChec_134" ); }
-        else { return Messages.getTextMessage( "CV_NewChec_135" ); }
+        if ( AppSupport.isPrimaryStyle() ) { return LocaleManager.getTextMessage( "CV_NewChec_134" ); }
+        else { return LocaleManager.getTextMessage( "CV_NewChec_135" ); }
     }
 
 	public ConstraintGroup getColumnFolder()
@@ -703,7 +703,7 @@ public class Table extends ColumnList
 	** Get the GUI Context for this node
 	*/
 
-	protected PanelHolder createContext() { return PanelHolder.createTableContext( this ); }
+	protected DomainContext createContext() { return DomainContext.createWithProcedureIconAdapter( this ); }
 
 public void removeFromParent2() {
 	
@@ -917,11 +917,11 @@ public void removeFromParent2() {
 		super.id = "0";
 		if ( AppSupport.isPrimaryStyle() )
 		{
-		super.name = Messages.getTextMessage( "CV_NewTabl_127");
+		super.name = LocaleManager.getTextMessage( "CV_NewTabl_127");
 		}
 		else
 		{
-			super.name = Messages.getTextMessage( "CV_NewTabl_129");
+			super.name = LocaleManager.getTextMessage( "CV_NewTabl_129");
 		}
 		super.scope = "APP";
 		lockingMode = LOCKING_UNSET;		

@@ -1,6 +1,6 @@
 package app.catalog;
 
-import app.data.Row;
+import app.rowset.Row;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -102,7 +102,7 @@ public Vector	getTableList() {
 	}
 	
 	 public Domain getTreeGroup2() { return getTable().getTableSupport();}
-	 protected DomainContext	createContext()	{ return DomainContext.createForTable(this);  };
+	 protected DomainContext	createContext()	{ return DomainContext.createWithTriggerNode2(this);  };
 
 	public void	removeFromParent2() { getTable().removeTable(this); }
 	public	String	dropClause() {

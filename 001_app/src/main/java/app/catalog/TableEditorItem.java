@@ -2,9 +2,9 @@ package app.catalog;
 
 import COM.telvarel.ui.panel.EditPanel;
 
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 import app.menu.BaseMenu;
-import app.menu.TableMenu;
+import app.menu.StatementRunMenu;
 
 import java.awt.Image;
 
@@ -16,15 +16,15 @@ class TableEditorItem extends NodeMenuBuilder
      */
     protected static Image icon;
 
-    public EditPanel createEditPanel( DatabaseExplorerPanel panel) { return panel.getPubStoredStatementPanel(); }
+    public EditPanel createEditPanel( BrowsePanel panel) { return panel.getPubStoredStatementPanel(); }
 
-    public Image createIcon( DatabaseExplorerPanel panel )
+    public Image createIcon( BrowsePanel panel )
     {
         if ( icon == null ) { icon = panel.appContext.createNodeIcon( panel ); }
 
         return icon;
     }
 
-    public BaseMenu createEditorModel() { return new TableMenu( node ); }
+    public BaseMenu createEditorModel() { return new StatementRunMenu( node ); }
 
 }

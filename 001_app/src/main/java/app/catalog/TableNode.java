@@ -2,7 +2,7 @@ package app.catalog;
 
 import java.util.Vector;
 
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 public class TableNode extends ConstraintGroup {
  
@@ -39,11 +39,11 @@ public class TableNode extends ConstraintGroup {
      return  wrapped;
   }
 
-  protected PanelHolder createContext() {
-     return PanelHolder.createWithBf(this);
+  protected DomainContext createContext() {
+     return DomainContext.createWithSchemaIconAdapter(this);
   }
 
   public TableNode(Domain wrapped) {
-     super(wrapped, Messages.getTextMessage("CV_Tabl_136"));
+     super(wrapped, LocaleManager.getTextMessage("CV_Tabl_136"));
   }
 }

@@ -3,8 +3,8 @@ package app.catalog;
 import COM.telvarel.ui.panel.EditPanel;
 
 import app.menu.BaseMenu;
-import app.menu.ForeignKeyMenu;
-import app.explorer.DatabaseExplorerPanel;
+import app.menu.ForeignKeyMenu2;
+import app.explorer.BrowsePanel;
 
 import java.awt.Image;
 
@@ -16,7 +16,7 @@ import java.awt.Image;
 	 */
 	protected static Image icon;
 	
-	public EditPanel createEditPanel(DatabaseExplorerPanel top)
+	public EditPanel createEditPanel(BrowsePanel top)
     {
       return top.getPubForeignKeyPanel();
 		}
@@ -24,11 +24,11 @@ import java.awt.Image;
 	/**
 	 * Loaded once on first call; later calls return the cached image whatever panel they pass.
 	 */
-	public Image createIcon(DatabaseExplorerPanel top)
+	public Image createIcon(BrowsePanel top)
 	{
 		if (icon == null)
 			icon = top.appContext.getForeignKeyIcon(top);
 		return icon;
 	}
-    	public BaseMenu createEditorModel() { return new ForeignKeyMenu(node); }
+    	public BaseMenu createEditorModel() { return new ForeignKeyMenu2(node); }
 }

@@ -1,6 +1,6 @@
 package app.catalog;
 
-import app.text.Messages;
+import c8e.e.LocaleManager;
 
 import java.util.Vector;
 
@@ -20,9 +20,9 @@ public class TableNode3 extends NamedNode
         return wrapped;
     }
 
-    protected PanelHolder createContext()
+    protected DomainContext createContext()
     {
-        return PanelHolder.createTablesContext(this);
+        return DomainContext.createWithSchemaNode(this);
     }
 
     public Vector getChildren()
@@ -32,6 +32,6 @@ public class TableNode3 extends NamedNode
 
     public TableNode3(Domain domain)
     {
-        super(domain, Messages.getTextMessage("CV_Tabl"));
+        super(domain, LocaleManager.getTextMessage("CV_Tabl"));
     }
 }

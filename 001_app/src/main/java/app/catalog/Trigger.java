@@ -55,12 +55,12 @@ public class Trigger extends ObjectNode
 
     public Domain getTreeGroup2()
     {
-        return getSection().getStorageFolder();
+        return getSection().getTriggersFolder();
     }
 
-    protected PanelHolder createContext()
+    protected DomainContext createContext()
     {
-        return PanelHolder.createTriggerContext(this);
+        return DomainContext.createWithIndexNode2(this);
     }
 
     public void removeFromParent2()

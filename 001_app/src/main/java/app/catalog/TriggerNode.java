@@ -2,7 +2,7 @@ package app.catalog;
 
 import java.util.Vector;
 
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 public class TriggerNode extends NamedNode {
    /**
@@ -16,8 +16,8 @@ public class TriggerNode extends NamedNode {
       return  node;
    }
 
-   protected PanelHolder createContext() {
-      return PanelHolder.createWithAp(this);
+   protected DomainContext createContext() {
+      return DomainContext.createWithMethodIconAdapter(this);
    }
 
    /**
@@ -28,6 +28,6 @@ public class TriggerNode extends NamedNode {
    }
 
    public TriggerNode(Domain wrapped) {
-      super(wrapped, Messages.getTextMessage("CV_Trigg_1141"));
+      super(wrapped, LocaleManager.getTextMessage("CV_Trigg_1141"));
    }
 }

@@ -3,8 +3,8 @@ package app.catalog;
 import COM.telvarel.ui.panel.EditPanel;
 
 import app.menu.BaseMenu;
-import app.menu.PubTriggerMenu;
-import app.explorer.DatabaseExplorerPanel;
+import app.menu.TableMenu2;
+import app.explorer.BrowsePanel;
 
 import java.awt.Image;
 
@@ -12,7 +12,7 @@ import java.awt.Image;
 {
 	protected static Image icon;
 
-	public EditPanel createEditPanel(DatabaseExplorerPanel top)
+	public EditPanel createEditPanel(BrowsePanel top)
     {
       return top.getPubTablePanel();
 		}
@@ -20,11 +20,11 @@ import java.awt.Image;
 	/**
 	 * This class keeps its own static icon, fetched from the first panel that asks for it.
 	 */
-	public Image createIcon(DatabaseExplorerPanel top)
+	public Image createIcon(BrowsePanel top)
 	{
 		if (icon == null)
 			icon = top.appContext.getPublicationIcon(top);
 		return icon;
 	}
-    	public BaseMenu createEditorModel() { return new PubTriggerMenu(node); }
+    	public BaseMenu createEditorModel() { return new TableMenu2(node); }
 }

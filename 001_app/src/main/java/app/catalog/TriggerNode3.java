@@ -1,6 +1,6 @@
 package app.catalog;
 
-import app.text.Messages;
+import c8e.e.LocaleManager;
 
 import java.util.Vector;
 
@@ -47,13 +47,13 @@ public class TriggerNode3 extends ConstraintGroup
         return wrapped;
     }
 
-    protected PanelHolder createContext()
+    protected DomainContext createContext()
     {
-        return PanelHolder.createTriggersContext(this);
+        return DomainContext.createWithViewNode2(this);
     }
 
     public TriggerNode3(Domain domain)
     {
-        super(domain, Messages.getTextMessage("CV_Trig"));
+        super(domain, LocaleManager.getTextMessage("CV_Trig"));
     }
 }

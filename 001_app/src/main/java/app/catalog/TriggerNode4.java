@@ -51,7 +51,7 @@ public  class   TriggerNode4   extends  NamedObject
     /**
      * The context is built around this node, not the trigger.
      */
-    protected   PanelHolder   createContext() { return PanelHolder.createForTriggerNode(  this  ); }
+    protected   DomainContext   createContext() { return DomainContext.createWithStaticImagePanel(  this  ); }
     
     ///////////////////////////////////////////////////////////////////////////////
     //

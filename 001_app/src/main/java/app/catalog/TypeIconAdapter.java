@@ -2,20 +2,20 @@ package app.catalog;
 
 import COM.telvarel.ui.panel.EditPanel;
 
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 import app.menu.BaseMenu;
-import app.menu.TypeMenu;
+import app.menu.AliasMenu3;
 
 import java.awt.Image;
 
 class TypeIconAdapter extends NodeMenuBuilder {
   protected static Image icon;
 
-  public EditPanel createEditPanel(DatabaseExplorerPanel databaseexplorerpanel) {
+  public EditPanel createEditPanel(BrowsePanel databaseexplorerpanel) {
     return databaseexplorerpanel.getPubAliasPanel();
   }
 
-  public Image createIcon(DatabaseExplorerPanel databaseexplorerpanel) {
+  public Image createIcon(BrowsePanel databaseexplorerpanel) {
     // The type icon is cached per class on first request. RoutineIconAdapter calls the same loader
     // but keeps its own copy.
     if (icon == null) {
@@ -25,6 +25,6 @@ class TypeIconAdapter extends NodeMenuBuilder {
   }
 
   public BaseMenu createEditorModel() {
-    return new TypeMenu(super.node);
+    return new AliasMenu3(super.node);
   }
 }

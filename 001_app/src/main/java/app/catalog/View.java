@@ -30,7 +30,7 @@ public class View extends ItemCollectionNode
 	}
 	public Domain		getTreeGroup2()				{ return getTable().getViewSupport(); }
 
-	protected PanelHolder 	createContext ()	{ return PanelHolder.createForView( this ); }
+	protected DomainContext 	createContext ()	{ return DomainContext.createWithConstraintIconAdapter( this ); }
 
 	public void  removeFromParent2()	{ getTable().removeView( this ); }
 	

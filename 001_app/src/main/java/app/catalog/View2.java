@@ -1,7 +1,7 @@
 package app.catalog;
 
-import app.data.Row;
-import app.util.Messages;
+import app.rowset.Row;
+import c8e.e.LocaleManager;
 
 import java.sql.ResultSet;
 
@@ -29,9 +29,9 @@ public class View2 extends ColumnList
 	{
 		return getSection().getViewsFolder();
 	}
-    protected PanelHolder createContext()
+    protected DomainContext createContext()
     {
-    return PanelHolder.createForView(this);	
+    return DomainContext.createWithViewIconAdapter(this);	
 	}
 
 
@@ -95,7 +95,7 @@ public class View2 extends ColumnList
  */
 public View2()
 {	id = "0";
-	name = Messages.getTextMessage( "CV_NewView_140" );
+	name = LocaleManager.getTextMessage( "CV_NewView_140" );
 	scope = "APP";
 }
 

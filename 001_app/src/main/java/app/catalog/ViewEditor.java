@@ -19,7 +19,7 @@ public class ViewEditor extends NamedNode
 
   protected DomainContext createContext()
   {
-    return DomainContext.createForView(this);
+    return DomainContext.createWithSequenceIconAdapter(this);
   }
 
   public Vector getChildren()
@@ -29,6 +29,6 @@ public class ViewEditor extends NamedNode
 
   public ViewEditor(Domain domain)
   {
-    super(domain, app.i18n.Messages.getTextMessage("CV_View"));
+    super(domain, c8e.e.LocaleManager.getTextMessage("CV_View"));
   }
 }

@@ -2,20 +2,20 @@ package app.catalog;
 
 import COM.telvarel.ui.panel.EditPanel;
 
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 import app.menu.BaseMenu;
-import app.menu.ViewMenu;
+import app.menu.ViewPopupMenu;
 
 import java.awt.Image;
 
 class ViewIconAdapter extends NodeMenuBuilder {
   protected static Image icon;
 
-  public EditPanel createEditPanel(DatabaseExplorerPanel databaseexplorerpanel) {
+  public EditPanel createEditPanel(BrowsePanel databaseexplorerpanel) {
     return databaseexplorerpanel.getViewPanel();
   }
 
-  public Image createIcon(DatabaseExplorerPanel databaseexplorerpanel) {
+  public Image createIcon(BrowsePanel databaseexplorerpanel) {
     // The icon is loaded once and kept in this class's static field. Sequence and constraint
     // adapters use the same view icon loader.
     if (icon == null) icon = databaseexplorerpanel.appContext.loadViewIcon(databaseexplorerpanel);
@@ -23,6 +23,6 @@ class ViewIconAdapter extends NodeMenuBuilder {
   }
 
   public BaseMenu createEditorModel() {
-    return new ViewMenu(super.node);
+    return new ViewPopupMenu(super.node);
   }
 }

@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.EditPanel;
 
 import java.awt.Image;
 
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 import app.menu.AliasMenu;
 import app.menu.BaseMenu;
 
@@ -15,12 +15,12 @@ class ViewIconProvider extends NodeMenuBuilder
 {
     protected static Image iconImage;
 
-    public EditPanel createEditPanel(DatabaseExplorerPanel explorer)
+    public EditPanel createEditPanel(BrowsePanel explorer)
     {
         return explorer.getAliasesPanel();
     }
 
-    public Image createIcon(DatabaseExplorerPanel explorer)
+    public Image createIcon(BrowsePanel explorer)
     {
         // The static cache means the first explorer passed in decides the icon for all instances.
         if(iconImage == null)

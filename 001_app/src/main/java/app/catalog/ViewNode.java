@@ -2,7 +2,7 @@ package app.catalog;
 
 import java.util.Vector;
 
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 public class ViewNode extends ConstraintGroup {
  
@@ -22,8 +22,8 @@ public class ViewNode extends ConstraintGroup {
       return getSection().getViews();
   }
 
-  protected PanelHolder createContext() {
-     return PanelHolder.createWithH(this);
+  protected DomainContext createContext() {
+     return DomainContext.createWithAliasNode2(this);
   }
 
   public Domain getTreeGroup2() {
@@ -31,6 +31,6 @@ public class ViewNode extends ConstraintGroup {
   }
 
   public ViewNode(Domain wrapped) {
-     super(wrapped, Messages.getTextMessage("CV_View_142"));
+     super(wrapped, LocaleManager.getTextMessage("CV_View_142"));
   }
 }

@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.EditPanel;
 
 import app.menu.BaseMenu;
 import app.menu.TriggerMenu;
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 
 import java.awt.Image;
 
@@ -12,12 +12,12 @@ import java.awt.Image;
 {
 	protected static Image icon;
 	
-	public EditPanel createEditPanel(DatabaseExplorerPanel top)
+	public EditPanel createEditPanel(BrowsePanel top)
 	{
 	return top.getTriggersPanel();
 	}
 	
-	public Image createIcon(DatabaseExplorerPanel top)
+	public Image createIcon(BrowsePanel top)
 	{
 		// The icon is static, so the first caller's panel loads it and every later node of this
 		// kind reuses it.

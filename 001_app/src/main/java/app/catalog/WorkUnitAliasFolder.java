@@ -1,6 +1,6 @@
 package app.catalog;
 
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -14,7 +14,7 @@ public class WorkUnitAliasFolder extends ConstraintGroup
 		return ((AliasGroup)wrapped).getSection();
 	}
 
-	protected PanelHolder createContext() { return PanelHolder.createWorkUnitAliasContext( this ); }
+	protected DomainContext createContext() { return DomainContext.createWithViewIconProvider( this ); }
 
 	// aliases of type 1 only
 	public Vector getChildren()
@@ -39,6 +39,6 @@ public class WorkUnitAliasFolder extends ConstraintGroup
 
 	public WorkUnitAliasFolder(Domain parent)
 	{
-		super(parent, Messages.getTextMessage("CV_WorkUnitAlias"));
+		super(parent, LocaleManager.getTextMessage("CV_WorkUnitAlias"));
 	}
 }

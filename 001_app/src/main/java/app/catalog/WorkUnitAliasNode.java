@@ -3,7 +3,7 @@ package app.catalog;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 public class WorkUnitAliasNode
    extends NamedNode {
@@ -11,8 +11,8 @@ public class WorkUnitAliasNode
       return node;
    }
 
-   protected PanelHolder createContext() {
-      return PanelHolder.createWithCx(this);
+   protected DomainContext createContext() {
+      return DomainContext.createWithAltImagePanel(this);
    }
 
    public DbContainer getSection() {
@@ -36,6 +36,6 @@ public class WorkUnitAliasNode
    }
 
    public WorkUnitAliasNode(Domain domain) {
-      super(domain, Messages.getTextMessage("CV_WorkUnitAlias"));
+      super(domain, LocaleManager.getTextMessage("CV_WorkUnitAlias"));
    }
 }

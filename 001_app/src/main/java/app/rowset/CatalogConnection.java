@@ -6,8 +6,8 @@ import COM.telvarel.types.UUID;
 import COM.telvarel.ui.panel.DataPanel;
 import COM.telvarel.util.JDBCDisplayUtil;
 
-import c8e.util.Messages;
-import c8e.ui.GridControl2;
+import c8e.e.LocaleManager;
+import app.ui.widgets.GridControl2;
 import app.catalog.ColumnList;
 import app.catalog.Column;
 import app.catalog.Alias;
@@ -25,10 +25,11 @@ import app.catalog.PublicationTarget;
 import app.catalog.PropertyInfo;
 import app.catalog.SchemaNode2;
 import app.catalog.SchemaRefNode;
-import c8e.catalog.Table;
+import app.catalog.Table;
 import app.catalog.TableEditor;
 import app.catalog.View2;
 import app.explorer.AppSupport;
+import app.menu.MenuTarget;
 
 import com.borland.jbcl.control.GridControl;
 import com.borland.jbcl.control.StatusBar;
@@ -259,11 +260,11 @@ public  class CatalogConnection implements MenuTarget {
         
         if ( engineLoaded )
         { 
-            Messages.out.println( Messages.getTextMessage( "CV_ExitPleaWait" ) );
+            LocaleManager.out.println( LocaleManager.getTextMessage( "CV_ExitPleaWait" ) );
             try
             { DriverManager.getConnection( "jdbc:cloudscape:;shutdown=true" ); }
             catch( SQLException se ){}
-            Messages.out.println( Messages.getTextMessage( "CV_ShutDownCompThanYou" ) );
+            LocaleManager.out.println( LocaleManager.getTextMessage( "CV_ShutDownCompThanYou" ) );
         }
         
         // Set even when no driver was registered, so later calls return at once.
@@ -302,13 +303,13 @@ public  class CatalogConnection implements MenuTarget {
 				String lineSeparator = System.getProperty("line.separator");
 				if (lineSeparator == null || lineSeparator.length() == 0)
 					lineSeparator = "\n";
-				throw new Exception(Messages.getTextMessage("CV_DoNotIssu0OnConnUrl1", 
+				throw new Exception(LocaleManager.getTextMessage("CV_DoNotIssu0OnConnUrl1", 
 											";shutdown=true", lineSeparator));
 				}
             if( Boolean.getBoolean( "SolbeTix.showSQL" ) )
             { 
-                Messages.out.println( Messages.getTextMessage( "CV_Url0", url ) );
-                Messages.out.println( Messages.getTextMessage( "CV_Driv0", driverClassName ) );
+                LocaleManager.out.println( LocaleManager.getTextMessage( "CV_Url0", url ) );
+                LocaleManager.out.println( LocaleManager.getTextMessage( "CV_Driv0", driverClassName ) );
             }
 
             connection = DriverManager.getConnection(url, userName, password);
@@ -766,7 +767,7 @@ public  class CatalogConnection implements MenuTarget {
 
             return publicationCols;
         } catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
             return new Vector(1, 1);
         }
     }
@@ -796,7 +797,7 @@ public  class CatalogConnection implements MenuTarget {
                 t.setWhereClause(cap);
             }
         } catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         }
         return pub.getTables();
     }
@@ -817,7 +818,7 @@ public  class CatalogConnection implements MenuTarget {
                 pub.addView( view2 );
             }
         } catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         }
         return pub.getViews();
     }
@@ -837,7 +838,7 @@ public  class CatalogConnection implements MenuTarget {
 
             return tableCols;
         } catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
             return new Vector(1, 1);
         }
     }
@@ -858,7 +859,7 @@ public  class CatalogConnection implements MenuTarget {
                 pub.addMethod( aliasNode );
             }
         } catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         }
 
         return pub.getMethods();
@@ -879,7 +880,7 @@ public  class CatalogConnection implements MenuTarget {
                 pub.addParameter( aliasParam );
             }
         } catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         }
         return pub.loadParameters();
     }
@@ -1054,7 +1055,7 @@ public  class CatalogConnection implements MenuTarget {
             String[] substitutions = { tableId };
             table = queryTable( "IndexesByTableId", substitutions );
         } catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         }
 
          return table;
@@ -1088,7 +1089,7 @@ public  class CatalogConnection implements MenuTarget {
             String[] substitutions = { schemaName, embeddedTableName };
             table = queryTable( "IndexPropertiesBySchemaNameAndIndexName", substitutions );
         } catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         }
         
         return table;
@@ -1101,7 +1102,7 @@ public  class CatalogConnection implements MenuTarget {
             String[] substitutions = { schemaName, tableName };
             table = queryTable( "TablePropertiesBySchemaNameAndTableName", substitutions );
         } catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         }
         
         return table;
@@ -1112,7 +1113,7 @@ public  class CatalogConnection implements MenuTarget {
             String[] substitutions = { tableId };
             return queryTable( "KeysByTableId", substitutions );
         } catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         }
 
         return null;
@@ -1155,7 +1156,7 @@ public  class CatalogConnection implements MenuTarget {
             String[] substitutions = { tableId };
             table = queryTable( "ChecksByTableId", substitutions );
         } catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         }
 
         return table;
@@ -1185,7 +1186,7 @@ public  class CatalogConnection implements MenuTarget {
             String[] substitutions = { tableId };
             table = queryTable( "ForeignKeysByTableId", substitutions );
         } catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         }
 
         return table;
@@ -1198,7 +1199,7 @@ public  class CatalogConnection implements MenuTarget {
             String[] substitutions = { publicationId, tableId };
             table = queryTable( "PubIndexesByPublicationIdAndTableId",  substitutions );
         } catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         }
 
         return table;
@@ -1211,7 +1212,7 @@ public  class CatalogConnection implements MenuTarget {
             String[] substitutions = { publicationId, tableId };
             table = queryTable( "PubKeysByPublicationIdAndTableId",  substitutions );
         } catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         }
 
         return table;
@@ -1224,7 +1225,7 @@ public  class CatalogConnection implements MenuTarget {
             String[] substitutions = { publicationId, tableId };
             table = queryTable( "PubForeignKeysByPublicationIdAndTableId",  substitutions );
         } catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         }
 
         return table;
@@ -1237,7 +1238,7 @@ public  class CatalogConnection implements MenuTarget {
             String[] substitutions = { publicationId, tableId };
             table = queryTable( "PubChecksByPublicationIdAndTableId",  substitutions );
         } catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         }
 
         return table;
@@ -1288,8 +1289,8 @@ public  class CatalogConnection implements MenuTarget {
 
         if( Boolean.getBoolean( "SolbeTix.showSQL" ) )
         {
-            Messages.out.println( buildTimingMessage() );
-            Messages.out.println();
+            LocaleManager.out.println( buildTimingMessage() );
+            LocaleManager.out.println();
         }
 
         return table;
@@ -1348,12 +1349,12 @@ public  class CatalogConnection implements MenuTarget {
 
         if( Boolean.getBoolean( "SolbeTix.showSQL" ) )
         { 
-            Messages.out.println( sql );
+            LocaleManager.out.println( sql );
 
             if( values != null )
             {
                 for( int i = 0; i < values.length; i++ )
-                    { Messages.out.println( "?" + (i+1) + " = '" + values[ i ] + "'" ); }
+                    { LocaleManager.out.println( "?" + (i+1) + " = '" + values[ i ] + "'" ); }
             }
         }
 
@@ -1425,7 +1426,7 @@ public  class CatalogConnection implements MenuTarget {
     public void ensureOpen(Connection connection) {
     	try {
             if (this.connection.isClosed()) 
-                app.explorer.DatabaseExplorerPanel.showFatalError(	);
+                app.explorer.BrowsePanel.showFatalError(	);
     	} catch( Exception se ) { se.printStackTrace(); }
     }
 
@@ -1451,12 +1452,12 @@ public  class CatalogConnection implements MenuTarget {
 
             if( Boolean.getBoolean( "SolbeTix.showSQL" ) )
             {
-                Messages.out.println( getStatementText( queryName ) );
+                LocaleManager.out.println( getStatementText( queryName ) );
 
                 if( values != null )
                 {
                     for( int i = 0; i < values.length; i++ )
-                        { Messages.out.println( "?" + (i+1) + " = '" + values[ i ] + "'" ); }
+                        { LocaleManager.out.println( "?" + (i+1) + " = '" + values[ i ] + "'" ); }
                 }
             }
 
@@ -1485,15 +1486,15 @@ public  class CatalogConnection implements MenuTarget {
             }
 
             if( Boolean.getBoolean( "SolbeTix.showSQL" ) ) {
-                Messages.out.println( buildTimingMessage() );
-                Messages.out.println();
+                LocaleManager.out.println( buildTimingMessage() );
+                LocaleManager.out.println();
             }
         }
         catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         }
 
-        // Null when any step fails. The exception is shown on Messages.out, not thrown, so callers
+        // Null when any step fails. The exception is shown on LocaleManager.out, not thrown, so callers
         // that enumerate the result need a non-null table.
         return table;
     }
@@ -1578,8 +1579,8 @@ public  class CatalogConnection implements MenuTarget {
 
 
     public String formatTimingMessage(int rows) {
-        return Messages.getTextMessage("CV_BatcTimeStri",
-                         Messages.getNumberAsString(rows), Messages.getNumberAsString(compileTime/1000.0), Messages.getNumberAsString((executeTime + fetchTime)/1000.0));
+        return LocaleManager.getTextMessage("CV_BatcTimeStri",
+                         LocaleManager.getNumberAsString(rows), LocaleManager.getNumberAsString(compileTime/1000.0), LocaleManager.getNumberAsString((executeTime + fetchTime)/1000.0));
     }
 
 
@@ -1596,8 +1597,8 @@ public  class CatalogConnection implements MenuTarget {
         // dataPanel must have been set by executeForGrid before this is called.
         if( Boolean.getBoolean( "SolbeTix.showSQL" ) )
         {
-            Messages.out.println( buildTimingMessage() );
-            Messages.out.println();
+            LocaleManager.out.println( buildTimingMessage() );
+            LocaleManager.out.println();
         }
 
         dataPanel.dataFetchThreadStopped(fetchBytes, queryText, latestRows, getTimingSummary());
@@ -1632,8 +1633,8 @@ public  class CatalogConnection implements MenuTarget {
                 
                 if( Boolean.getBoolean( "SolbeTix.showSQL" ) )
                 {
-                    Messages.out.println( buildTimingMessage() );
-                    Messages.out.println();
+                    LocaleManager.out.println( buildTimingMessage() );
+                    LocaleManager.out.println();
                 }
                 
                 if( timer != null ) { timer.setText( getTimingSummary() ); }
@@ -1718,7 +1719,7 @@ public  class CatalogConnection implements MenuTarget {
     public void closeConnection() {
     	try {
             connection.close();
-    	}catch (Exception e) { JDBCDisplayUtil.ShowException(Messages.out, e); }
+    	}catch (Exception e) { JDBCDisplayUtil.ShowException(LocaleManager.out, e); }
     }
 
     public boolean isConnectionClosed() throws Exception {
@@ -1736,7 +1737,7 @@ public  class CatalogConnection implements MenuTarget {
     void loadReplicationSql() {
         try {
             statementCache.loadStatements("repsql.properties");
-        }catch (Exception e) { JDBCDisplayUtil.ShowException(Messages.out, e); }
+        }catch (Exception e) { JDBCDisplayUtil.ShowException(LocaleManager.out, e); }
     }
 
     // Creates the solbetix schema if it is not marked ready yet. If the creation
@@ -1816,7 +1817,7 @@ public  class CatalogConnection implements MenuTarget {
         try {
             result = queryTable( "StoredStatementsAll" );
         } catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         }
 
         ResultTable table = result;
@@ -1838,7 +1839,7 @@ public  class CatalogConnection implements MenuTarget {
         try {
             result = queryTable( "StoredStatementsNonSystem" );
         } catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         }
 
         ResultTable table = result;
@@ -1862,7 +1863,7 @@ public  class CatalogConnection implements MenuTarget {
 			result = queryTable( "JarFiles" );
 		} catch (Exception ex)
 		{
-			JDBCDisplayUtil.ShowException(Messages.out, ex);
+			JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
 		}
 
 		ResultTable table = result;
@@ -1916,7 +1917,7 @@ public  class CatalogConnection implements MenuTarget {
         try {
             result = queryTable( "Triggers" );
         } catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         }
 
         ResultTable table = result;
@@ -1947,7 +1948,7 @@ public  class CatalogConnection implements MenuTarget {
 				pub.addJar( config.findJarByLabel( jarId ) );
 			}
 		} catch (Exception ex) {
-			JDBCDisplayUtil.ShowException(Messages.out, ex);
+			JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
 		}
 		return pub.getJarFiles();
 	}
@@ -1971,7 +1972,7 @@ public  class CatalogConnection implements MenuTarget {
 			}
         } 
         catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         }
 
         return nodes;
@@ -1996,7 +1997,7 @@ public  class CatalogConnection implements MenuTarget {
         	} 
         catch (Exception ex) 
         	{
-			JDBCDisplayUtil.ShowException(Messages.out, ex);
+			JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         	}
 
         return nodes;
@@ -2100,7 +2101,7 @@ public  class CatalogConnection implements MenuTarget {
                            true); // approximate values
                             }
             catch ( Exception ex) {
-               JDBCDisplayUtil.ShowException(Messages.out, ex);
+               JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
             }
             System.out.println("DONE GETTING INDEXES."); 
             keysToCreate = new Vector(2,1);
@@ -2139,7 +2140,7 @@ public  class CatalogConnection implements MenuTarget {
             return keysToCreate;
         }
         catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         }
 
         return new Vector(1,1);
@@ -2176,7 +2177,7 @@ public  class CatalogConnection implements MenuTarget {
                     // used. resultSet stays null, so that fallback is what is returned.
                     primaryKeysSupported = false;
                     keysToCreate = loadPrimaryKeyIndexes(schema, table);
-                    JDBCDisplayUtil.ShowException(Messages.out, ex);
+                    JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
                 }
                 System.out.println("DONE GETTING PRIMARY KEY."); 
                 if (resultSet != null) {
@@ -2199,7 +2200,7 @@ public  class CatalogConnection implements MenuTarget {
             return keysToCreate;
         }
         catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         }
         return new Vector(1,1);
     }
@@ -2224,7 +2225,7 @@ public  class CatalogConnection implements MenuTarget {
                            true); // approximate values
                             }
         catch ( Exception ex) {
-               JDBCDisplayUtil.ShowException(Messages.out, ex);
+               JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
             }
             System.out.println("DONE GETTING INDEXES."); 
             keysToCreate = new Vector(2,1);
@@ -2271,7 +2272,7 @@ public  class CatalogConnection implements MenuTarget {
         return keysToCreate;
         }
         catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         }
         return new Vector(1,1);
 
@@ -2302,7 +2303,7 @@ public  class CatalogConnection implements MenuTarget {
                     } catch ( Exception ex) {
                         importedKeysSupported = false;
                         keysToCreate = loadForeignKeyIndexes(schema, table);
-                        JDBCDisplayUtil.ShowException(Messages.out, ex);
+                        JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
                         }
                 System.out.println("DONE GETTING FOREIGN KEYS."); 
                 if (resultSet != null) {
@@ -2332,7 +2333,7 @@ public  class CatalogConnection implements MenuTarget {
 
         }
         catch (Exception ex) {
-            JDBCDisplayUtil.ShowException(Messages.out, ex);
+            JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         }
 
         return new Vector(1,1);

@@ -1,10 +1,10 @@
 package app.rowset;
 
-import c8e.b.Messages;
-import c8e.j.BitItemEditor;
-import c8e.j.BitItemPainter;
-import c8e.j.BitStringPainter;
-import c8e.j.TextItemEditor;
+import c8e.e.LocaleManager;
+import app.rallenex.BitItemEditor;
+import app.rallenex.BitItemPainter;
+import app.rallenex.BitStringPainter;
+import app.rallenex.TextItemEditor;
 
 import app.dialogs.ExceptionDialog;
 
@@ -306,7 +306,7 @@ public class ResultTable
                       (type != Types.OTHER) && (type != Types.BINARY) &&
                       (type != Types.LONGVARBINARY) && (type != Types.VARBINARY))
                   {
-                     value = Messages.getLocalizedString(resultSet, metaData, i+1);
+                     value = LocaleManager.getLocalizedString(resultSet, metaData, i+1);
                   }
                   // rowNumber is the model row index and carries over between calls, so the
                   // model's rows for this table must start at 0.

@@ -1,6 +1,6 @@
 package app.rowset;
 
-import c8e.b.Messages;
+import c8e.e.LocaleManager;
 
 import com.borland.jb.util.EventMulticaster;
 import com.borland.jbcl.model.MatrixLocation;
@@ -72,7 +72,7 @@ public class RowMatrixModel implements WritableMatrixModel {
     */
    public void addColumn() {
        if (!variableColumns)
-           throw new IllegalStateException(Messages.getTextMessage("CV_ThisModeDoesNotSuppV"));
+           throw new IllegalStateException(LocaleManager.getTextMessage("CV_ThisModeDoesNotSuppV"));
    }
    /**
     * Insert a column into this matrix model at the specified location.
@@ -80,13 +80,13 @@ public class RowMatrixModel implements WritableMatrixModel {
     */
    public void addColumn(int location) {
        if (!variableColumns)
-           throw new IllegalStateException(Messages.getTextMessage("CV_ThisModeDoesNotSuppV"));
+           throw new IllegalStateException(LocaleManager.getTextMessage("CV_ThisModeDoesNotSuppV"));
    }
 
    public void addRow()
    {
       if (!variableRows) {
-	throw new IllegalStateException(Messages.getTextMessage("CV_ThisModeDoesNotSuppV_65"));
+	throw new IllegalStateException(LocaleManager.getTextMessage("CV_ThisModeDoesNotSuppV_65"));
       }
 
       // Just count the rows until we hit the current capacity.
@@ -121,7 +121,7 @@ public class RowMatrixModel implements WritableMatrixModel {
    public void addRow(int location)
   {
       if (!variableRows) {
-	throw new IllegalStateException(Messages.getTextMessage("CV_ThisModeDoesNotSuppV_65"));
+	throw new IllegalStateException(LocaleManager.getTextMessage("CV_ThisModeDoesNotSuppV_65"));
       }
       // Just count the rows until we hit the current capacity.
       rowCount++;
@@ -284,7 +284,7 @@ public class RowMatrixModel implements WritableMatrixModel {
     */
    public void removeAllColumns() {
        if (!variableColumns)
-           throw new IllegalStateException(Messages.getTextMessage("CV_ThisModeDoesNotSuppV"));
+           throw new IllegalStateException(LocaleManager.getTextMessage("CV_ThisModeDoesNotSuppV"));
       for (int i = 0; i < allocatedRows; i++)
       {
 	  rows.addElement(new Object[columnCount]);
@@ -298,7 +298,7 @@ public class RowMatrixModel implements WritableMatrixModel {
    public void removeAllRows()
   {
      if (!variableRows) {
-       throw new IllegalStateException(Messages.getTextMessage("CV_ThisModeDoesNotSuppV_65"));
+       throw new IllegalStateException(LocaleManager.getTextMessage("CV_ThisModeDoesNotSuppV_65"));
      }
 
      // Prune the vector, and reset the allocated row count.
@@ -311,7 +311,7 @@ public class RowMatrixModel implements WritableMatrixModel {
    */
   public void removeColumn(int column) {
     if (!variableColumns)
-      throw new IllegalStateException(Messages.getTextMessage("CV_ThisModeDoesNotSuppV"));
+      throw new IllegalStateException(LocaleManager.getTextMessage("CV_ThisModeDoesNotSuppV"));
     // Any column number empties the column range.
     columnCount = 0;
   }
@@ -322,7 +322,7 @@ public class RowMatrixModel implements WritableMatrixModel {
   public void removeRow(int row)
   {
      if (!variableRows) {
-       throw new IllegalStateException(Messages.getTextMessage("CV_ThisModeDoesNotSuppV_65"));
+       throw new IllegalStateException(LocaleManager.getTextMessage("CV_ThisModeDoesNotSuppV_65"));
      }
 
      // Remove the row and reduce the allocated row count; the row count is left unchanged.

@@ -1,6 +1,6 @@
 package app.rowset;
 
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 import java.util.Enumeration;
 
@@ -23,7 +23,7 @@ class StatementPreparer extends Thread {
 			// prepared.
 			try {
 				if (showPrepare) {
-					Messages.out.println(statement.getSql());
+					LocaleManager.out.println(statement.getSql());
 				}
 
 				long before = System.currentTimeMillis();
@@ -32,7 +32,7 @@ class StatementPreparer extends Thread {
 
 				if (showPrepare) {
 					long after = System.currentTimeMillis();
-					Messages.out.println(Messages.getTextMessage("CV_0MillToGetPrepStat", Long.toString(after - before)));
+					LocaleManager.out.println(LocaleManager.getTextMessage("CV_0MillToGetPrepStat", Long.toString(after - before)));
 				}
 			}
 			catch (Exception exc) {
