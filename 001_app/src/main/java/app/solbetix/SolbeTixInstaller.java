@@ -1,7 +1,7 @@
 package app.solbetix;
 
-import app.explorer.HelpContext;
-import c8e.message.MessageCatalog;
+import app.explorer.k;
+import c8e.e.LocaleManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +27,7 @@ public class SolbeTixInstaller
     InputStream is = null;
         Properties p = new Properties();
         
-        is = HelpContext.getSqlProperties();
+        is = k.getSqlProperties();
         p.load(is);
         is.close();
 
@@ -44,7 +44,7 @@ public class SolbeTixInstaller
 		InputStream is = null;
         Properties p = new Properties();
         
-        is = HelpContext.getReplSqlProperties();
+        is = k.getReplSqlProperties();
         p.load(is);
         is.close();
 
@@ -165,7 +165,7 @@ public class SolbeTixInstaller
     	// The method either returns true or throws; it never returns false.
     	if(!isSync)
     	{
-    		throw new Exception(MessageCatalog.getTextMessage("SIF07.A"));
+    		throw new Exception(LocaleManager.getTextMessage("SIF07.A"));
     	}
     	
     	return isSync;

@@ -14,10 +14,11 @@ public class databasePreloader
 	// number of command-line parameters
 	private static final short NUMARGS = 2;
 
-	// i18n stuff
-    private static final String BASIC			= c8e.messages.MessageText.getTextMessage("SIF05.D");
-    private static final String ALL				= c8e.messages.MessageText.getTextMessage("SIF05.E");
-	private static final String USAGE			= c8e.messages.MessageText.getTextMessage("SIF05.A","java COM.telvarel.tools.databasePreloader");
+	// i18n stuff; the message support is initialised before the texts below are read
+	static { c8e.e.LocaleManager.init(); }
+    private static final String BASIC			= c8e.e.LocaleManager.getTextMessage("SIF05.D");
+    private static final String ALL				= c8e.e.LocaleManager.getTextMessage("SIF05.E");
+	private static final String USAGE			= c8e.e.LocaleManager.getTextMessage("SIF05.A","java COM.telvarel.tools.databasePreloader");
 
 
 
@@ -58,11 +59,12 @@ public class databasePreloader
 		{
 			addSolbeTixStatements(conn);
 		}
-		// All adds the sync statements first, then the same statements as basic.
-		if (cmdln.equalsIgnoreCase(ALL))
+		// All first checks for a sync database, then adds the same statements as basic (which
+		// creates the schema), then the sync statements.
+		if (cmdln.equalsIgnoreCase(ALL) && app.solbetix.SolbeTixInstaller.isASyncDB(conn))
 		{
-			addSolbeTixSyncStatements(conn);
 			addSolbeTixStatements(conn);
+			addSolbeTixSyncStatements(conn);
 		}
 
 		quitConnection(conn);
@@ -85,7 +87,7 @@ public class databasePreloader
     private static void quitConnection(Connection conn) throws Exception
 	{
 		conn.close();
-		System.out.println(c8e.messages.MessageText.getTextMessage("SIF05.B"));
+		System.out.println(c8e.e.LocaleManager.getTextMessage("SIF05.B"));
 		// The connection is closed before the embedded driver is shut down.
 		COM.telvarel.util.DriverUtil.embeddedShutdown();
 	}
@@ -94,15 +96,15 @@ public class databasePreloader
 	// do ordinary stuff
 	public static void addSolbeTixStatements(Connection conn) throws java.io.IOException, SQLException
 	{
-		c8e.solbetix.SolbeTixSupport.addSolbeTixStatements(conn);
+		app.solbetix.SolbeTixInstaller.addSolbeTixStatements(conn);
 	}
 
 	// if async, do sync stuff 
 	public static void addSolbeTixSyncStatements(Connection conn) throws java.io.IOException, SQLException, Exception
 	{
 	  // Sync statements are added only for an async database; otherwise this does nothing.
-	  if (c8e.solbetix.SolbeTixSupport.isASyncDB(conn))
-		c8e.solbetix.SolbeTixSupport.addSolbeTixSyncStatements(conn);
+	  if (app.solbetix.SolbeTixInstaller.isASyncDB(conn))
+		app.solbetix.SolbeTixInstaller.addSolbeTixSyncStatements(conn);
 	}
 
     private databasePreloader() {}
