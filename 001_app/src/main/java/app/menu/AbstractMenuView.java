@@ -12,7 +12,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Base for popups that offer select-all and deselect-all. The handler must implement
@@ -27,13 +27,13 @@ public class AbstractMenuView extends BaseMenu {
      * the same name. The subclass fields would still be null at that point.
      */
     private void initMenu() throws Exception {
-        selectAllItem.setLabel(Messages.getTextMessage("CV_SeleAll_1094"));
+        selectAllItem.setLabel(LocaleManager.getTextMessage("CV_SeleAll_1094"));
         selectAllItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e){
                 onSelectAll(e);
             }
         });
-        deselectAllItem.setLabel(Messages.getTextMessage("CV_DeseAll"));
+        deselectAllItem.setLabel(LocaleManager.getTextMessage("CV_DeseAll"));
         deselectAllItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e){
                 onDeselectAll(e);

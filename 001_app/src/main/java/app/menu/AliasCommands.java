@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Operations for creating each alias kind and for deleting an alias.
  */
-public interface AliasCommands extends ActionSource {
+public interface AliasCommands extends MenuTarget {
 	
 	void newAlias();
 	void newClassAlias();

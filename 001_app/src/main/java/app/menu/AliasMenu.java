@@ -13,7 +13,7 @@ import app.catalog.ClassAlias;
 import app.catalog.Domain;
 import app.catalog.MethodAliasEditor;
 import app.catalog.WorkUnitAliasFolder;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Context menu for alias nodes. Which New entries appear depends on the runtime type of database.
@@ -37,12 +37,12 @@ public class AliasMenu extends AbstractMenuView {
 	 */
 	public void buildMenu() throws Exception {
 
-	    menu.setLabel(Messages.getTextMessage("CV_New_89"));
+	    menu.setLabel(LocaleManager.getTextMessage("CV_New_89"));
 	    // Each block adds its entry only for the matching alias type or an AliasGroup. If no block
 	    // matches, an empty New submenu is still added to the popup.
 	    if ((database instanceof ClassAlias) || (database instanceof AliasGroup)) {
 	        classAliasItem = new JMenuItem();
-	        classAliasItem.setLabel(Messages.getTextMessage("CV_NewClassAlias"));
+	        classAliasItem.setLabel(LocaleManager.getTextMessage("CV_NewClassAlias"));
 	        classAliasItem.addActionListener(new ActionListener() {
 	            public void actionPerformed(ActionEvent e) {
 	                onNewClassAlias(e);
@@ -52,7 +52,7 @@ public class AliasMenu extends AbstractMenuView {
 	    }
 	    if ((database instanceof MethodAliasEditor) || (database instanceof AliasGroup)) {
 	        methodAliasItem = new JMenuItem();
-	        methodAliasItem.setLabel(Messages.getTextMessage("CV_NewMethodAlias"));
+	        methodAliasItem.setLabel(LocaleManager.getTextMessage("CV_NewMethodAlias"));
 	        methodAliasItem.addActionListener(new ActionListener() {
 	            public void actionPerformed(ActionEvent e) {
 	                onNewMethodAlias(e);
@@ -62,7 +62,7 @@ public class AliasMenu extends AbstractMenuView {
 	    }
 	    if ((database instanceof AggregateAliasNode2) || (database instanceof AliasGroup)) {
 	        aggregateItem = new JMenuItem();
-	        aggregateItem.setLabel(Messages.getTextMessage("CV_NewAggregate"));
+	        aggregateItem.setLabel(LocaleManager.getTextMessage("CV_NewAggregate"));
 	        aggregateItem.addActionListener(new ActionListener() {
 	            public void actionPerformed(ActionEvent e) {
 	                onNewAggregate(e);
@@ -72,7 +72,7 @@ public class AliasMenu extends AbstractMenuView {
 	    }
 	    if ((database instanceof WorkUnitAliasFolder) || (database instanceof AliasGroup)) {
 	        workUnitItem = new JMenuItem();
-	        workUnitItem.setLabel(Messages.getTextMessage("CV_NewWorkUnit"));
+	        workUnitItem.setLabel(LocaleManager.getTextMessage("CV_NewWorkUnit"));
 	        workUnitItem.addActionListener(new ActionListener() {
 	            public void actionPerformed(ActionEvent e) {
 	                onNewWorkUnit(e);
@@ -82,9 +82,9 @@ public class AliasMenu extends AbstractMenuView {
 	    }
 	    // deleteItem is inherited. addActionListener adds rather than replaces, so running
 	    // buildMenu a second time would make Delete fire twice.
-	    deleteItem.setLabel(Messages.getTextMessage("CV_DeleAlia"));
+	    deleteItem.setLabel(LocaleManager.getTextMessage("CV_DeleAlia"));
 
-		popupMenu.setLabel(Messages.getTextMessage("CV_Alia_93"));
+		popupMenu.setLabel(LocaleManager.getTextMessage("CV_Alia_93"));
 
         deleteItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -97,7 +97,7 @@ public class AliasMenu extends AbstractMenuView {
 		popupMenu.add(deleteItem);
 
 		// Called only after every item is added, so the superclass gets the full menu.
-		setPopupMenu(popupMenu);
+		addSelectionItems(popupMenu);
 	}
 
 	public JPopupMenu getPopupMenu() { return popupMenu; }

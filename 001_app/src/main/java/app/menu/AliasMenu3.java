@@ -9,7 +9,7 @@ import javax.swing.JPopupMenu;
 
 import app.catalog.AliasItem;
 import app.catalog.Domain;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Context menu for a published alias; the "New" submenu offers the item matching the alias kind.
@@ -24,14 +24,14 @@ public class AliasMenu3 extends BaseMenu {
 
   public void build() throws Exception {
 
-    menu.setLabel(Messages.getTextMessage("CV_New_179"));
+    menu.setLabel(LocaleManager.getTextMessage("CV_New_179"));
     // Throws ClassCastException if the domain is not an AliasItem; the constructor only prints it.
     AliasItem alias = (AliasItem) database;
     // At most one of the four kind checks matches, so New holds at most one item. Any other kind
     // leaves New empty. Fields for kinds that do not match stay null.
     if (alias.getAliasKind() == 2) {
       classAliasItem = new JMenuItem();
-      classAliasItem.setLabel(Messages.getTextMessage("CV_NewClassAlias"));
+      classAliasItem.setLabel(LocaleManager.getTextMessage("CV_NewClassAlias"));
       classAliasItem.addActionListener(
           new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -42,7 +42,7 @@ public class AliasMenu3 extends BaseMenu {
     }
     if (alias.getAliasKind() == 0) {
       methodAliasItem = new JMenuItem();
-      methodAliasItem.setLabel(Messages.getTextMessage("CV_NewMethodAlias"));
+      methodAliasItem.setLabel(LocaleManager.getTextMessage("CV_NewMethodAlias"));
       methodAliasItem.addActionListener(
           new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -53,7 +53,7 @@ public class AliasMenu3 extends BaseMenu {
     }
     if (alias.getAliasKind() == 3) {
       aggregateItem = new JMenuItem();
-      aggregateItem.setLabel(Messages.getTextMessage("CV_NewAggregate"));
+      aggregateItem.setLabel(LocaleManager.getTextMessage("CV_NewAggregate"));
       aggregateItem.addActionListener(
           new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -64,7 +64,7 @@ public class AliasMenu3 extends BaseMenu {
     }
     if (alias.getAliasKind() == 1) {
       workUnitItem = new JMenuItem();
-      workUnitItem.setLabel(Messages.getTextMessage("CV_NewWorkUnit"));
+      workUnitItem.setLabel(LocaleManager.getTextMessage("CV_NewWorkUnit"));
       workUnitItem.addActionListener(
           new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -74,7 +74,7 @@ public class AliasMenu3 extends BaseMenu {
       menu.add(workUnitItem);
     }
     // Delete is added whatever the alias kind.
-    deleteItem.setLabel(Messages.getTextMessage("CV_Dele_182"));
+    deleteItem.setLabel(LocaleManager.getTextMessage("CV_Dele_182"));
     deleteItem.addActionListener(
         new ActionListener() {
           public void actionPerformed(ActionEvent e) {

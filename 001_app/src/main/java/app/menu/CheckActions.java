@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Menu target for check constraints: create one or delete one.
  */
-public interface CheckActions extends c8e.menu.MenuTarget {
+public interface CheckActions extends MenuTarget {
 
 	public abstract void deleteCheck();
 

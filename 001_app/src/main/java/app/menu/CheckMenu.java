@@ -8,7 +8,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.text.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Popup for check constraints: New > Check plus delete, registered through AbstractMenuView.
@@ -19,10 +19,10 @@ public class CheckMenu extends AbstractMenuView {
 	JMenuItem newItem = new JMenuItem();
 
 	public void initMenu() throws Exception {
-		newMenu.setLabel(Messages.getTextMessage("CV_New_98"));
-		newItem.setLabel(Messages.getTextMessage("CV_Check"));
-		deleteItem.setLabel(Messages.getTextMessage("CV_DeleChec"));
-		popupMenu.setLabel(Messages.getTextMessage("CV_Chec_102"));
+		newMenu.setLabel(LocaleManager.getTextMessage("CV_New_98"));
+		newItem.setLabel(LocaleManager.getTextMessage("CV_Check"));
+		deleteItem.setLabel(LocaleManager.getTextMessage("CV_DeleChec"));
+		popupMenu.setLabel(LocaleManager.getTextMessage("CV_Chec_102"));
 		// Each anonymous listener stores CheckMenu.this in outer; its init hook is empty.
 		deleteItem.addActionListener(new ActionListener() {
 
@@ -62,7 +62,7 @@ public class CheckMenu extends AbstractMenuView {
 		popupMenu.add(deleteItem);
 		newMenu.add(newItem);
 		// Registration runs last, after every item is labelled, wired and added.
-		registerPopupMenu(popupMenu);
+		addSelectionItems(popupMenu);
 	}
 
 	public JPopupMenu getPopupMenu() {

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
-import c8e.text.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Flat popup for columns: New and Delete items directly on it, with no submenu.
@@ -19,9 +19,9 @@ public class ColumnMenu extends BaseMenu {
 	}
 
 	private void initMenu() throws Exception {
-		newItem.setLabel(Messages.getTextMessage("CV_New_107"));
+		newItem.setLabel(LocaleManager.getTextMessage("CV_New_107"));
 		newItem.addActionListener(new ColumnForwarder(this));
-		deleteItem.setLabel(Messages.getTextMessage("CV_Dele_109"));
+		deleteItem.setLabel(LocaleManager.getTextMessage("CV_Dele_109"));
 		deleteItem.addActionListener(new ColumnDeleteForwarder(this));
 		popupMenu.add(newItem);
 		popupMenu.add(deleteItem);

@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Commands that a database node's menus can invoke, one method per menu action.
  */
-public interface DatabaseCommands extends ActionSource {
+public interface DatabaseCommands extends MenuTarget {
 	public void newTable();
 	public void newView();
 	public void newJarFile();

@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Column and table actions for menus that cast their handler to Dependent.
  */
-public interface Dependent extends ActionSource {
+public interface Dependent extends MenuTarget {
   public void newColumn();
   public void deleteColumn();
   public void deleteTable();

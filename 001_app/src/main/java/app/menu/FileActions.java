@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Menu target for the file popup: new, open, save and save as.
  */
-public interface FileActions extends c8e.menu.MenuTarget {
+public interface FileActions extends MenuTarget {
 
 	public abstract void fileNew();
 	public abstract void fileOpen();

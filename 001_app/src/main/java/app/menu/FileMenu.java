@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
-import c8e.text.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Popup for file commands: new, open, save and save as, each sent to FileActions.
@@ -18,15 +18,15 @@ public class FileMenu extends BaseMenu {
 	JMenuItem saveAsItem = new JMenuItem();
 
 	public void initMenu() throws Exception {
-		newItem.setLabel(Messages.getTextMessage("CV_New_229"));
+		newItem.setLabel(LocaleManager.getTextMessage("CV_New_229"));
 		// Each item has its own forwarder class that calls back into this menu.
-		newItem.addActionListener(new FileNewForwarder(this));
+		newItem.addActionListener(new ViewActionListener(this));
 		openItem.addActionListener(new FileOpenForwarder(this));
-		openItem.setLabel(Messages.getTextMessage("CV_Open_231"));
-		saveItem.setLabel(Messages.getTextMessage("CV_Save_232"));
+		openItem.setLabel(LocaleManager.getTextMessage("CV_Open_231"));
+		saveItem.setLabel(LocaleManager.getTextMessage("CV_Save_232"));
 		saveItem.addActionListener(new FileSaveForwarder(this));
-		saveAsItem.setLabel(Messages.getTextMessage("CV_SaveAs"));
-		saveAsItem.addActionListener(new FileSaveAsForwarder(this));
+		saveAsItem.setLabel(LocaleManager.getTextMessage("CV_SaveAs"));
+		saveAsItem.addActionListener(new FileSaveAsListener(this));
 		popupMenu.add(newItem);
 		popupMenu.add(openItem);
 		popupMenu.add(saveItem);

@@ -7,7 +7,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Popup for foreign-key nodes. It offers only creation; the inherited deleteItem is never added.
@@ -28,9 +28,9 @@ public class ForeignKeyMenu extends AbstractMenuView {
     public void buildMenu() throws Exception {
 	      
 		// The New submenu holds the single foreign-key entry.
-		menu.setLabel(Messages.getTextMessage("CV_New_174"));
+		menu.setLabel(LocaleManager.getTextMessage("CV_New_174"));
 	      
-		foreignKeyItem.setLabel(Messages.getTextMessage("CV_ForeKey"));
+		foreignKeyItem.setLabel(LocaleManager.getTextMessage("CV_ForeKey"));
 	
 		foreignKeyItem.addActionListener(
 			new java.awt.event.ActionListener() {
@@ -43,7 +43,7 @@ public class ForeignKeyMenu extends AbstractMenuView {
 		popupMenu.add(menu);
 		menu.add(foreignKeyItem);
 		
-		setPopupMenu(popupMenu);
+		addSelectionItems(popupMenu);
 	}
 	
 	public JPopupMenu getPopupMenu() { return popupMenu; }

@@ -8,7 +8,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Foreign-key popup with a New submenu and the inherited delete item. The handler must implement
@@ -19,15 +19,15 @@ public class ForeignKeyMenu2 extends BaseMenu {
   JMenu newMenu = new JMenu();
   JMenuItem foreignKeyItem = new JMenuItem();
   public void initMenu() throws Exception {
-    newMenu.setLabel(Messages.getTextMessage("CV_New_154"));
-    foreignKeyItem.setLabel(Messages.getTextMessage("CV_Fore"));
+    newMenu.setLabel(LocaleManager.getTextMessage("CV_New_154"));
+    foreignKeyItem.setLabel(LocaleManager.getTextMessage("CV_Fore"));
     foreignKeyItem.addActionListener(new ActionListener(){
       public void actionPerformed(ActionEvent e){
         onNewForeignKey(e);
       }
     });
     // deleteItem is inherited, so the label and listener set here apply to it.
-    deleteItem.setLabel(Messages.getTextMessage("CV_Dele_157"));
+    deleteItem.setLabel(LocaleManager.getTextMessage("CV_Dele_157"));
     deleteItem.addActionListener(new ActionListener(){
       public void actionPerformed(ActionEvent e){
         onDeleteForeignKey(e);

@@ -4,7 +4,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.text.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Popup with one item that starts disabled and has no listener, so choosing it does nothing.
@@ -14,7 +14,7 @@ public class ImplMenu extends BaseMenu {
 	JMenuItem implItem = new JMenuItem();
 
 	public void initMenu() throws Exception {
-		implItem.setLabel(Messages.getTextMessage("CV_Impl_177"));
+		implItem.setLabel(LocaleManager.getTextMessage("CV_Impl_177"));
 		implItem.setEnabled(false);
 		popupMenu.add(implItem);
 	}

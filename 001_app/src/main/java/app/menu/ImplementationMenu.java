@@ -4,7 +4,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 public class ImplementationMenu extends BaseMenu {
 
@@ -16,7 +16,7 @@ public class ImplementationMenu extends BaseMenu {
      */
     public void buildMenu() throws Exception {
 
-		implItem.setLabel(Messages.getTextMessage("CV_Impl_152"));
+		implItem.setLabel(LocaleManager.getTextMessage("CV_Impl_152"));
         implItem.setEnabled(false);
         popupMenu.add(implItem);
 	}

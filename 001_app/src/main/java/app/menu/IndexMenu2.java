@@ -7,7 +7,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 public class IndexMenu2 extends AbstractMenuView {
 	JPopupMenu popupMenu = new JPopupMenu();
@@ -16,11 +16,11 @@ public class IndexMenu2 extends AbstractMenuView {
 
 	public void initMenu() throws Exception {
 
-		menu.setLabel(Messages.getTextMessage("CV_New_121"));
-		menuItem.setLabel(Messages.getTextMessage("CV_Index"));
+		menu.setLabel(LocaleManager.getTextMessage("CV_New_121"));
+		menuItem.setLabel(LocaleManager.getTextMessage("CV_Index"));
 
-		deleteItem.setLabel(Messages.getTextMessage("CV_DeleInde"));
-		popupMenu.setLabel(Messages.getTextMessage("CV_Inde_125"));
+		deleteItem.setLabel(LocaleManager.getTextMessage("CV_DeleInde"));
+		popupMenu.setLabel(LocaleManager.getTextMessage("CV_Inde_125"));
 
 		deleteItem.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -37,7 +37,7 @@ public class IndexMenu2 extends AbstractMenuView {
 		popupMenu.add(deleteItem);
 		menu.add(menuItem);
 		// Installed only after both items and their listeners are in place.
-		installPopupMenu(popupMenu);
+		addSelectionItems(popupMenu);
 	}
 
 	public JPopupMenu getPopupMenu() {
@@ -45,14 +45,14 @@ public class IndexMenu2 extends AbstractMenuView {
 	}
 
 	void onNewIndex(ActionEvent event) {
-		// Assumes the menu's source implements Aliasable; any other source throws
+		// Assumes the menu's handler implements Aliasable; any other handler throws
 		// ClassCastException here.
-		Aliasable a = (Aliasable) source;
+		Aliasable a = (Aliasable) handler;
 		a.newIndex();
 	}
 
 	void onDeleteIndexes(ActionEvent event) {
-		Aliasable a = (Aliasable) source;
+		Aliasable a = (Aliasable) handler;
 		a.deleteIndexes();
 	}
 

@@ -8,7 +8,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Popup with a New submenu holding one item, followed by the inherited select/deselect items.
@@ -18,8 +18,8 @@ public class IndexMenu3 extends AbstractMenuView {
   JMenu newMenu = new JMenu();
   JMenuItem independentItem = new JMenuItem();
   public void initMenu() throws Exception {
-    newMenu.setLabel(Messages.getTextMessage("CV_New_163"));
-    independentItem.setLabel(Messages.getTextMessage("CV_Inde_165"));
+    newMenu.setLabel(LocaleManager.getTextMessage("CV_New_163"));
+    independentItem.setLabel(LocaleManager.getTextMessage("CV_Inde_165"));
     independentItem.addActionListener(new ActionListener(){
       public void actionPerformed(ActionEvent e){
         onIndexAction(e);
@@ -36,8 +36,8 @@ public class IndexMenu3 extends AbstractMenuView {
   }
   /** @param e ActionEvent */
   void onIndexAction(ActionEvent e) {
-    // The handler must implement Titled, or this cast throws when the item is clicked.
-    Titled td = (Titled)handler;
+    // The handler must implement PubIndexTarget, or this cast throws when the item is clicked.
+    PubIndexTarget td = (PubIndexTarget)handler;
     td.newPubIndex();
   }
   public IndexMenu3(Domain db){

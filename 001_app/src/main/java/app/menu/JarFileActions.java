@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Menu target for jar files: create one or delete one.
  */
-public interface JarFileActions extends c8e.menu.MenuTarget {
+public interface JarFileActions extends MenuTarget {
 
 	public abstract void deleteJarFile();
 

@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Operations for creating and deleting jar files.
  */
-public interface JarFileCommands extends ActionSource {
+public interface JarFileCommands extends MenuTarget {
 	
 	void newJarFile();
 	void deleteJarFiles();

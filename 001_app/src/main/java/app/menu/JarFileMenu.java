@@ -8,7 +8,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.text.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Popup for jar files: New > Jar File and delete; editItem gets a label but is never attached.
@@ -21,12 +21,12 @@ public class JarFileMenu extends AbstractMenuView {
 	JMenuItem editItem = new JMenuItem();
 
 	public void initMenu() throws Exception {
-		newMenu.setLabel(Messages.getTextMessage("CV_New_130"));
-		newItem.setLabel(Messages.getTextMessage("CV_JarFile_132"));
+		newMenu.setLabel(LocaleManager.getTextMessage("CV_New_130"));
+		newItem.setLabel(LocaleManager.getTextMessage("CV_JarFile_132"));
 		// super.deleteItem is the same BaseMenu field other menus reach as deleteItem.
-		super.deleteItem.setLabel(Messages.getTextMessage("CV_DeleJarFile"));
-		editItem.setLabel(Messages.getTextMessage("CV_EditJarFile"));
-		popupMenu.setLabel(Messages.getTextMessage("CV_JarFile_135"));
+		super.deleteItem.setLabel(LocaleManager.getTextMessage("CV_DeleJarFile"));
+		editItem.setLabel(LocaleManager.getTextMessage("CV_EditJarFile"));
+		popupMenu.setLabel(LocaleManager.getTextMessage("CV_JarFile_135"));
 		// The listener keeps JarFileMenu.this in outer and calls onDelete on it; init does
 		// nothing.
 		super.deleteItem.addActionListener(new ActionListener() {
@@ -67,7 +67,7 @@ public class JarFileMenu extends AbstractMenuView {
 		popupMenu.add(super.deleteItem);
 		newMenu.add(newItem);
 		// Registration runs only after all items are labelled, wired and attached.
-		registerPopupMenu(popupMenu);
+		addSelectionItems(popupMenu);
 	}
 
 	public JPopupMenu getPopupMenu() {

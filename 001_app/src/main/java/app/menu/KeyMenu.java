@@ -7,7 +7,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.text.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Popup for key nodes: a New submenu holding one Key item, plus the inherited delete item.
@@ -18,13 +18,13 @@ public class KeyMenu extends BaseMenu {
 	JMenuItem newItem = new JMenuItem();
 
 	public void initMenu() throws Exception {
-		popupMenu.setLabel(Messages.getTextMessage("CV_Key_146"));
-		deleteItem.setLabel(Messages.getTextMessage("CV_DeleKey"));
-		newMenu.setLabel(Messages.getTextMessage("CV_New_149"));
-		newItem.setLabel(Messages.getTextMessage("CV_Key_146"));
+		popupMenu.setLabel(LocaleManager.getTextMessage("CV_Key_146"));
+		deleteItem.setLabel(LocaleManager.getTextMessage("CV_DeleKey"));
+		newMenu.setLabel(LocaleManager.getTextMessage("CV_New_149"));
+		newItem.setLabel(LocaleManager.getTextMessage("CV_Key_146"));
 
-		newItem.addActionListener(new KeyNewForwarder(this));
-		deleteItem.addActionListener(new KeyDeleteForwarder(this));
+		newItem.addActionListener(new NewKeyListener(this));
+		deleteItem.addActionListener(new DeleteActionListener(this));
 		popupMenu.add(newMenu);
 		popupMenu.add(deleteItem);
 		newMenu.add(newItem);

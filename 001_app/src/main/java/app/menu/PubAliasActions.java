@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Menu target for publication aliases and their class, method, aggregate and work-unit entries.
  */
-public interface PubAliasActions extends c8e.menu.MenuTarget {
+public interface PubAliasActions extends MenuTarget {
 
 	public abstract void newPubAlias();
 

@@ -13,7 +13,7 @@ import app.catalog.ClassAliasFolder;
 import app.catalog.Domain;
 import app.catalog.MethodAliasNode;
 import app.catalog.WorkUnitAliasNode;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Popup for published alias nodes. Which New entries appear depends on the runtime type of
@@ -34,13 +34,13 @@ public class PubAliasMenu extends AbstractMenuView {
 	 * this node, so code reading these fields must check for null.
 	 */
 	public void buildMenu() throws Exception {
-	    menu.setLabel(Messages.getTextMessage("CV_New_89"));
+	    menu.setLabel(LocaleManager.getTextMessage("CV_New_89"));
 
 	    // Each block adds its entry only for the matching node type or an AliasFolder. With no
 	    // match, an empty New submenu is still shown.
 	    if ((database instanceof ClassAliasFolder) || (database instanceof AliasFolder)) {
 	        classAliasItem = new JMenuItem();
-	        classAliasItem.setLabel(Messages.getTextMessage("CV_NewClassAlias"));
+	        classAliasItem.setLabel(LocaleManager.getTextMessage("CV_NewClassAlias"));
 	        classAliasItem.addActionListener(new ActionListener() {
 	            public void actionPerformed(ActionEvent e) {
 	                onNewPubClassAlias(e);
@@ -51,7 +51,7 @@ public class PubAliasMenu extends AbstractMenuView {
 	    }
 	    if ((database instanceof MethodAliasNode) || (database instanceof AliasFolder)) {
 	        methodAliasItem = new JMenuItem();
-	        methodAliasItem.setLabel(Messages.getTextMessage("CV_NewMethodAlias"));
+	        methodAliasItem.setLabel(LocaleManager.getTextMessage("CV_NewMethodAlias"));
 	        methodAliasItem.addActionListener(new ActionListener() {
 	            public void actionPerformed(ActionEvent e) {
 	                onNewPubMethodAlias(e);
@@ -61,7 +61,7 @@ public class PubAliasMenu extends AbstractMenuView {
 	    }
 	    if ((database instanceof AggregateAliasNode) || (database instanceof AliasFolder)) {
 	        aggregateItem = new JMenuItem();
-	        aggregateItem.setLabel(Messages.getTextMessage("CV_NewAggregate"));
+	        aggregateItem.setLabel(LocaleManager.getTextMessage("CV_NewAggregate"));
 	        aggregateItem.addActionListener(new ActionListener() {
 	            public void actionPerformed(ActionEvent e) {
 	                onNewPubAggregate(e);
@@ -71,7 +71,7 @@ public class PubAliasMenu extends AbstractMenuView {
 	    }
 	    if ((database instanceof WorkUnitAliasNode) || (database instanceof AliasFolder)) {
 	        workUnitItem = new JMenuItem();
-	        workUnitItem.setLabel(Messages.getTextMessage("CV_NewWorkUnit"));
+	        workUnitItem.setLabel(LocaleManager.getTextMessage("CV_NewWorkUnit"));
 	        workUnitItem.addActionListener(new ActionListener() {
 	            public void actionPerformed(ActionEvent e) {
 	                onNewPubWorkUnit(e);
@@ -81,10 +81,10 @@ public class PubAliasMenu extends AbstractMenuView {
 	    }
 	    // deleteItem is inherited. A second buildMenu call would attach a second listener, and
 	    // Delete would fire twice.
-	    deleteItem.setLabel(Messages.getTextMessage("CV_DeleAlia"));
+	    deleteItem.setLabel(LocaleManager.getTextMessage("CV_DeleAlia"));
 
 
-		popupMenu.setLabel(Messages.getTextMessage("CV_Alia_93"));
+		popupMenu.setLabel(LocaleManager.getTextMessage("CV_Alia_93"));
 
 
 		deleteItem.addActionListener(new ActionListener() {
@@ -96,7 +96,7 @@ public class PubAliasMenu extends AbstractMenuView {
 		popupMenu.add(menu);
 		popupMenu.add(deleteItem);
 
-		setPopupMenu(popupMenu);
+		addSelectionItems(popupMenu);
 	}
 
 	public JPopupMenu getPopupMenu() { return popupMenu; }

@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Operations for creating and deleting published foreign keys.
  */
-public interface PubForeignKeyCommands extends ActionSource {
+public interface PubForeignKeyCommands extends MenuTarget {
 
 	void newPubForeignKey();
 	void deletePubForeignKeys();

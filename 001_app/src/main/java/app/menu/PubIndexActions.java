@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Menu target for publication indexes: add one or delete it.
  */
-public interface PubIndexActions extends c8e.menu.MenuTarget {
+public interface PubIndexActions extends MenuTarget {
 
 	public abstract void newPubIndex();
 

@@ -7,7 +7,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Popup for published indexes: New > Index plus the inherited Delete item.
@@ -22,14 +22,14 @@ public class PubIndexMenu extends BaseMenu {
 	
 	public void buildMenu() throws Exception {
 
-	    menu.setLabel(Messages.getTextMessage("CV_New_288"));
+	    menu.setLabel(LocaleManager.getTextMessage("CV_New_288"));
 
-	    indexItem.setLabel(Messages.getTextMessage("CV_Inde_290"));
+	    indexItem.setLabel(LocaleManager.getTextMessage("CV_Inde_290"));
 	    indexItem.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {onNewPubIndex(e);}
 	    });
 
-	    deleteItem.setLabel(Messages.getTextMessage("CV_Dele_291"));
+	    deleteItem.setLabel(LocaleManager.getTextMessage("CV_Dele_291"));
 	    deleteItem.addActionListener(new java.awt.event.ActionListener() {
 	    	public void actionPerformed(ActionEvent e) {onDeletePubIndex(e);}
 	    });

@@ -8,7 +8,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Popup for a published jar file: a New submenu with one jar file item, then the shared delete
@@ -20,15 +20,15 @@ public class PubJarFileMenu extends BaseMenu {
   JMenuItem jarFileItem = new JMenuItem();
 
   public void build() throws Exception {
-    menu.setLabel(Messages.getTextMessage("CV_New_170"));
-    jarFileItem.setLabel(Messages.getTextMessage("CV_JarFile_172"));
+    menu.setLabel(LocaleManager.getTextMessage("CV_New_170"));
+    jarFileItem.setLabel(LocaleManager.getTextMessage("CV_JarFile_172"));
     jarFileItem.addActionListener(
         new ActionListener() {
           public void actionPerformed(ActionEvent e) {
             onNewJarFile(e);
           }
         });
-    deleteItem.setLabel(Messages.getTextMessage("CV_Dele_173"));
+    deleteItem.setLabel(LocaleManager.getTextMessage("CV_Dele_173"));
     deleteItem.addActionListener(
         new ActionListener() {
           public void actionPerformed(ActionEvent e) {

@@ -7,7 +7,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 public class PubJarMenu extends AbstractMenuView {
 
@@ -17,10 +17,10 @@ public class PubJarMenu extends AbstractMenuView {
 
 	public void initMenu() throws Exception {
 
-		menu.setLabel(Messages.getTextMessage("CV_New_166"));
-		menuItem.setLabel(Messages.getTextMessage("CV_JarFile_168"));
+		menu.setLabel(LocaleManager.getTextMessage("CV_New_166"));
+		menuItem.setLabel(LocaleManager.getTextMessage("CV_JarFile_168"));
 
-		deleteItem.setLabel(Messages.getTextMessage("CV_Dele_169"));
+		deleteItem.setLabel(LocaleManager.getTextMessage("CV_Dele_169"));
 		deleteItem.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				onDeletePubJarFiles(e);
@@ -38,7 +38,7 @@ public class PubJarMenu extends AbstractMenuView {
 		menu.add(menuItem);
 
 		// Runs only after every item and listener is in place, so the installed popup is complete.
-		installPopupMenu(popupMenu);
+		addSelectionItems(popupMenu);
 	}
 
 	public JPopupMenu getPopupMenu() {
@@ -46,16 +46,16 @@ public class PubJarMenu extends AbstractMenuView {
 	}
 
 	/**
-	 * Assumes the menu's source is a DatabaseController; any other source throws
+	 * Assumes the menu's handler is a PubJarTarget; any other source throws
 	 * ClassCastException here.
 	 */
 	void onNewPubJarFile(ActionEvent event) {
-		DatabaseController db = (DatabaseController) source;
+		PubJarTarget db = (PubJarTarget) handler;
 		db.newPubJarFile();
 	}
 
 	void onDeletePubJarFiles(ActionEvent event) {
-		DatabaseController db = (DatabaseController) source;
+		PubJarTarget db = (PubJarTarget) handler;
 		db.deletePubJarFiles();
 	}
 

@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Menu target for publication tables: add one or delete it.
  */
-public interface PubTableActions extends c8e.menu.MenuTarget {
+public interface PubTableActions extends MenuTarget {
 
 	public abstract void newPubTable();
 

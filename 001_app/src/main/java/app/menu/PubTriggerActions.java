@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Menu target for publication triggers: add one or delete them.
  */
-public interface PubTriggerActions extends c8e.menu.MenuTarget {
+public interface PubTriggerActions extends MenuTarget {
 
 	public abstract void newPubTrigger();
 

@@ -8,7 +8,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Popup for a published trigger: New holds one trigger item, then the shared delete item.
@@ -19,9 +19,9 @@ public class PubTriggerMenu extends BaseMenu {
   JMenuItem triggerItem = new JMenuItem();
 
   public void build() throws Exception {
-    menu.setLabel(Messages.getTextMessage("CV_New_198"));
-    triggerItem.setLabel(Messages.getTextMessage("CV_Trigg_1145"));
-    deleteItem.setLabel(Messages.getTextMessage("CV_Dele_201"));
+    menu.setLabel(LocaleManager.getTextMessage("CV_New_198"));
+    triggerItem.setLabel(LocaleManager.getTextMessage("CV_Trigg_1145"));
+    deleteItem.setLabel(LocaleManager.getTextMessage("CV_Dele_201"));
     deleteItem.addActionListener(
         new ActionListener() {
           public void actionPerformed(ActionEvent e) {

@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Menu target for publication views: add one or delete it.
  */
-public interface PubViewActions extends c8e.menu.MenuTarget {
+public interface PubViewActions extends MenuTarget {
 
 	public abstract void newPubView();
 

@@ -7,11 +7,11 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Popup for published views. It extends BaseMenu and is reached through getPopupMenu, because
- * buildMenu does not call setPopupMenu.
+ * buildMenu does not call addSelectionItems.
  */
 public class PubViewMenu extends BaseMenu {
 
@@ -28,16 +28,16 @@ public class PubViewMenu extends BaseMenu {
 
 	public void buildMenu() throws Exception {
 
-	    menu.setLabel(Messages.getTextMessage("CV_New_222"));
+	    menu.setLabel(LocaleManager.getTextMessage("CV_New_222"));
 
-	    viewItem.setLabel(Messages.getTextMessage("CV_View_224"));
+	    viewItem.setLabel(LocaleManager.getTextMessage("CV_View_224"));
 	    viewItem.addActionListener(new java.awt.event.ActionListener() {
 	        public void actionPerformed(ActionEvent e) {
 	            onNewPubView(e);
 	        }
 	    });
 
-	    deleteItem.setLabel(Messages.getTextMessage("CV_Dele_225"));
+	    deleteItem.setLabel(LocaleManager.getTextMessage("CV_Dele_225"));
 	    deleteItem.addActionListener(new java.awt.event.ActionListener() {
 	        public void actionPerformed(ActionEvent e) {
 	            onDeletePubView(e);

@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Menu target for publication nodes: create one publication or delete publications.
  */
-public interface PublicationActions extends c8e.menu.MenuTarget {
+public interface PublicationActions extends MenuTarget {
 
 	public abstract void newPublication();
 

@@ -7,7 +7,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Popup for publication nodes: New > Publication and a Delete entry.
@@ -20,12 +20,12 @@ public class PublicationMenu extends AbstractMenuView {
 	
     public void buildMenu() throws Exception {
 
-		popupMenu.setLabel(Messages.getTextMessage("CV_Publ_158"));
-		newMenu.setLabel(Messages.getTextMessage("CV_New_160"));
+		popupMenu.setLabel(LocaleManager.getTextMessage("CV_Publ_158"));
+		newMenu.setLabel(LocaleManager.getTextMessage("CV_New_160"));
 		
-		publishItem.setLabel(Messages.getTextMessage("CV_Publ_161"));
+		publishItem.setLabel(LocaleManager.getTextMessage("CV_Publ_161"));
 
-		deleteItem.setLabel(Messages.getTextMessage("CV_DelePubl"));
+		deleteItem.setLabel(LocaleManager.getTextMessage("CV_DelePubl"));
 		deleteItem.addActionListener(
 			new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -46,7 +46,7 @@ public class PublicationMenu extends AbstractMenuView {
 		popupMenu.add(deleteItem);
 		newMenu.add(publishItem);
 		
-		setPopupMenu(popupMenu);
+		addSelectionItems(popupMenu);
 		
 		// The publish entry stays visible but is disabled when the section is not publishable.
 		// database and its section must be non-null here, or the exception is lost in the

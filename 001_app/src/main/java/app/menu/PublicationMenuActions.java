@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Menu target for a publication node: delete it, create a copy file, or add any member kind.
  */
-public interface PublicationMenuActions extends c8e.menu.MenuTarget {
+public interface PublicationMenuActions extends MenuTarget {
 
 	public abstract void deletePublication();
 

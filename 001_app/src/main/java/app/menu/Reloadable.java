@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Actions a handler must provide for menus that cast it to Reloadable.
  */
-public interface Reloadable extends ActionSource {
+public interface Reloadable extends MenuTarget {
     public void newPubAlias();
     public void deletePubAliases();
     public void newPubClassAlias();

@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Menu target whose two actions refresh or reset state.
  */
-public interface ReservedActions extends c8e.menu.MenuTarget {
+public interface ReservedActions extends MenuTarget {
 
 	public abstract void refreshState();
 

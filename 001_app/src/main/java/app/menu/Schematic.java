@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Index actions for menus that cast their handler to Schematic.
  */
-public interface Schematic extends ActionSource {
+public interface Schematic extends MenuTarget {
     public void deleteIndex();
     public void newIndex();
 }

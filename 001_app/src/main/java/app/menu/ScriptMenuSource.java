@@ -9,7 +9,7 @@ import javax.swing.JPopupMenu;
 
 import app.catalog.DbContainer;
 import app.catalog.Domain;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Popup for a database node, with New and Alias submenus. Click handlers skip an event object they
@@ -36,56 +36,56 @@ public class ScriptMenuSource extends BaseMenu {
   JMenuItem shutdownItem = new JMenuItem();
 
   public void build() throws Exception {
-    popupMenu.setLabel(Messages.getTextMessage("CV_Data_110"));
-    jarFileItem.setLabel(Messages.getTextMessage("CV_JarFile_0"));
+    popupMenu.setLabel(LocaleManager.getTextMessage("CV_Data_110"));
+    jarFileItem.setLabel(LocaleManager.getTextMessage("CV_JarFile_0"));
     jarFileItem.addActionListener(new DatabaseJarFileListener(this));
-    storedStatementItem.setLabel(Messages.getTextMessage("CV_StorStatement"));
+    storedStatementItem.setLabel(LocaleManager.getTextMessage("CV_StorStatement"));
     storedStatementItem.addActionListener(new DatabaseStoredStatementListener(this));
-    dataMenu.setLabel(Messages.getTextMessage("CV_New_115"));
-    refreshItem.setLabel(Messages.getTextMessage("CV_RefrTarg_116"));
+    dataMenu.setLabel(LocaleManager.getTextMessage("CV_New_115"));
+    refreshItem.setLabel(LocaleManager.getTextMessage("CV_RefrTarg_116"));
     refreshItem.addActionListener(new DatabaseRefreshListener(this));
-    tableItem.setLabel(Messages.getTextMessage("CV_Table"));
+    tableItem.setLabel(LocaleManager.getTextMessage("CV_Table"));
     tableItem.addActionListener(new DatabaseTableListener(this));
-    closeItem.setLabel(Messages.getTextMessage("CV_Clos_118"));
+    closeItem.setLabel(LocaleManager.getTextMessage("CV_Clos_118"));
     closeItem.addActionListener(new DatabaseCloseListener(this));
-    viewItem.setLabel(Messages.getTextMessage("CV_View_119"));
+    viewItem.setLabel(LocaleManager.getTextMessage("CV_View_119"));
     viewItem.addActionListener(new DatabaseViewListener(this));
-    publicationItem.setLabel(Messages.getTextMessage("CV_Public"));
+    publicationItem.setLabel(LocaleManager.getTextMessage("CV_Public"));
     publicationItem.addActionListener(new PublicationListener(this));
-    triggerItem.setText(Messages.getTextMessage("CV_Trigg"));
-    triggerItem.addActionListener(new DatabaseTriggerListener(this));
-    aliasMenu.setLabel(Messages.getTextMessage("CV_Alia_94"));
-    classAliasItem.setLabel(Messages.getTextMessage("CV_NewClassAlias"));
+    triggerItem.setText(LocaleManager.getTextMessage("CV_Trigg"));
+    triggerItem.addActionListener(new NewTriggerListener(this));
+    aliasMenu.setLabel(LocaleManager.getTextMessage("CV_Alia_94"));
+    classAliasItem.setLabel(LocaleManager.getTextMessage("CV_NewClassAlias"));
     classAliasItem.addActionListener(
         new ActionListener() {
           public void actionPerformed(ActionEvent e) {
             onNewClassAlias(e);
           }
         });
-    methodAliasItem.setLabel(Messages.getTextMessage("CV_NewMethodAlias"));
+    methodAliasItem.setLabel(LocaleManager.getTextMessage("CV_NewMethodAlias"));
     methodAliasItem.addActionListener(
         new ActionListener() {
           public void actionPerformed(ActionEvent e) {
             onNewMethodAlias(e);
           }
         });
-    aggregateItem.setLabel(Messages.getTextMessage("CV_NewAggregate"));
+    aggregateItem.setLabel(LocaleManager.getTextMessage("CV_NewAggregate"));
     aggregateItem.addActionListener(
         new ActionListener() {
           public void actionPerformed(ActionEvent e) {
             onNewAggregate(e);
           }
         });
-    workUnitItem.setLabel(Messages.getTextMessage("CV_NewWorkUnit"));
+    workUnitItem.setLabel(LocaleManager.getTextMessage("CV_NewWorkUnit"));
     workUnitItem.addActionListener(
         new ActionListener() {
           public void actionPerformed(ActionEvent e) {
             onNewWorkUnit(e);
           }
         });
-    convertItem.setLabel(Messages.getTextMessage("CV_ConvertToSource"));
+    convertItem.setLabel(LocaleManager.getTextMessage("CV_ConvertToSource"));
     convertItem.addActionListener(new DatabaseConvertListener(this));
-    shutdownItem.setLabel(Messages.getTextMessage("CV_ShutdownDB"));
+    shutdownItem.setLabel(LocaleManager.getTextMessage("CV_ShutdownDB"));
     shutdownItem.addActionListener(new ProcedureListener(this));
     shutdownItem.addActionListener(new ProcedureListener(this));
     popupMenu.add(dataMenu);

@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Implemented by handlers of menus built on AbstractMenuView.
  */
-public interface SelectionEditor extends ActionSource {
+public interface SelectionEditor extends MenuTarget {
     public void selectAll();
     public void deselectAll();
 }

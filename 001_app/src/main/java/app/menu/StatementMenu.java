@@ -8,7 +8,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Stored-statement popup with new and delete entries, followed by the selection items. The handler
@@ -19,10 +19,10 @@ public class StatementMenu extends AbstractMenuView {
     JMenu newMenu = new JMenu();
     JMenuItem statementItem = new JMenuItem();
     public void initMenu() throws Exception {
-        newMenu.setLabel(Messages.getTextMessage("CV_New_202"));
-        statementItem.setLabel(Messages.getTextMessage("CV_StorStat_204"));
+        newMenu.setLabel(LocaleManager.getTextMessage("CV_New_202"));
+        statementItem.setLabel(LocaleManager.getTextMessage("CV_StorStat_204"));
         // deleteItem is inherited, so this label and listener belong to the shared delete entry.
-        deleteItem.setLabel(Messages.getTextMessage("CV_Dele_205"));
+        deleteItem.setLabel(LocaleManager.getTextMessage("CV_Dele_205"));
         deleteItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e){
                 onDeleteStatement(e);

@@ -7,7 +7,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Stored-statement popup with new, delete and recompile items. The handler must implement
@@ -19,12 +19,12 @@ public class StatementPopupMenu extends BaseMenu {
   JMenuItem newItem = new JMenuItem();
   JMenuItem recompileItem = new JMenuItem();
   public void initMenu() throws Exception {
-    popupMenu.setLabel(Messages.getTextMessage("CV_StorStat_239"));
-    deleteItem.setLabel(Messages.getTextMessage("CV_DeleStorStat_241"));
-    newMenu.setLabel(Messages.getTextMessage("CV_New_242"));
-    newItem.setLabel(Messages.getTextMessage("CV_StorStat_243"));
+    popupMenu.setLabel(LocaleManager.getTextMessage("CV_StorStat_239"));
+    deleteItem.setLabel(LocaleManager.getTextMessage("CV_DeleStorStat_241"));
+    newMenu.setLabel(LocaleManager.getTextMessage("CV_New_242"));
+    newItem.setLabel(LocaleManager.getTextMessage("CV_StorStat_243"));
     // setText sets the same button text as the setLabel calls above.
-    recompileItem.setText(Messages.getTextMessage("CV_Reco"));
+    recompileItem.setText(LocaleManager.getTextMessage("CV_Reco"));
     // Each listener is handed this menu, so these package-private handlers must stay visible to
     // it.
     recompileItem.addActionListener(new RecompileStatementListener(this));

@@ -8,7 +8,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Popup with a New submenu holding a run item, plus the inherited delete item. The handler must
@@ -19,11 +19,11 @@ public class StatementRunMenu extends BaseMenu {
     JMenu newMenu = new JMenu();
     JMenuItem runItem = new JMenuItem();
     public void initMenu() throws Exception {
-        newMenu.setLabel(Messages.getTextMessage("CV_New_198"));
-        runItem.setLabel(Messages.getTextMessage("CV_StorStat_200"));
+        newMenu.setLabel(LocaleManager.getTextMessage("CV_New_198"));
+        runItem.setLabel(LocaleManager.getTextMessage("CV_StorStat_200"));
         // deleteItem is inherited, so the label and listener set here apply to the shared delete
         // entry.
-        deleteItem.setLabel(Messages.getTextMessage("CV_Dele_201"));
+        deleteItem.setLabel(LocaleManager.getTextMessage("CV_Dele_201"));
         deleteItem.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e){
                 onDeleteAction(e);

@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Menu target for stored statements: create, delete or recompile one.
  */
-public interface StoredStatementActions extends c8e.menu.MenuTarget {
+public interface StoredStatementActions extends MenuTarget {
 
 	
 	public abstract void deleteStoredStatement();

@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Operations for creating and deleting stored statements.
  */
-public interface StoredStatementCommands extends ActionSource {
+public interface StoredStatementCommands extends MenuTarget {
 	
 	void newStoredStatement();
 	void deleteStoredStatements();

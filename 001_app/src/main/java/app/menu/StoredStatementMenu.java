@@ -8,7 +8,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.text.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Popup for stored statements: New > Stored Statement and delete; spareItem is never used.
@@ -21,11 +21,11 @@ public class StoredStatementMenu extends AbstractMenuView {
 	JMenuItem spareItem = new JMenuItem();
 
 	public void initMenu() throws Exception {
-		newMenu.setLabel(Messages.getTextMessage("CV_New_234"));
-		newItem.setLabel(Messages.getTextMessage("CV_StorStat_236"));
-		super.deleteItem.setLabel(Messages.getTextMessage("CV_DeleStorStat"));
+		newMenu.setLabel(LocaleManager.getTextMessage("CV_New_234"));
+		newItem.setLabel(LocaleManager.getTextMessage("CV_StorStat_236"));
+		super.deleteItem.setLabel(LocaleManager.getTextMessage("CV_DeleStorStat"));
 		// The popup title reuses key CV_StorStat_236, the same text as newItem.
-		popupMenu.setLabel(Messages.getTextMessage("CV_StorStat_236"));
+		popupMenu.setLabel(LocaleManager.getTextMessage("CV_StorStat_236"));
 		// The listener keeps StoredStatementMenu.this in outer; its init hook does nothing.
 		super.deleteItem.addActionListener(new ActionListener() {
 
@@ -65,7 +65,7 @@ public class StoredStatementMenu extends AbstractMenuView {
 		popupMenu.add(super.deleteItem);
 		newMenu.add(newItem);
 		// Registration runs only after every item is labelled, wired and attached.
-		registerPopupMenu(popupMenu);
+		addSelectionItems(popupMenu);
 	}
 
 	public JPopupMenu getPopupMenu() {

@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Menu target for table nodes: create one or delete tables.
  */
-public interface TableActions extends c8e.menu.MenuTarget {
+public interface TableActions extends MenuTarget {
 
 	public abstract void newTable();
 	

@@ -8,7 +8,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.text.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Popup for tables: New > Table and delete, registered through AbstractMenuView.
@@ -19,12 +19,12 @@ public class TableMenu extends AbstractMenuView {
 	JMenuItem tableItem = new JMenuItem();
 
 	public void initMenu() throws Exception {
-		newMenu.setLabel(Messages.getTextMessage("CV_New_253"));
+		newMenu.setLabel(LocaleManager.getTextMessage("CV_New_253"));
 		// The action command and the label both come from key CV_Tabl_255, so they always match.
-		tableItem.setActionCommand(Messages.getTextMessage("CV_Tabl_255"));
-		tableItem.setLabel(Messages.getTextMessage("CV_Tabl_255"));
-		deleteItem.setLabel(Messages.getTextMessage("CV_DeleTabl"));
-		popupMenu.setLabel(Messages.getTextMessage("CV_Tabl_257"));
+		tableItem.setActionCommand(LocaleManager.getTextMessage("CV_Tabl_255"));
+		tableItem.setLabel(LocaleManager.getTextMessage("CV_Tabl_255"));
+		deleteItem.setLabel(LocaleManager.getTextMessage("CV_DeleTabl"));
+		popupMenu.setLabel(LocaleManager.getTextMessage("CV_Tabl_257"));
 		// Each listener keeps TableMenu.this in outer; its init hook does nothing.
 		deleteItem.addActionListener(new ActionListener() {
 
@@ -64,7 +64,7 @@ public class TableMenu extends AbstractMenuView {
 		popupMenu.add(deleteItem);
 		newMenu.add(tableItem);
 		// Registration runs only after every item is labelled, wired and attached.
-		registerPopupMenu(popupMenu);
+		addSelectionItems(popupMenu);
 	}
 
 	public JPopupMenu getPopupMenu() {

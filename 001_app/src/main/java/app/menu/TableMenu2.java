@@ -8,7 +8,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Popup with a New submenu holding a table item, plus the inherited delete item. Both actions cast
@@ -19,14 +19,14 @@ public class TableMenu2 extends BaseMenu {
   JMenu newMenu = new JMenu();
   JMenuItem tableItem = new JMenuItem();
   public void initMenu() throws Exception {
-    newMenu.setLabel(Messages.getTextMessage("CV_New_214"));
-    tableItem.setLabel(Messages.getTextMessage("CV_Tabl_216"));
+    newMenu.setLabel(LocaleManager.getTextMessage("CV_New_214"));
+    tableItem.setLabel(LocaleManager.getTextMessage("CV_Tabl_216"));
     tableItem.addActionListener(new ActionListener(){
       public void actionPerformed(ActionEvent e){
         onNewTable(e);
       }
     });
-    deleteItem.setLabel(Messages.getTextMessage("CV_Dele_217"));
+    deleteItem.setLabel(LocaleManager.getTextMessage("CV_Dele_217"));
     deleteItem.addActionListener(new ActionListener(){
       public void actionPerformed(ActionEvent e){
         onDeleteTable(e);

@@ -10,7 +10,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Two popups share this state: popupMenu for one table and tablePopupMenu for creating or deleting
@@ -32,9 +32,9 @@ public class TableMenu3 extends BaseMenu {
   JMenuItem primaryKeyItem = new JMenuItem();
 
   public void build() throws Exception {
-    popupMenu.setLabel(Messages.getTextMessage("CV_Tabl_258"));
-    newTableItem.setLabel(Messages.getTextMessage("CV_New_260"));
-    importItem.setLabel(Messages.getTextMessage("CV_Import"));
+    popupMenu.setLabel(LocaleManager.getTextMessage("CV_Tabl_258"));
+    newTableItem.setLabel(LocaleManager.getTextMessage("CV_New_260"));
+    importItem.setLabel(LocaleManager.getTextMessage("CV_Import"));
     // Re-syncs import's enabled state with isDirty each time the item is shown.
     importItem.addComponentListener(
         new ComponentAdapter() {
@@ -42,34 +42,34 @@ public class TableMenu3 extends BaseMenu {
             onImportShown(event);
           }
         });
-    exportItem.setLabel(Messages.getTextMessage("CV_Export"));
+    exportItem.setLabel(LocaleManager.getTextMessage("CV_Export"));
     exportItem.addComponentListener(
         new ComponentAdapter() {
           public void componentShown(ComponentEvent event) {
             onExportShown(event);
           }
         });
-    deleteItem.setLabel(Messages.getTextMessage("CV_DeleTabl_263"));
+    deleteItem.setLabel(LocaleManager.getTextMessage("CV_DeleTabl_263"));
     newTableItem.addActionListener(new ObjectListener(this));
-    deleteTableItem.setLabel(Messages.getTextMessage("CV_Dele_264"));
-    tableItem.setLabel(Messages.getTextMessage("CV_Tabl_258"));
-    primaryKeyItem.setLabel(Messages.getTextMessage("CV_Key_265"));
+    deleteTableItem.setLabel(LocaleManager.getTextMessage("CV_Dele_264"));
+    tableItem.setLabel(LocaleManager.getTextMessage("CV_Tabl_258"));
+    primaryKeyItem.setLabel(LocaleManager.getTextMessage("CV_Key_265"));
     primaryKeyItem.addActionListener(new TablePrimaryKeyListener(this));
     tableItem.addActionListener(new TableNewTableListener(this));
     importItem.addActionListener(new TableImportListener(this));
     deleteTableItem.addActionListener(new TableDeleteItemListener(this));
     deleteItem.addActionListener(new ObjectDeleteListener(this));
     exportItem.addActionListener(new TableExportListener(this));
-    tableMenu.setLabel(Messages.getTextMessage("CV_New_260"));
-    columnItem.setLabel(Messages.getTextMessage("CV_Colum"));
-    indexItem.setLabel(Messages.getTextMessage("CV_Inde_267"));
+    tableMenu.setLabel(LocaleManager.getTextMessage("CV_New_260"));
+    columnItem.setLabel(LocaleManager.getTextMessage("CV_Colum"));
+    indexItem.setLabel(LocaleManager.getTextMessage("CV_Inde_267"));
     indexItem.addActionListener(
         new ActionListener() {
           public void actionPerformed(ActionEvent e) {
             onNewIndex(e);
           }
         });
-    checkItem.setLabel(Messages.getTextMessage("CV_Chec_268"));
+    checkItem.setLabel(LocaleManager.getTextMessage("CV_Chec_268"));
     checkItem.addActionListener(
         new ActionListener() {
           public void actionPerformed(ActionEvent e) {

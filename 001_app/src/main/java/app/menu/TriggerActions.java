@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Menu target for trigger nodes; implementers supply trigger creation and deletion.
  */
-public interface TriggerActions extends c8e.menu.MenuTarget {
+public interface TriggerActions extends MenuTarget {
 
 	public abstract void newTrigger();
 

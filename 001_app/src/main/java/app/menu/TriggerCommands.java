@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Operations to create, delete, enable and disable triggers.
  */
-public interface TriggerCommands extends ActionSource {
+public interface TriggerCommands extends MenuTarget {
 
 	public void newTrigger();
 	public void deleteTriggers();

@@ -8,7 +8,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.text.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Popup for triggers: New > Trigger and delete, then a separator and enable and disable items.
@@ -21,12 +21,12 @@ public class TriggerMenu extends AbstractMenuView {
 	JMenuItem disableItem = new JMenuItem();
 
 	public void initMenu() throws Exception {
-		newMenu.setLabel(Messages.getTextMessage("CV_New_269"));
+		newMenu.setLabel(LocaleManager.getTextMessage("CV_New_269"));
 		// The action command comes from message text, so it is not a fixed constant.
-		triggerItem.setActionCommand(Messages.getTextMessage("CV_Trigger"));
-		triggerItem.setLabel(Messages.getTextMessage("CV_Trig_274"));
-		super.deleteItem.setLabel(Messages.getTextMessage("CV_DeleTrig"));
-		popupMenu.setLabel(Messages.getTextMessage("CV_Trig_273"));
+		triggerItem.setActionCommand(LocaleManager.getTextMessage("CV_Trigger"));
+		triggerItem.setLabel(LocaleManager.getTextMessage("CV_Trig_274"));
+		super.deleteItem.setLabel(LocaleManager.getTextMessage("CV_DeleTrig"));
+		popupMenu.setLabel(LocaleManager.getTextMessage("CV_Trig_273"));
 		// Each listener keeps TriggerMenu.this in outer; the init hooks do nothing.
 		super.deleteItem.addActionListener(new ActionListener() {
 
@@ -66,7 +66,7 @@ public class TriggerMenu extends AbstractMenuView {
 
 		// setText here and setLabel elsewhere set the same button text; setLabel is the older
 		// AbstractButton name.
-		enableItem.setText(Messages.getTextMessage("CV_EnablSelec"));
+		enableItem.setText(LocaleManager.getTextMessage("CV_EnablSelec"));
 		enableItem.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent actionevent) {
@@ -86,7 +86,7 @@ public class TriggerMenu extends AbstractMenuView {
 
 		});
 
-		disableItem.setText(Messages.getTextMessage("CV_DisabSelec"));
+		disableItem.setText(LocaleManager.getTextMessage("CV_DisabSelec"));
 		disableItem.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent actionevent) {
@@ -114,7 +114,7 @@ public class TriggerMenu extends AbstractMenuView {
 		popupMenu.add(disableItem);
 		newMenu.add(triggerItem);
 		// Registration runs only after all five items and the submenu are attached.
-		registerPopupMenu(popupMenu);
+		addSelectionItems(popupMenu);
 	}
 
 	public JPopupMenu getPopupMenu() {

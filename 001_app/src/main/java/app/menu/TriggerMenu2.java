@@ -7,7 +7,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Popup for trigger nodes: a New submenu holding one trigger entry, plus the inherited Delete
@@ -21,9 +21,9 @@ public class TriggerMenu2 extends AbstractMenuView {
 	
     public void buildMenu() throws Exception {
 	
-		menu.setLabel(Messages.getTextMessage("CV_New_202"));
-		triggerItem.setLabel(Messages.getTextMessage("CV_Trigg_1143"));
-		deleteItem.setLabel(Messages.getTextMessage("CV_Dele_205"));
+		menu.setLabel(LocaleManager.getTextMessage("CV_New_202"));
+		triggerItem.setLabel(LocaleManager.getTextMessage("CV_Trigg_1143"));
+		deleteItem.setLabel(LocaleManager.getTextMessage("CV_Dele_205"));
 	 	
 		deleteItem.addActionListener(
             new java.awt.event.ActionListener() {
@@ -44,7 +44,7 @@ public class TriggerMenu2 extends AbstractMenuView {
 		popupMenu.add(menu);
 		popupMenu.add(deleteItem);
 		menu.add(triggerItem);
-		setPopupMenu(popupMenu);
+		addSelectionItems(popupMenu);
 	}
 	public JPopupMenu getPopupMenu() { return popupMenu; }
 	

@@ -7,7 +7,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Popup for a trigger: New holds a trigger item, then the shared delete item. Both listeners
@@ -19,10 +19,10 @@ public class TriggerMenu3 extends BaseMenu {
   JMenuItem triggerItem = new JMenuItem();
 
   public void build() throws Exception {
-    popupMenu.setLabel(Messages.getTextMessage("CV_Trig_274"));
-    deleteItem.setLabel(Messages.getTextMessage("CV_DeleTrig_276"));
-    menu.setLabel(Messages.getTextMessage("CV_New_277"));
-    triggerItem.setLabel(Messages.getTextMessage("CV_Trig_274"));
+    popupMenu.setLabel(LocaleManager.getTextMessage("CV_Trig_274"));
+    deleteItem.setLabel(LocaleManager.getTextMessage("CV_DeleTrig_276"));
+    menu.setLabel(LocaleManager.getTextMessage("CV_New_277"));
+    triggerItem.setLabel(LocaleManager.getTextMessage("CV_Trig_274"));
     triggerItem.addActionListener(new TriggerMenuNewListener(this));
     deleteItem.addActionListener(new TriggerMenuDeleteListener(this));
     popupMenu.add(menu);

@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Menu target for view nodes: create, delete and export views.
  */
-public interface ViewActions extends c8e.menu.MenuTarget {
+public interface ViewActions extends MenuTarget {
 
 	public abstract void newView();
 

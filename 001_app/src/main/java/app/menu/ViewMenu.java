@@ -7,7 +7,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Popup for view nodes: New > View plus the inherited Delete item.
@@ -21,10 +21,10 @@ public class ViewMenu extends AbstractMenuView {
 
 	public void buildMenu() throws Exception {
 	
-	    popupMenu.setLabel(Messages.getTextMessage("CV_View_278"));
-	    newMenu.setLabel(Messages.getTextMessage("CV_New_280"));
-	    viewItem.setLabel(Messages.getTextMessage("CV_View_281"));
-	    deleteItem.setLabel(Messages.getTextMessage("CV_DeleView"));
+	    popupMenu.setLabel(LocaleManager.getTextMessage("CV_View_278"));
+	    newMenu.setLabel(LocaleManager.getTextMessage("CV_New_280"));
+	    viewItem.setLabel(LocaleManager.getTextMessage("CV_View_281"));
+	    deleteItem.setLabel(LocaleManager.getTextMessage("CV_DeleView"));
 	
 	    deleteItem.addActionListener(
 	        new java.awt.event.ActionListener() {
@@ -48,7 +48,7 @@ public class ViewMenu extends AbstractMenuView {
 		newMenu.add(viewItem);
 
 		// Called only after the items are attached.
-		setPopupMenu(popupMenu);
+		addSelectionItems(popupMenu);
 	}
 	public JPopupMenu getPopupMenu() { return popupMenu; }
 	

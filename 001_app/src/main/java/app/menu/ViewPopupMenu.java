@@ -8,7 +8,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.catalog.Domain;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * View popup with a New submenu, a delete item and an export item. The handler must implement
@@ -21,8 +21,8 @@ public class ViewPopupMenu extends BaseMenu {
     JMenuItem viewItem = new JMenuItem();
     public void initMenu() throws Exception {
         // The popup title and the view item in the New submenu use the same message key.
-        popupMenu.setLabel(Messages.getTextMessage("CV_View_283"));
-        exportItem.setLabel(Messages.getTextMessage("CV_Expo_285"));
+        popupMenu.setLabel(LocaleManager.getTextMessage("CV_View_283"));
+        exportItem.setLabel(LocaleManager.getTextMessage("CV_Expo_285"));
         // Read only once, when the menu is built, so later changes to dirty state are not
         // reflected here. database must be non-null, or construction stops before any items are
         // added.
@@ -44,9 +44,9 @@ public class ViewPopupMenu extends BaseMenu {
         });
         // Labels are set after the listeners are attached, and this order does not change
         // behaviour.
-        deleteItem.setLabel(Messages.getTextMessage("CV_DeleView_286"));
-        newMenu.setLabel(Messages.getTextMessage("CV_New_287"));
-        viewItem.setLabel(Messages.getTextMessage("CV_View_283"));
+        deleteItem.setLabel(LocaleManager.getTextMessage("CV_DeleView_286"));
+        newMenu.setLabel(LocaleManager.getTextMessage("CV_New_287"));
+        viewItem.setLabel(LocaleManager.getTextMessage("CV_View_283"));
         popupMenu.add(newMenu);
         popupMenu.add(deleteItem);
         popupMenu.addSeparator();

@@ -1,7 +1,7 @@
 package app.rallenex;
 
 import app.dialogs.MessageDialogs;
-import c8e.messages.Messages;
+import c8e.e.LocaleManager;
 
 import java.awt.Frame;
 
@@ -16,7 +16,7 @@ public class ClassItemEditor extends TextItemEditor {
 	 * dropped.
 	 */
 	public Object getValue() {
-		MessageDialogs.showMessage(owner, Messages.getTextMessage("CV_AJavaObjeCannBeEditH"), Messages.getTextMessage("CV_Mess_166"));
+		MessageDialogs.showMessage(owner, LocaleManager.getTextMessage("CV_AJavaObjeCannBeEditH"), LocaleManager.getTextMessage("CV_Mess_166"));
 		return super.value;
 	}
 }

@@ -2,7 +2,7 @@ package app.rallenex;
 
 import app.catalog.Domain;
 import c8e.catalog.Table;
-import c8e.messages.Messages;
+import c8e.e.LocaleManager;
 
 import com.borland.jbcl.model.ItemPaintSite;
 import com.borland.jbcl.view.SelectableTextItemPainter;
@@ -44,7 +44,7 @@ public class PrimaryKeyTextPainter extends SelectableTextItemPainter {
 		String description = node.getName();
 		// tables without a primary key get a marker appended
 		if (node instanceof Table && !((Table) node).hasActiveKey())
-			description = description + Messages.getTextMessage("CV_NoPrimKey");
+			description = description + LocaleManager.getTextMessage("CV_NoPrimKey");
 		return description;
 	}
 }

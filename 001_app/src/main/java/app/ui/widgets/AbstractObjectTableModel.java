@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.ColumnsPanelParent;
 
 import app.catalog.Column;
 import app.catalog.ColumnList;
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 import java.util.Vector;
 
@@ -200,25 +200,25 @@ public abstract class AbstractObjectTableModel extends AbstractTableModel {
     if (columnsPanel == null) return;
     
     // The name is compared against localized headers, so it must be the displayed text, not a key.
-    if (name.equals(Messages.getTextMessage("CV_Clas_831")))
+    if (name.equals(LocaleManager.getTextMessage("CV_Clas_831")))
       columnsPanel.getStatusBar().setText(
-         Messages.getTextMessage("CV_ClasNotValiForThisType"));
+         LocaleManager.getTextMessage("CV_ClasNotValiForThisType"));
     
-    else if (name.equals(Messages.getTextMessage("CV_Leng"))) 
+    else if (name.equals(LocaleManager.getTextMessage("CV_Leng"))) 
       columnsPanel.getStatusBar().setText(
-         Messages.getTextMessage("CV_LengNotValiForThisType")); 
+         LocaleManager.getTextMessage("CV_LengNotValiForThisType")); 
 
-    else if (name.equals(Messages.getTextMessage("CV_Prec"))) 
+    else if (name.equals(LocaleManager.getTextMessage("CV_Prec"))) 
       columnsPanel.getStatusBar().setText(
-         Messages.getTextMessage("CV_PrecNotValiForThisType"));
+         LocaleManager.getTextMessage("CV_PrecNotValiForThisType"));
   
-    else if (name.equals(Messages.getTextMessage("CV_Scal"))) 
+    else if (name.equals(LocaleManager.getTextMessage("CV_Scal"))) 
       columnsPanel.getStatusBar().setText(
-         Messages.getTextMessage("CV_ScalNotValiForThisType"));
+         LocaleManager.getTextMessage("CV_ScalNotValiForThisType"));
   
-    else if (name.equals(Messages.getTextMessage("CV_Defa")))
+    else if (name.equals(LocaleManager.getTextMessage("CV_Defa")))
       columnsPanel.getStatusBar().setText(
-         Messages.getTextMessage("CV_MayRequSingQuot"));
+         LocaleManager.getTextMessage("CV_MayRequSingQuot"));
   }
 
   //===============================
@@ -233,7 +233,7 @@ public abstract class AbstractObjectTableModel extends AbstractTableModel {
     super();
 
     // The column names
-    columnNames = new String[]{Messages.getTextMessage("CV_Name_823")};
+    columnNames = new String[]{LocaleManager.getTextMessage("CV_Name_823")};
 
     // The single column holds strings
     columnClasses = new Class[]{stringClass != null ? stringClass :

@@ -2,7 +2,7 @@ package app.ui.widgets;
 
 import app.catalog.Selectable;
 import app.catalog.Domain;
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 import java.util.Vector;
 
@@ -31,7 +31,7 @@ public class CheckedObjectTable extends DomainTable {
     // Build the column headers
     Vector names = super.buildColumnNames();
     // add the "Included" column
-    names.addElement(Messages.getTextMessage("CV_Incl_1102"));
+    names.addElement(LocaleManager.getTextMessage("CV_Incl_1102"));
     return names;
   }
 

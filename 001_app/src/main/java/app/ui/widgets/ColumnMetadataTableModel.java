@@ -1,7 +1,7 @@
 package app.ui.widgets;
 
 import app.catalog.Column;
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * One row per Column. The indices below must match the order of columnNames and columnClasses in
@@ -320,17 +320,17 @@ public class ColumnMetadataTableModel extends AbstractObjectTableModel
      */
     public ColumnMetadataTableModel()
     {
-       super.columnNames = new String[]{ Messages.getTextMessage("CV_Name_823"),
-                                         Messages.getTextMessage("CV_Type_825"),
-                                         Messages.getTextMessage("CV_Null"),
-                                         Messages.getTextMessage("CV_Leng"),
-                                         Messages.getTextMessage("CV_Prec"),
-                                         Messages.getTextMessage("CV_Scal"),
-                                         Messages.getTextMessage("CV_Defa"),
-                                         Messages.getTextMessage("CV_AutoInc"),
-                                         Messages.getTextMessage("CV_AutoIncInit"),
-                                         Messages.getTextMessage("CV_AutoIncIncVal"),
-                                         Messages.getTextMessage("CV_Clas_831"),
+       super.columnNames = new String[]{ LocaleManager.getTextMessage("CV_Name_823"),
+                                         LocaleManager.getTextMessage("CV_Type_825"),
+                                         LocaleManager.getTextMessage("CV_Null"),
+                                         LocaleManager.getTextMessage("CV_Leng"),
+                                         LocaleManager.getTextMessage("CV_Prec"),
+                                         LocaleManager.getTextMessage("CV_Scal"),
+                                         LocaleManager.getTextMessage("CV_Defa"),
+                                         LocaleManager.getTextMessage("CV_AutoInc"),
+                                         LocaleManager.getTextMessage("CV_AutoIncInit"),
+                                         LocaleManager.getTextMessage("CV_AutoIncIncVal"),
+                                         LocaleManager.getTextMessage("CV_Clas_831"),
                                         };
        super.columnClasses = new Class[]{String.class,
                                          ChoiceList.class,

@@ -1,5 +1,6 @@
 package app.ui.widgets;
 
+import c8e.e.LocaleManager;
 import app.catalog.Column;
 
 import java.util.Vector;
@@ -190,8 +191,8 @@ public class ColumnTableModel extends AbstractObjectTableModel
 		if ( nameValueMode )
 			{
 			// Two columns, both String. The value column shows and edits remarks.
-			columnNames		= new String[]	{	c8e.text.Messages.getTextMessage("CV_Name_823")
-										, c8e.text.Messages.getTextMessage("CV_Valu")
+			columnNames		= new String[]	{	LocaleManager.getTextMessage("CV_Name_823")
+										, LocaleManager.getTextMessage("CV_Valu")
 										};
 			columnClasses	= new Class[]	{	(stringClass3 != null ? stringClass3 : (stringClass3 = classForName("java.lang.String")))
 										, (stringClass3 != null ? stringClass3 : (stringClass3 = classForName("java.lang.String")))
@@ -199,13 +200,13 @@ public class ColumnTableModel extends AbstractObjectTableModel
 			}
 		else
 			{
-			columnNames		= new String[]	{	c8e.text.Messages.getTextMessage("CV_Name_823")
-										, c8e.text.Messages.getTextMessage("CV_Type_825")
-										, c8e.text.Messages.getTextMessage("CV_Defa")
-										, c8e.text.Messages.getTextMessage("CV_Leng")
-										, c8e.text.Messages.getTextMessage("CV_Prec")
-										, c8e.text.Messages.getTextMessage("CV_Scal")
-										, c8e.text.Messages.getTextMessage("CV_Clas_831")
+			columnNames		= new String[]	{	LocaleManager.getTextMessage("CV_Name_823")
+										, LocaleManager.getTextMessage("CV_Type_825")
+										, LocaleManager.getTextMessage("CV_Defa")
+										, LocaleManager.getTextMessage("CV_Leng")
+										, LocaleManager.getTextMessage("CV_Prec")
+										, LocaleManager.getTextMessage("CV_Scal")
+										, LocaleManager.getTextMessage("CV_Clas_831")
 										};
 			columnClasses	= new Class[]	{	(stringClass3 != null ? stringClass3 : (stringClass3 = classForName("java.lang.String")))
 										, (valueListClass != null ? valueListClass : (valueListClass = classForName("c8e.k.m")))

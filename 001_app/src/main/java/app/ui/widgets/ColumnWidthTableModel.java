@@ -1,5 +1,6 @@
 package app.ui.widgets;
 
+import c8e.e.LocaleManager;
 import app.catalog.Domain;
 import app.catalog.Column;
 
@@ -37,7 +38,7 @@ public class ColumnWidthTableModel extends RecordTableModel
 	public ColumnWidthTableModel( Vector newRows )
 		{
 		columnNames =
-			new String[] {c8e.text.Messages.getTextMessage("CV_Colu_1097"), c8e.text.Messages.getTextMessage("CV_Widt")};
+			new String[] {LocaleManager.getTextMessage("CV_Colu_1097"), LocaleManager.getTextMessage("CV_Widt")};
 		setRows( newRows );
 		}
 	///}}<;>

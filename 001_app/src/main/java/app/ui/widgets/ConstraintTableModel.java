@@ -2,7 +2,7 @@ package app.ui.widgets;
 
 import app.catalog.Domain;
 import app.catalog.TableEditor;
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 import java.util.Vector;
 
@@ -17,7 +17,7 @@ public class ConstraintTableModel extends DomainTable
     public Vector buildColumnNames()
     {
         Vector names = super.buildColumnNames();
-        names.addElement(Messages.getTextMessage("CV_Wher_1104"));
+        names.addElement(LocaleManager.getTextMessage("CV_Wher_1104"));
         return names;
     }
 

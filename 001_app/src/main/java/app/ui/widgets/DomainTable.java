@@ -3,7 +3,7 @@ package app.ui.widgets;
 import COM.telvarel.ui.tabbed.TabbedEditPanel;
 
 import app.catalog.Domain;
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 import java.awt.Component;
 import java.util.Enumeration;
@@ -61,7 +61,7 @@ public class DomainTable extends JTable {
     
     // The default header is used only when no columnHeader was passed to the constructor.
     if (columnHeader == null)
-      names.addElement(Messages.getTextMessage("CV_Name_823"));
+      names.addElement(LocaleManager.getTextMessage("CV_Name_823"));
     else
       names.addElement(columnHeader);
 

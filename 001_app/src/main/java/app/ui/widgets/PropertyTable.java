@@ -4,7 +4,7 @@ import COM.telvarel.ui.tabbed.TabbedEditPanel;
 
 import app.catalog.PropertyInfo;
 import app.catalog.Domain;
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 import java.awt.Component;
 import java.awt.SystemColor;
@@ -28,8 +28,8 @@ public class PropertyTable extends DomainTable {
     Vector names = new Vector(2, 1);
     // The order of the two headers must match the order of the values returned by buildRowValues:
     // name first, then value.
-    names.addElement(Messages.getTextMessage("CV_Name_871"));
-    names.addElement(Messages.getTextMessage("CV_Valu_873"));
+    names.addElement(LocaleManager.getTextMessage("CV_Name_871"));
+    names.addElement(LocaleManager.getTextMessage("CV_Valu_873"));
     return names;
   }
   

@@ -1,7 +1,7 @@
 package app.ui.widgets;
 
 import app.catalog.Domain;
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 import java.util.Vector;
 
@@ -95,12 +95,12 @@ public class RecordTableModel extends AbstractTableModel
 
    public RecordTableModel()
    {
-      this.columnNames = new String[] { Messages.getTextMessage("CV_Name_1100")};
+      this.columnNames = new String[] { LocaleManager.getTextMessage("CV_Name_1100")};
    }
 
    public RecordTableModel(Vector rows)
    {
-      this.columnNames = new String[] { Messages.getTextMessage("CV_Name_1100")};
+      this.columnNames = new String[] { LocaleManager.getTextMessage("CV_Name_1100")};
 
       this.setRows(rows);
    }

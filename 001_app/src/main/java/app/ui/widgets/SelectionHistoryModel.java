@@ -5,7 +5,7 @@ import java.util.Vector;
 
 import javax.swing.DefaultListSelectionModel;
 
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Records the order in which indices were selected, alongside the base model. shiftedIndices holds
@@ -136,30 +136,30 @@ public class SelectionHistoryModel extends DefaultListSelectionModel
 
    public void printSelected()
    {
-      Messages.out.println( "*******************");
+      LocaleManager.out.println( "*******************");
       Enumeration e = selectedIndices.elements();
       while (e.hasMoreElements())
       {
          Integer value = (Integer) e.nextElement();
-         Messages.out.println ( value.intValue());
+         LocaleManager.out.println ( value.intValue());
       }
    }
 
    public void printShifted()
    {
-      Messages.out.println( "***SHIFT**");
+      LocaleManager.out.println( "***SHIFT**");
       Enumeration e = shiftedIndices.elements();
       while(e.hasMoreElements())
       {
          Integer value = (Integer) e.nextElement();
-         Messages.out.println ( value.intValue());
+         LocaleManager.out.println ( value.intValue());
       }
    }
 
    /**
     * Returns the vector itself, so callers see later changes.
     */
-   public Vector getSelectedIndices()
+   public Vector getOrder()
    {
       return selectedIndices;
 

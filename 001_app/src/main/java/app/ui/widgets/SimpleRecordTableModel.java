@@ -2,7 +2,7 @@ package app.ui.widgets;
 
 import app.catalog.Column;
 import app.catalog.Domain;
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 import java.util.Vector;
 
@@ -30,7 +30,7 @@ public class SimpleRecordTableModel extends RecordTableModel
     {
         // rows must not be null here. setRows then replaces this array.
         cells = new Object[rows.size()][2];
-        this.columnNames = new String[] {Messages.getTextMessage("CV_Name_823"), Messages.getTextMessage("CV_Type_825")};
+        this.columnNames = new String[] {LocaleManager.getTextMessage("CV_Name_823"), LocaleManager.getTextMessage("CV_Type_825")};
         this.setRows(rows);
     }
 

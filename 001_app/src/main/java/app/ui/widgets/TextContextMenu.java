@@ -11,7 +11,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.text.JTextComponent;
 
 import app.explorer.MainFrame;
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Popup menu with cut, copy, paste, delete and select all for one text component; it also reports
@@ -39,7 +39,7 @@ public class TextContextMenu
     */
    public void buildMenu() throws Exception
    {
-      cutItem.setLabel( Messages.getTextMessage("CV_Cut_83"));
+      cutItem.setLabel( LocaleManager.getTextMessage("CV_Cut_83"));
       cutItem.addActionListener
       (
          new ActionListener()
@@ -51,7 +51,7 @@ public class TextContextMenu
          }
       );
 
-      copyItem.setLabel( Messages.getTextMessage("CV_Copy_85"));
+      copyItem.setLabel( LocaleManager.getTextMessage("CV_Copy_85"));
       copyItem.addActionListener
       (
          new ActionListener()
@@ -63,7 +63,7 @@ public class TextContextMenu
          }
       );
 
-      pasteItem.setLabel( Messages.getTextMessage("CV_Past_86"));
+      pasteItem.setLabel( LocaleManager.getTextMessage("CV_Past_86"));
       pasteItem.addActionListener
       (
          new ActionListener()
@@ -75,7 +75,7 @@ public class TextContextMenu
          }
       );
 
-      selectAllItem.setLabel( Messages.getTextMessage("CV_SeleAll_87"));
+      selectAllItem.setLabel( LocaleManager.getTextMessage("CV_SeleAll_87"));
       selectAllItem.addActionListener
       (
          new ActionListener()
@@ -87,7 +87,7 @@ public class TextContextMenu
          }
       );
 
-      deleteItem.setLabel( Messages.getTextMessage("CV_Dele_88"));
+      deleteItem.setLabel( LocaleManager.getTextMessage("CV_Dele_88"));
       deleteItem.addActionListener
       (
          new ActionListener()

@@ -2,7 +2,7 @@ package app.ui.widgets;
 
 import app.catalog.Column;
 import app.catalog.Domain;
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 import java.util.Vector;
 
@@ -34,7 +34,7 @@ public class TypedRecordTableModel extends RecordTableModel
     public TypedRecordTableModel(Vector rows)
     {
         // Names are set before setRows because setRows sizes cells from them.
-        this.columnNames = new String[] {Messages.getTextMessage("CV_Name_823"),  Messages.getTextMessage("CV_Type_825"),  Messages.getTextMessage("CV_Orde")};
+        this.columnNames = new String[] {LocaleManager.getTextMessage("CV_Name_823"),  LocaleManager.getTextMessage("CV_Type_825"),  LocaleManager.getTextMessage("CV_Orde")};
         this.setRows(rows);
     }
 

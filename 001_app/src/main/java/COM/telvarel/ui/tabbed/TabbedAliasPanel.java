@@ -9,7 +9,7 @@ import app.dialogs.ExceptionDialog;
 import app.dialogs.MessageDialogs;
 import app.menu.AliasCommands;
 import app.rowset.IconRegistry;
-import c8e.text.Messages;
+import c8e.e.LocaleManager;
 
 import java.awt.BorderLayout;
 
@@ -48,8 +48,8 @@ public class TabbedAliasPanel extends TabbedEditPanel implements AliasCommands {
   }
 
   public void postInit() {
-    addTab(Messages.getTextMessage("CV_Alia_702"), aliasEditPanel);
-    addTab(Messages.getTextMessage("CV_Sql"), statementsEditPanel);
+    addTab(LocaleManager.getTextMessage("CV_Alia_702"), aliasEditPanel);
+    addTab(LocaleManager.getTextMessage("CV_Sql"), statementsEditPanel);
   }
 
   public void setDomain(Domain domain) {
@@ -105,15 +105,15 @@ public class TabbedAliasPanel extends TabbedEditPanel implements AliasCommands {
 
     if (domain.getName().length()==0) {
       MessageDialogs.showError( getFrame(),
-        Messages.getTextMessage("CV_MustEnterAliasName"),
-        Messages.getTextMessage("CV_Erro_705"));
+        LocaleManager.getTextMessage("CV_MustEnterAliasName"),
+        LocaleManager.getTextMessage("CV_Erro_705"));
       return false;
     }
 
     if (((Alias)domain).getJavaClassName().length()==0) {
       MessageDialogs.showError( getFrame(),
-        Messages.getTextMessage("CV_MustEnterClassName"),
-        Messages.getTextMessage("CV_Erro_705"));
+        LocaleManager.getTextMessage("CV_MustEnterClassName"),
+        LocaleManager.getTextMessage("CV_Erro_705"));
       return false;
     }
 
@@ -123,28 +123,28 @@ public class TabbedAliasPanel extends TabbedEditPanel implements AliasCommands {
       case 0:
         if (((Alias)domain).getMethodName().length()==0) {
           MessageDialogs.showError( getFrame(),
-            Messages.getTextMessage("CV_MustEnterMethodName"),
-            Messages.getTextMessage("CV_Erro_705"));
+            LocaleManager.getTextMessage("CV_MustEnterMethodName"),
+            LocaleManager.getTextMessage("CV_Erro_705"));
           return false;
         }
         break;
       case 1:
         if (((Alias)domain).getMethodName().length()==0) {
           MessageDialogs.showError( getFrame(),
-            Messages.getTextMessage("CV_MustEnteAliaNameSour"),
-            Messages.getTextMessage("CV_Erro_705"));
+            LocaleManager.getTextMessage("CV_MustEnteAliaNameSour"),
+            LocaleManager.getTextMessage("CV_Erro_705"));
           return false;
         }
         if (((Alias)domain).getTargetClassName().length() == 0) {
           MessageDialogs.showError( getFrame(),
-            Messages.getTextMessage("CV_MustEnterTargetClassName"),
-            Messages.getTextMessage("CV_Erro_705"));
+            LocaleManager.getTextMessage("CV_MustEnterTargetClassName"),
+            LocaleManager.getTextMessage("CV_Erro_705"));
           return false;
         }
         if (((Alias)domain).getTargetMethodName().length() == 0) {
           MessageDialogs.showError( getFrame(),
-            Messages.getTextMessage("CV_MustEnterTargetMethodName"),
-            Messages.getTextMessage("CV_Erro_705"));
+            LocaleManager.getTextMessage("CV_MustEnterTargetMethodName"),
+            LocaleManager.getTextMessage("CV_Erro_705"));
           return false;
         }
         break;

@@ -6,7 +6,7 @@ import app.catalog.Domain;
 import app.menu.Keyed;
 import app.menu.SelectionEditor;
 import app.rowset.IconRegistry;
-import c8e.text.Messages;
+import c8e.e.LocaleManager;
 
 import java.awt.event.ComponentEvent;
 import java.util.Vector;
@@ -50,7 +50,7 @@ public class TabbedAliasesPanel extends TabbedEditPanel
   }
 
   public void postInit() {
-    addTab(Messages.getTextMessage("CV_Alia_700"), domainsEditPanel);
+    addTab(LocaleManager.getTextMessage("CV_Alia_700"), domainsEditPanel);
   }
 
   public void setDomain(Domain domain) {

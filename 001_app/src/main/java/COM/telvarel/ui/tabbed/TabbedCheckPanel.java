@@ -5,9 +5,9 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import app.catalog.Domain;
 import app.dialogs.ExceptionDialog;
-import c8e.menu.CheckActions;
+import app.menu.CheckActions;
 import app.rowset.IconRegistry;
-import c8e.text.Messages;
+import c8e.e.LocaleManager;
 
 import javax.swing.ImageIcon;
 import javax.swing.event.ChangeEvent;
@@ -43,8 +43,8 @@ public class TabbedCheckPanel extends TabbedEditPanel implements CheckActions {
   }
 
   public void postInit() {
-    addTab(Messages.getTextMessage("CV_Chec_708"), checkEditPanel);
-    addTab(Messages.getTextMessage("CV_Sql_710"), statementsEditPanel);
+    addTab(LocaleManager.getTextMessage("CV_Chec_708"), checkEditPanel);
+    addTab(LocaleManager.getTextMessage("CV_Sql_710"), statementsEditPanel);
   }
   
   public void setDomain(Domain domain) {

@@ -4,7 +4,7 @@ import app.catalog.Domain;
 import app.menu.SelectionEditor;
 import app.menu.Transactional;
 import app.rowset.IconRegistry;
-import c8e.text.Messages;
+import c8e.e.LocaleManager;
 
 import java.util.Vector;
 
@@ -30,7 +30,7 @@ implements Transactional, SelectionEditor {
   }
 
   public void postInit() {
-    addTab(Messages.getTextMessage("CV_Chec_711"), domainsEditPanel);
+    addTab(LocaleManager.getTextMessage("CV_Chec_711"), domainsEditPanel);
   }
 
   public void setDomain(Domain domain) {

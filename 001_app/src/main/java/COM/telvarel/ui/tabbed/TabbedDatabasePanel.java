@@ -7,7 +7,7 @@ import COM.telvarel.ui.panel.StatisticsEditPanel;
 import app.catalog.Domain;
 import app.menu.DatabaseCommands;
 import app.rowset.IconRegistry;
-import c8e.text.Messages;
+import c8e.e.LocaleManager;
 
 import javax.swing.ImageIcon;
 
@@ -36,9 +36,9 @@ extends TabbedEditPanel implements DatabaseCommands {
     }
     
     public void postInit() {
-        addTab(Messages.getTextMessage("CV_Data_713"), databaseEditPanel);
-        addTab(Messages.getTextMessage("CV_Stat"), statisticsEditPanel);
-        addTab(Messages.getTextMessage("CV_Prop_866"), databasePropEditPanel);
+        addTab(LocaleManager.getTextMessage("CV_Data_713"), databaseEditPanel);
+        addTab(LocaleManager.getTextMessage("CV_Stat"), statisticsEditPanel);
+        addTab(LocaleManager.getTextMessage("CV_Prop_866"), databasePropEditPanel);
     }
     
     public void setDomain(Domain domain) {

@@ -2,7 +2,7 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.DomainsEditPanel;
 
-import c8e.text.Messages;
+import c8e.e.LocaleManager;
 
 import java.util.Vector;
 
@@ -41,7 +41,7 @@ public class TabbedDomainsPanel extends TabbedEditPanel {
   }
 
   public void postInit() {
-    addTab(Messages.getTextMessage("CV_Gene_716"), domainsEditPanel);
+    addTab(LocaleManager.getTextMessage("CV_Gene_716"), domainsEditPanel);
   }
 
   public void setDomains(Vector domains) {

@@ -5,10 +5,10 @@ import COM.telvarel.ui.panel.EditPanel;
 
 import app.catalog.ConstraintGroup;
 import app.catalog.Domain;
-import c8e.explorer.MainWindow;
-import app.menu.ActionSource;
+import app.explorer.MainWindow;
+import app.menu.MenuTarget;
 import app.menu.BaseMenu;
-import c8e.text.Messages;
+import c8e.e.LocaleManager;
 
 import com.borland.jbcl.control.StatusBar;
 
@@ -29,7 +29,7 @@ import javax.swing.JTabbedPane;
  * Base for the tabbed edit views. It wraps the tabs in a TabbedOkCancelPanel and tracks which view
  * was shown last.
  */
-public class TabbedEditPanel extends EditPanel implements ActionSource{
+public class TabbedEditPanel extends EditPanel implements MenuTarget{
   /**
    * This is shared by all instances. It holds the last view that became visible, so that view can
    * be told when another one takes over.
@@ -151,7 +151,7 @@ public class TabbedEditPanel extends EditPanel implements ActionSource{
     // An empty result gets a single disabled placeholder item.
     if (destinationPopup.getComponents().length<1) {
       JMenuItem noneMi = new JMenuItem();
-      noneMi.setLabel(Messages.getTextMessage("CV_None_1106"));
+      noneMi.setLabel(LocaleManager.getTextMessage("CV_None_1106"));
       noneMi.setEnabled(false);
       destinationPopup.add(noneMi);
     }

@@ -4,13 +4,13 @@ import COM.telvarel.ui.panel.IndexEditPanel;
 import COM.telvarel.ui.panel.IndexPropEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.util.Messages;
-import c8e.actions.IndexActions;
-import c8e.domain.TableElement;
-import c8e.domain.IndexDomain;
+import c8e.e.LocaleManager;
+import app.menu.Schematic;
+import app.catalog.ConstraintBase;
+import app.catalog.IndexDescriptor2;
 import app.catalog.Domain;
-import c8e.icons.Icons;
-import c8e.dialogs.ErrorDialog;
+import app.rowset.IconRegistry;
+import app.dialogs.ExceptionDialog;
 
 import javax.swing.ImageIcon;
 import javax.swing.event.ChangeEvent;
@@ -19,7 +19,7 @@ import javax.swing.event.ChangeEvent;
  * Editor for one index domain. Its column, property and statements panels are all kept on the same
  * domain as this panel.
  */
-public class TabbedIndexPanel extends TabbedEditPanel implements IndexActions {
+public class TabbedIndexPanel extends TabbedEditPanel implements Schematic {
 
 	public void jbInit() throws Exception {
 		super.jbInit();
@@ -28,9 +28,9 @@ public class TabbedIndexPanel extends TabbedEditPanel implements IndexActions {
 	
 	public void postInit() {
 		
-		addTab(Messages.getTextMessage("CV_Inde_720"),indexEditPanel);
-		addTab(Messages.getTextMessage("CV_Prop"),indexPropEditPanel);
-		addTab(Messages.getTextMessage("CV_Sql_722"),statementsEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_Inde_720"),indexEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_Prop"),indexPropEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_Sql_722"),statementsEditPanel);
 		
 	}
 	
@@ -76,7 +76,7 @@ public class TabbedIndexPanel extends TabbedEditPanel implements IndexActions {
 		if (save()) {
 			// Only after a successful save is the tree updated and the column and statements
 			// panels reloaded. The property panel is not reloaded.
-			getVisualDatabasePanel().updateDomain((TableElement)domain);
+			getVisualDatabasePanel().updateDomain((ConstraintBase)domain);
 			indexEditPanel.setDomain(domain);
 			statementsEditPanel.setDomain(domain);
 			setEdits(false);
@@ -98,16 +98,16 @@ public class TabbedIndexPanel extends TabbedEditPanel implements IndexActions {
 			// Columns and properties are copied into the domain before the connection saves it.
 			// Any exception shows an error dialog and returns false.
 			indexEditPanel.saveColumnsInformation();
-			indexPropEditPanel.saveProperties((IndexDomain)domain);
-			getDomainConnection().saveIndex((IndexDomain)domain);
+			indexPropEditPanel.saveProperties((IndexDescriptor2)domain);
+			getDomainConnection().saveIndex((IndexDescriptor2)domain);
 			setEdits(false);
 			return true;
 		}
-		catch(Exception e) { new ErrorDialog(getFrame(),e); }
+		catch(Exception e) { new ExceptionDialog(getFrame(),e); }
 		return false;
 	}
 
-	public ImageIcon getToolBarIcon() { return Icons.getIndexWithMenuIcon(this); }
+	public ImageIcon getToolBarIcon() { return IconRegistry.getIndexWithMenuIcon(this); }
 
 	public void newIndex() { getVisualDatabasePanel().newIndex(); }
 
@@ -128,7 +128,7 @@ public class TabbedIndexPanel extends TabbedEditPanel implements IndexActions {
 			// Index 2 is the third tab added in postInit. Reordering the tabs would break this
 			// check.
 			indexEditPanel.saveColumnsInformation();
-			indexPropEditPanel.saveProperties((IndexDomain)domain);
+			indexPropEditPanel.saveProperties((IndexDescriptor2)domain);
 		}
 	}
 	

@@ -1,10 +1,10 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.util.Messages;
-import c8e.actions.DomainSelection;
-import c8e.actions.IndexListActions;
+import c8e.e.LocaleManager;
+import app.menu.SelectionEditor;
+import app.menu.Aliasable;
 import app.catalog.Domain;
-import c8e.icons.Icons;
+import app.rowset.IconRegistry;
 
 import java.util.Vector;
 
@@ -14,12 +14,12 @@ import javax.swing.ImageIcon;
  * List view of the index domains under one parent. Selection and delete go through the shared
  * domains panel.
  */
-public class TabbedIndexesPanel extends TabbedEditPanel implements IndexListActions,DomainSelection {
+public class TabbedIndexesPanel extends TabbedEditPanel implements Aliasable,SelectionEditor {
 
 	public void jbInit() throws Exception { super.jbInit(); }
 	
 	public void postInit() {
-		addTab(Messages.getTextMessage("CV_Inde_718"),domainsEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_Inde_718"),domainsEditPanel);
 	}	
 	
 	public void setDomain(Domain domain) {
@@ -37,7 +37,7 @@ public class TabbedIndexesPanel extends TabbedEditPanel implements IndexListActi
 	
 	public void toolBarDelete() { deleteIndexes(); }
 	
-	public ImageIcon getToolBarIcon() { return Icons.getIndexWithMenuIcon(this); }
+	public ImageIcon getToolBarIcon() { return IconRegistry.getIndexWithMenuIcon(this); }
 	
 	public void selectAll() { domainsEditPanel.selectAll(); }
 	

@@ -1,16 +1,16 @@
 package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.JarFileEditPanel;
-import COM.telvarel.ui.panel.JarFileExecutePanel;
+import COM.telvarel.ui.panel.ExecutePanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.util.Messages;
-import c8e.actions.JarFileActions;
+import c8e.e.LocaleManager;
+import app.menu.JarFileActions;
 import app.catalog.Domain;
-import c8e.domain.JarFileDomain;
-import c8e.icons.Icons;
+import app.catalog.JarFileScript;
+import app.rowset.IconRegistry;
 import app.dialogs.MessageDialogs;
-import c8e.dialogs.ErrorDialog;
+import app.dialogs.ExceptionDialog;
 
 import javax.swing.ImageIcon;
 import javax.swing.event.ChangeEvent;
@@ -27,9 +27,9 @@ public class TabbedJarFilePanel extends TabbedEditPanel implements JarFileAction
 	
 	public void postInit() {
 		
-		addTab(Messages.getTextMessage("CV_JarFile_727"),jarFileEditPanel);
-		addTab(Messages.getTextMessage("CV_Exec_726"),jarFileExecutePanel);
-		addTab(Messages.getTextMessage("CV_Sql_724"),statementsEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_JarFile_727"),jarFileEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_Exec_726"),jarFileExecutePanel);
+		addTab(LocaleManager.getTextMessage("CV_Sql_724"),statementsEditPanel);
 		
 	}
 	
@@ -45,7 +45,7 @@ public class TabbedJarFilePanel extends TabbedEditPanel implements JarFileAction
 		getTabbedPane().setEnabledAt(1,domain.isDirty());
 	}
 	
-	public JarFileDomain getJarFile() { return (JarFileDomain)domain; }
+	public JarFileScript getJarFile() { return (JarFileScript)domain; }
 
 	public void setEdits(boolean edits) {
 		super.setEdits(edits);
@@ -123,14 +123,14 @@ public class TabbedJarFilePanel extends TabbedEditPanel implements JarFileAction
 			// The two missing-field messages are matched by reference to the panel's constants and
 			// shown as a plain message. Any other exception gets the error dialog.
 			if (errMsg == JarFileEditPanel.MISSING_NAME_EXCEPTION || errMsg == JarFileEditPanel.MISSING_PATH_EXCEPTION)
-				MessageDialogs.showMessage(getFrame(),errMsg,Messages.getTextMessage("CV_Clou_728"),4);
+				MessageDialogs.showMessage(getFrame(),errMsg,LocaleManager.getTextMessage("CV_Clou_728"),4);
 			else
-				new ErrorDialog(getFrame(),e);
+				new ExceptionDialog(getFrame(),e);
 		}
 		return false;
 	}
 	
-	public ImageIcon getToolBarIcon() { return Icons.getJarFileWithMenuIcon(this); }
+	public ImageIcon getToolBarIcon() { return IconRegistry.getJarFileWithMenuIcon(this); }
 	
 	public void toolBarDelete() { deleteJarFile(); }
 	
@@ -139,7 +139,7 @@ public class TabbedJarFilePanel extends TabbedEditPanel implements JarFileAction
 	public void deleteJarFile() { getVisualDatabasePanel().deleteJarFile(); }
 	
 	JarFileEditPanel jarFileEditPanel = new JarFileEditPanel();
-	JarFileExecutePanel jarFileExecutePanel = new JarFileExecutePanel();
+	ExecutePanel jarFileExecutePanel = new ExecutePanel();
 	StatementsEditPanel statementsEditPanel = new StatementsEditPanel();
 	
 	void tabs_stateChanged(ChangeEvent e) {

@@ -1,10 +1,10 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.util.Messages;
-import c8e.actions.JarFileListActions;
-import c8e.actions.DomainSelection;
+import c8e.e.LocaleManager;
+import app.menu.JarFileCommands;
+import app.menu.SelectionEditor;
 import app.catalog.Domain;
-import c8e.icons.Icons;
+import app.rowset.IconRegistry;
 
 import java.util.Vector;
 
@@ -13,12 +13,12 @@ import javax.swing.ImageIcon;
 /**
  * List view of the jar file domains under one parent.
  */
-public class TabbedJarFilesPanel extends TabbedEditPanel implements JarFileListActions,DomainSelection {
+public class TabbedJarFilesPanel extends TabbedEditPanel implements JarFileCommands,SelectionEditor {
 
 	public void jbInit() throws Exception { super.jbInit(); }
 	
 	public void postInit() {
-		addTab(Messages.getTextMessage("CV_JarFile_729"),domainsEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_JarFile_729"),domainsEditPanel);
 	}	
 	
 	public void setDomain(Domain domain) {
@@ -38,7 +38,7 @@ public class TabbedJarFilesPanel extends TabbedEditPanel implements JarFileListA
 	
 	public void toolBarDelete() { deleteJarFiles(); }
 	
-	public ImageIcon getToolBarIcon() { return Icons.getJarFileWithMenuIcon(this); }
+	public ImageIcon getToolBarIcon() { return IconRegistry.getJarFileWithMenuIcon(this); }
 	
 	public void selectAll() { domainsEditPanel.selectAll(); }
 	

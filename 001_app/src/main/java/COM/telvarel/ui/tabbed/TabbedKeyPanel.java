@@ -3,14 +3,14 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.KeyEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.util.Messages;
-import c8e.actions.KeyActions;
-import c8e.domain.TableElement;
-import c8e.domain.KeyDomain;
+import c8e.e.LocaleManager;
+import app.menu.Transferable;
+import app.catalog.ConstraintBase;
+import app.catalog.Key;
 import app.catalog.Domain;
-import c8e.icons.Icons;
+import app.rowset.IconRegistry;
 import app.dialogs.MessageDialogs;
-import c8e.dialogs.ErrorDialog;
+import app.dialogs.ExceptionDialog;
 
 import javax.swing.ImageIcon;
 import javax.swing.event.ChangeEvent;
@@ -18,7 +18,7 @@ import javax.swing.event.ChangeEvent;
 /**
  * Editor for one key domain, with a key tab and a statements tab.
  */
-public class TabbedKeyPanel extends TabbedEditPanel implements KeyActions {
+public class TabbedKeyPanel extends TabbedEditPanel implements Transferable {
 
 	public void jbInit() throws Exception {
 		super.jbInit();
@@ -27,8 +27,8 @@ public class TabbedKeyPanel extends TabbedEditPanel implements KeyActions {
 	
 	public void postInit() {
 		
-		addTab(Messages.getTextMessage("CV_Key_731"),keyEditPanel);
-		addTab(Messages.getTextMessage("CV_Sql_733"),statementsEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_Key_731"),keyEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_Sql_733"),statementsEditPanel);
 		
 	}
 	
@@ -73,7 +73,7 @@ public class TabbedKeyPanel extends TabbedEditPanel implements KeyActions {
 			keyEditPanel.setDomain(domain);
 			statementsEditPanel.setDomain(domain);
 			setEdits(false);
-			getVisualDatabasePanel().updateDomain((TableElement)domain);
+			getVisualDatabasePanel().updateDomain((ConstraintBase)domain);
 			return true;
 		}
 		else setEdits(true);
@@ -93,28 +93,28 @@ public class TabbedKeyPanel extends TabbedEditPanel implements KeyActions {
 			keyEditPanel.saveColumnsInformation();
 			// A foreign key needs both a referenced key and that key's table. If either is
 			// missing, a message is shown and false is returned without saving.
-			if (((KeyDomain)domain).getLabel() == "Foreign Key") {
-				KeyDomain parentKey = keyEditPanel.getSelectedKey();
+			if (((Key)domain).getLabel() == "Foreign Key") {
+				Key parentKey = keyEditPanel.getSelectedKey();
 				if (parentKey == null) {
-					MessageDialogs.showMessage(getFrame(),Messages.getTextMessage("CV_PleaSeleAKeyToRefe"),Messages.getTextMessage("CV_Clou_735"),4);
+					MessageDialogs.showMessage(getFrame(),LocaleManager.getTextMessage("CV_PleaSeleAKeyToRefe"),LocaleManager.getTextMessage("CV_Clou_735"),4);
 					return false;
 				}
-				((KeyDomain)domain).setKey(parentKey);
+				((Key)domain).setKey(parentKey);
 				if (parentKey.getRow() == null) {
-					MessageDialogs.showMessage(getFrame(),Messages.getTextMessage("CV_PleaSeleATablWithPri"),Messages.getTextMessage("CV_Clou_735"),4);
+					MessageDialogs.showMessage(getFrame(),LocaleManager.getTextMessage("CV_PleaSeleATablWithPri"),LocaleManager.getTextMessage("CV_Clou_735"),4);
 					return false;
 				}
 			}
 			
-			getDomainConnection().saveKey((KeyDomain)domain);
+			getDomainConnection().saveKey((Key)domain);
 			setEdits(false);
 			return true;
 		}
-		catch(Exception e) { new ErrorDialog(getFrame(),e); }
+		catch(Exception e) { new ExceptionDialog(getFrame(),e); }
 		return false;
 	}
 	
-	public ImageIcon getToolBarIcon() { return Icons.getKeyWithMenuIcon(this); }
+	public ImageIcon getToolBarIcon() { return IconRegistry.getKeyWithMenuIcon(this); }
 	
 	public void newKey() { getVisualDatabasePanel().newKey(); }
 

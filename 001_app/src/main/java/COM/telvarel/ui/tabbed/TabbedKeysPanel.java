@@ -1,11 +1,11 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.util.Messages;
-import c8e.actions.DomainSelection;
-import c8e.actions.KeyListActions;
-import c8e.domain.TableDomain;
+import c8e.e.LocaleManager;
+import app.menu.SelectionEditor;
+import app.menu.Iconic;
+import app.catalog.Table;
 import app.catalog.Domain;
-import c8e.icons.Icons;
+import app.rowset.IconRegistry;
 
 import java.util.Vector;
 
@@ -14,12 +14,12 @@ import javax.swing.ImageIcon;
 /**
  * List view of the keys of one table.
  */
-public class TabbedKeysPanel extends TabbedEditPanel implements KeyListActions,DomainSelection {
+public class TabbedKeysPanel extends TabbedEditPanel implements Iconic,SelectionEditor {
 
 	public void jbInit() throws Exception { super.jbInit(); }
 	
 	public void postInit() {
-		addTab(Messages.getTextMessage("CV_Keys_737"),domainsEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_Keys_737"),domainsEditPanel);
 	}	
 	
 	public void setDomain(Domain domain) {
@@ -27,7 +27,7 @@ public class TabbedKeysPanel extends TabbedEditPanel implements KeyListActions,D
 		if (domain == null) return;
 		// Unlike the index and jar file lists, this list shows the key list of the domain's row,
 		// not the domain's children.
-		TableDomain row = domain.getRow();
+		Table row = domain.getRow();
 		domainsEditPanel.setDomains(row.getKeyList());
 	}
 	
@@ -39,7 +39,7 @@ public class TabbedKeysPanel extends TabbedEditPanel implements KeyListActions,D
 	
 	public void toolBarDelete() { deleteKeys(); }
 	
-	public ImageIcon getToolBarIcon() { return Icons.getKeyWithMenuIcon(this); }
+	public ImageIcon getToolBarIcon() { return IconRegistry.getKeyWithMenuIcon(this); }
 	
 	public void selectAll() { domainsEditPanel.selectAll(); }
 	

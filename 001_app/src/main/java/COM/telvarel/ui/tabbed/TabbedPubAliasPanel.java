@@ -3,11 +3,11 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.PubAliasEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.messages.MessageService;
+import c8e.e.LocaleManager;
 import app.menu.PubAliasActions;
 import app.catalog.Domain;
-import c8e.domains.PubAlias;
-import c8e.icons.ToolBarIcons;
+import app.catalog.AliasItem;
+import app.rowset.IconRegistry;
 import app.dialogs.ExceptionDialog;
 
 import javax.swing.ImageIcon;
@@ -39,8 +39,8 @@ public class TabbedPubAliasPanel extends TabbedPubEditPanel implements  PubAlias
 	}
     
     public void postInit() {
-		addTab(MessageService.getTextMessage("CV_PublAlia_741"), pubAliasEditPanel);
-        addTab(MessageService.getTextMessage("CV_Sql_743"), statementsEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_PublAlia_741"), pubAliasEditPanel);
+        addTab(LocaleManager.getTextMessage("CV_Sql_743"), statementsEditPanel);
 		// The secondary panel must exist before the next line reads its primary tabs.
 		tabbedEditPanel = new TabbedAliasPanel();                
 		getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
@@ -48,18 +48,18 @@ public class TabbedPubAliasPanel extends TabbedPubEditPanel implements  PubAlias
     
 	public void setDomain(Domain newDomain) {
 		// Child panels get the domain even when it is null, so they clear. The cast below runs
-		// only for a non-null domain, and that domain must be a PubAlias.
+		// only for a non-null domain, and that domain must be a AliasItem.
 		super.setDomain(newDomain);
         pubAliasEditPanel.setDomain(newDomain);
         statementsEditPanel.setDomain(newDomain);                                
         if (newDomain == null) return;
-        tabbedEditPanel.setDomain(((PubAlias)newDomain).getAliasObject());
+        tabbedEditPanel.setDomain(((AliasItem)newDomain).getAliasObject());
         // Editing is enabled only while the alias is not dirty.
         setEdits(!newDomain.isDirty());                
         UpdateTabTitle();        
     }
     public ImageIcon getToolBarIcon() {
-		return ToolBarIcons.getAliasWithMenuIcon(this);
+		return IconRegistry.getAliasWithMenuIcon(this);
 	}
     public void newPubAlias() {
 		getVisualDatabasePanel().newPubAlias();		
@@ -85,8 +85,8 @@ public class TabbedPubAliasPanel extends TabbedPubEditPanel implements  PubAlias
 	/**
 	 * Null when no domain is set. Any other domain type fails this cast.
 	 */
-	public PubAlias getPubAlias() {
-		return (PubAlias)domain;
+	public AliasItem getPubAlias() {
+		return (AliasItem)domain;
 	}
     
 	public void setEdits(boolean edits) {

@@ -1,17 +1,17 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.messages.MessageService;
-import c8e.actions.PubAliasesActions;
-import c8e.actions.SelectAllActions;
-import c8e.domains.PubMethodAliasGroup;
-import c8e.domains.PubWorkUnitAliasGroup;
-import c8e.domains.PubAliasGroup;
+import c8e.e.LocaleManager;
+import app.menu.Reloadable;
+import app.menu.SelectionEditor;
+import app.catalog.MethodAliasNode;
+import app.catalog.WorkUnitAliasNode;
+import app.catalog.NamedNode;
 import app.catalog.AliasGroup;
-import c8e.domains.PubAggregateAliasGroup;
-import c8e.domains.PubAliasRootGroup;
+import app.catalog.AggregateAliasNode;
+import app.catalog.AliasFolder;
 import app.catalog.Domain;
-import c8e.domains.PubClassAliasGroup;
-import c8e.icons.ToolBarIcons;
+import app.catalog.ClassAliasFolder;
+import app.rowset.IconRegistry;
 
 import java.util.Vector;
 
@@ -21,7 +21,7 @@ import javax.swing.ImageIcon;
  * Lists the members of a published alias group, with the matching source alias group in the
  * secondary tabs.
  */
-public class TabbedPubAliasesPanel extends TabbedPubEditPanel implements PubAliasesActions, SelectAllActions {
+public class TabbedPubAliasesPanel extends TabbedPubEditPanel implements Reloadable, SelectionEditor {
 
 	public void jbInit() throws Exception {
 		super.jbInit();
@@ -30,7 +30,7 @@ public class TabbedPubAliasesPanel extends TabbedPubEditPanel implements PubAlia
     public void postInit() {
 		// domainsEditPanel is inherited. It holds the selectable list used by selectAll,
 		// deselectAll and getSelectedDomains.
-		addTab(MessageService.getTextMessage("CV_PublAlia"), domainsEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_PublAlia"), domainsEditPanel);
 		// Must exist before the next line reads its primary tabs.
 		tabbedEditPanel = new TabbedAliasesPanel();
 		getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);		
@@ -38,17 +38,17 @@ public class TabbedPubAliasesPanel extends TabbedPubEditPanel implements PubAlia
     
 	public void setDomain(Domain newDomain) {
 		super.setDomain(newDomain);
-		// Any non-null domain that is not a PubAliasGroup fails this cast.
-		setPubAliasGroup((PubAliasGroup)newDomain);
+		// Any non-null domain that is not a NamedNode fails this cast.
+		setPubAliasGroup((NamedNode)newDomain);
 	}
     
-	private void setPubAliasGroup(PubAliasGroup pubAliasGroup) {
+	private void setPubAliasGroup(NamedNode pubAliasGroup) {
         // A null group leaves the list, the secondary panel and the tab title as they were.
         if (pubAliasGroup == null)
 		    return;
         // The root group lists every table of its section instead of its children, and the
         // secondary panel shows the whole alias group.
-        if (pubAliasGroup instanceof PubAliasRootGroup) {
+        if (pubAliasGroup instanceof AliasFolder) {
 			domainsEditPanel.setDomains(pubAliasGroup.getTable().getTables());
 			tabbedEditPanel.setDomain(pubAliasGroup.getSection().getAliasGroup());	
 		}
@@ -56,22 +56,22 @@ public class TabbedPubAliasesPanel extends TabbedPubEditPanel implements PubAlia
 			domainsEditPanel.setDomains(pubAliasGroup.getChildren());			
 			// Each subgroup kind picks its matching child of the source alias group. Other group
 			// kinds leave the secondary panel unchanged.
-			if (pubAliasGroup instanceof PubClassAliasGroup) {
+			if (pubAliasGroup instanceof ClassAliasFolder) {
 				AliasGroup aliasChildren = (AliasGroup)pubAliasGroup.getSection().getAliasGroup();
 				tabbedEditPanel.setDomain(aliasChildren.getTableChild());
 			}
 			else 
-            if (pubAliasGroup instanceof PubMethodAliasGroup) {
+            if (pubAliasGroup instanceof MethodAliasNode) {
 				AliasGroup aliasChildren = (AliasGroup)pubAliasGroup.getSection().getAliasGroup();
 				tabbedEditPanel.setDomain(aliasChildren.getColumnChild());
 			}
 			else 
-            if (pubAliasGroup instanceof PubAggregateAliasGroup) {
+            if (pubAliasGroup instanceof AggregateAliasNode) {
 				AliasGroup aliasChildren = (AliasGroup)pubAliasGroup.getSection().getAliasGroup();
 				tabbedEditPanel.setDomain(aliasChildren.getProcChild());
 			}			
             else 
-            if (pubAliasGroup instanceof PubWorkUnitAliasGroup) {
+            if (pubAliasGroup instanceof WorkUnitAliasNode) {
 				AliasGroup aliasChildren = (AliasGroup)pubAliasGroup.getSection().getAliasGroup();
 				tabbedEditPanel.setDomain(aliasChildren.getSequenceChild());
 			}
@@ -107,7 +107,7 @@ public class TabbedPubAliasesPanel extends TabbedPubEditPanel implements PubAlia
 		deletePubAliases();
 	}
     public ImageIcon getToolBarIcon() {
-		return ToolBarIcons.getAliasWithMenuIcon(this);
+		return IconRegistry.getAliasWithMenuIcon(this);
 	}
 	public void selectAll() {
 		domainsEditPanel.selectAll();
@@ -132,14 +132,14 @@ public class TabbedPubAliasesPanel extends TabbedPubEditPanel implements PubAlia
 		// setDomain. Tab 0 is renamed only for the four subgroup kinds and otherwise keeps its
 		// title.
 		Domain tabbedChild = getVisualDatabasePanel().getSelectedDomain(); 
-        if(tabbedChild instanceof PubClassAliasGroup)
-            getOkCancelPanel().getTabbedPane().setTitleAt(0, MessageService.getTextMessage("CV_PubClassAlias"));
-        else if(tabbedChild instanceof PubMethodAliasGroup)
-            getOkCancelPanel().getTabbedPane().setTitleAt(0, MessageService.getTextMessage("CV_PubMethodAlias"));
-        else if(tabbedChild instanceof PubAggregateAliasGroup)
-            getOkCancelPanel().getTabbedPane().setTitleAt(0, MessageService.getTextMessage("CV_PubAggregateAlias"));
+        if(tabbedChild instanceof ClassAliasFolder)
+            getOkCancelPanel().getTabbedPane().setTitleAt(0, LocaleManager.getTextMessage("CV_PubClassAlias"));
+        else if(tabbedChild instanceof MethodAliasNode)
+            getOkCancelPanel().getTabbedPane().setTitleAt(0, LocaleManager.getTextMessage("CV_PubMethodAlias"));
+        else if(tabbedChild instanceof AggregateAliasNode)
+            getOkCancelPanel().getTabbedPane().setTitleAt(0, LocaleManager.getTextMessage("CV_PubAggregateAlias"));
         else 
-        if(tabbedChild instanceof PubWorkUnitAliasGroup)
-            getOkCancelPanel().getTabbedPane().setTitleAt(0, MessageService.getTextMessage("CV_PubWorkUnitAlias"));
+        if(tabbedChild instanceof WorkUnitAliasNode)
+            getOkCancelPanel().getTabbedPane().setTitleAt(0, LocaleManager.getTextMessage("CV_PubWorkUnitAlias"));
     }
 }

@@ -3,10 +3,10 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.PubCheckEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.messages.MessageService;
+import c8e.e.LocaleManager;
 import app.catalog.Domain;
-import c8e.domains.PubCheck;
-import c8e.icons.ToolBarIcons;
+import app.catalog.PublicationKeyNode;
+import app.rowset.IconRegistry;
 
 import javax.swing.ImageIcon;
 
@@ -23,8 +23,8 @@ public class TabbedPubCheckPanel extends TabbedPubEditPanel {
 	}
     
     public void postInit() {
-		addTab(MessageService.getTextMessage("CV_PublChec"), pubCheckEditPanel);
-        addTab(MessageService.getTextMessage("CV_Sql_746"), statementsEditPanel);                  
+		addTab(LocaleManager.getTextMessage("CV_PublChec"), pubCheckEditPanel);
+        addTab(LocaleManager.getTextMessage("CV_Sql_746"), statementsEditPanel);                  
 		tabbedEditPanel = new TabbedCheckPanel();
 		getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
 	}
@@ -34,18 +34,18 @@ public class TabbedPubCheckPanel extends TabbedPubEditPanel {
 		pubCheckEditPanel.setDomain(newDomain);
         statementsEditPanel.setDomain(newDomain);                
         // Child panels are cleared for a null domain. Past this point the domain must be a
-        // PubCheck.
+        // PublicationKeyNode.
         if (newDomain == null) return;
 		// The secondary tabs show the publication table of the check.
-		tabbedEditPanel.setDomain(((PubCheck)newDomain).getPublicationTable());
+		tabbedEditPanel.setDomain(((PublicationKeyNode)newDomain).getPublicationTable());
 		// Editing is always switched off, whatever the check's dirty state.
 		setEdits(false);
     }
-    public PubCheck getPubCheck() {
-		return (PubCheck)domain;
+    public PublicationKeyNode getPubCheck() {
+		return (PublicationKeyNode)domain;
 	}
 	public ImageIcon getToolBarIcon() {
-		return ToolBarIcons.getCheckWithMenuIcon(this);
+		return IconRegistry.getCheckWithMenuIcon(this);
 	}
 	public void setEdits(boolean edits) {
 		super.setEdits(edits);

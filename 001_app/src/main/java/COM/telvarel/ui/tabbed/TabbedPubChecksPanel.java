@@ -1,21 +1,21 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.messages.MessageService;
-import c8e.actions.SelectAllActions;
-import c8e.domains.PubChecksGroup;
+import c8e.e.LocaleManager;
+import app.menu.SelectionEditor;
+import app.catalog.CheckConstraintNode;
 import app.catalog.Domain;
-import c8e.icons.ToolBarIcons;
+import app.rowset.IconRegistry;
 
 import javax.swing.ImageIcon;
 
-public class TabbedPubChecksPanel extends TabbedPubEditPanel implements SelectAllActions {
+public class TabbedPubChecksPanel extends TabbedPubEditPanel implements SelectionEditor {
 
 	public void jbInit() throws Exception {
 		super.jbInit();
 	}
 
     public void postInit() {
-		addTab(MessageService.getTextMessage("CV_PublChec_747"), domainsEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_PublChec_747"), domainsEditPanel);
 		tabbedEditPanel = new TabbedChecksPanel();
 		getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
 	}
@@ -24,13 +24,13 @@ public class TabbedPubChecksPanel extends TabbedPubEditPanel implements SelectAl
 		super.setDomain(newDomain);
 		if (newDomain == null) return;
 		// Lists the checks of the group's body and shows the body row's check group in the
-		// secondary tabs. The domain must be a PubChecksGroup.
-		domainsEditPanel.setDomains(((PubChecksGroup)newDomain).getBody().getChecks());
-		tabbedEditPanel.setDomain(((PubChecksGroup)newDomain).getBody().getRow().getCheckGroup());
+		// secondary tabs. The domain must be a CheckConstraintNode.
+		domainsEditPanel.setDomains(((CheckConstraintNode)newDomain).getBody().getChecks());
+		tabbedEditPanel.setDomain(((CheckConstraintNode)newDomain).getBody().getRow().getCheckGroup());
 	}
 
 	public ImageIcon getToolBarIcon() {
-		return ToolBarIcons.getCheckWithMenuIcon(this);
+		return IconRegistry.getCheckWithMenuIcon(this);
 	}
 
 	/**

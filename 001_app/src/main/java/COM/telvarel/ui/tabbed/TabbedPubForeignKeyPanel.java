@@ -3,16 +3,16 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.PubForeignKeyEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.messages.MessageService;
-import c8e.actions.PubForeignKeyActions;
+import c8e.e.LocaleManager;
+import app.menu.Publishing;
 import app.catalog.Domain;
-import c8e.domains.PubForeignKey;
-import c8e.icons.ToolBarIcons;
+import app.catalog.ForeignKey2;
+import app.rowset.IconRegistry;
 import app.dialogs.ExceptionDialog;
 
 import javax.swing.ImageIcon;
 
-public class TabbedPubForeignKeyPanel extends TabbedPubEditPanel implements  PubForeignKeyActions {
+public class TabbedPubForeignKeyPanel extends TabbedPubEditPanel implements  Publishing {
 
 	PubForeignKeyEditPanel pubForeignKeyEditPanel = new PubForeignKeyEditPanel();
     StatementsEditPanel statementsEditPanel = new StatementsEditPanel();
@@ -32,8 +32,8 @@ public class TabbedPubForeignKeyPanel extends TabbedPubEditPanel implements  Pub
 	}
     
     public void postInit() {
-		addTab(MessageService.getTextMessage("CV_PublForeKey"), pubForeignKeyEditPanel);
-        addTab(MessageService.getTextMessage("CV_Sql_751"), statementsEditPanel);        
+		addTab(LocaleManager.getTextMessage("CV_PublForeKey"), pubForeignKeyEditPanel);
+        addTab(LocaleManager.getTextMessage("CV_Sql_751"), statementsEditPanel);        
 		tabbedEditPanel = new TabbedKeyPanel();
 		getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
 	}
@@ -46,17 +46,17 @@ public class TabbedPubForeignKeyPanel extends TabbedPubEditPanel implements  Pub
 		    newDomain.resumeState();
 		pubForeignKeyEditPanel.setDomain(newDomain);
         statementsEditPanel.setDomain(newDomain);        
-        // Past this point the domain must be a PubForeignKey.
+        // Past this point the domain must be a ForeignKey2.
         if (newDomain == null) return;
         // The secondary tabs show the key this foreign key references.
-        tabbedEditPanel.setDomain(((PubForeignKey)newDomain).getReferencedKey());
+        tabbedEditPanel.setDomain(((ForeignKey2)newDomain).getReferencedKey());
         setEdits(!newDomain.isDirty());
     }
-    public PubForeignKey getPubForeignKey() {
-		return (PubForeignKey)domain;
+    public ForeignKey2 getPubForeignKey() {
+		return (ForeignKey2)domain;
 	}
 	public ImageIcon getToolBarIcon() {
-		return ToolBarIcons.getKeyWithMenuIcon(this);
+		return IconRegistry.getKeyWithMenuIcon(this);
 	}
     public void newPubForeignKey() {
 		getVisualDatabasePanel().newPubForeignKey();		

@@ -3,11 +3,11 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.PubIndexEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.messages.MessageService;
+import c8e.e.LocaleManager;
 import app.menu.PubIndexActions;
 import app.catalog.Domain;
-import c8e.domains.PubIndex;
-import c8e.icons.ToolBarIcons;
+import app.catalog.IndexNode3;
+import app.rowset.IconRegistry;
 import app.dialogs.ExceptionDialog;
 
 import javax.swing.ImageIcon;
@@ -32,8 +32,8 @@ public class TabbedPubIndexPanel extends TabbedPubEditPanel implements PubIndexA
 	}
     
     public void postInit() {
-		addTab(MessageService.getTextMessage("CV_PublInde_754"), pubIndexEditPanel);
-        addTab(MessageService.getTextMessage("CV_Sql_756"), statementsEditPanel);        
+		addTab(LocaleManager.getTextMessage("CV_PublInde_754"), pubIndexEditPanel);
+        addTab(LocaleManager.getTextMessage("CV_Sql_756"), statementsEditPanel);        
 		tabbedEditPanel = new TabbedIndexPanel();
 		getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
 
@@ -47,16 +47,16 @@ public class TabbedPubIndexPanel extends TabbedPubEditPanel implements PubIndexA
             newDomain.resumeState();
 		pubIndexEditPanel.setDomain(newDomain);
         statementsEditPanel.setDomain(newDomain);        
-        // Past this point the domain must be a PubIndex.
+        // Past this point the domain must be a IndexNode3.
         if (newDomain == null) return;
-        tabbedEditPanel.setDomain(((PubIndex)newDomain).getIndex());
+        tabbedEditPanel.setDomain(((IndexNode3)newDomain).getIndex());
 		setEdits(!newDomain.isDirty());
     }
-    public PubIndex getPubIndex() {
-		return (PubIndex)domain;
+    public IndexNode3 getPubIndex() {
+		return (IndexNode3)domain;
 	}
     public ImageIcon getToolBarIcon() {
-		return ToolBarIcons.getIndexWithMenuIcon(this);
+		return IconRegistry.getIndexWithMenuIcon(this);
 	}
     public void newPubIndex() {
 		getVisualDatabasePanel().newPubIndex();		

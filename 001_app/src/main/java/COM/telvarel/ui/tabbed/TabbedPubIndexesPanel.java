@@ -1,24 +1,24 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.messages.MessageService;
-import c8e.actions.SelectAllActions;
-import c8e.actions.PubIndexesActions;
-import c8e.domains.PubIndexesGroup;
+import c8e.e.LocaleManager;
+import app.menu.SelectionEditor;
+import app.menu.PubIndexTarget;
+import app.catalog.IndexFolder;
 import app.catalog.Domain;
-import c8e.icons.ToolBarIcons;
+import app.rowset.IconRegistry;
 
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
 
-public class TabbedPubIndexesPanel extends TabbedPubEditPanel implements  PubIndexesActions,  SelectAllActions {
+public class TabbedPubIndexesPanel extends TabbedPubEditPanel implements  PubIndexTarget,  SelectionEditor {
 
 	public void jbInit() throws Exception {
 		super.jbInit();
 	}
 
     public void postInit() {
-		addTab(MessageService.getTextMessage("CV_PublInde"), domainsEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_PublInde"), domainsEditPanel);
 		tabbedEditPanel = new TabbedIndexesPanel();
 		getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
 	}
@@ -27,9 +27,9 @@ public class TabbedPubIndexesPanel extends TabbedPubEditPanel implements  PubInd
 		super.setDomain(newDomain);
 		if (newDomain == null) return;
 		// Lists the indexes of the group's body and shows the body row's index group in the
-		// secondary tabs. The domain must be a PubIndexesGroup.
-		domainsEditPanel.setDomains(((PubIndexesGroup)newDomain).getBody().getIndexes());
-		tabbedEditPanel.setDomain(((PubIndexesGroup)newDomain).getBody().getRow().getIndexGroup());
+		// secondary tabs. The domain must be a IndexFolder.
+		domainsEditPanel.setDomains(((IndexFolder)newDomain).getBody().getIndexes());
+		tabbedEditPanel.setDomain(((IndexFolder)newDomain).getBody().getRow().getIndexGroup());
 	}
 
     public void newPubIndex() {
@@ -52,7 +52,7 @@ public class TabbedPubIndexesPanel extends TabbedPubEditPanel implements  PubInd
 		deletePubIndexes();
 	}
     public ImageIcon getToolBarIcon() {
-		return ToolBarIcons.getIndexWithMenuIcon(this);
+		return IconRegistry.getIndexWithMenuIcon(this);
 	}
 	public void selectAll() {
 		domainsEditPanel.selectAll();

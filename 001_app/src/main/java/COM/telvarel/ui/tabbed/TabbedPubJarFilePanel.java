@@ -3,11 +3,11 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.PubJarFileEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.messages.MessageService;
-import c8e.actions.PubJarFileActions;
+import c8e.e.LocaleManager;
+import app.menu.PubJarCommands;
 import app.catalog.Domain;
-import c8e.domains.PubJarFile;
-import c8e.icons.ToolBarIcons;
+import app.catalog.JarFileNode2;
+import app.rowset.IconRegistry;
 import app.dialogs.ExceptionDialog;
 
 import javax.swing.ImageIcon;
@@ -15,7 +15,7 @@ import javax.swing.ImageIcon;
 /**
     This panel handles PubJarFileEditPanel, StatementsEditPanel pages.
 */
-public class TabbedPubJarFilePanel extends TabbedPubEditPanel implements  PubJarFileActions {
+public class TabbedPubJarFilePanel extends TabbedPubEditPanel implements  PubJarCommands {
 
 	PubJarFileEditPanel pubJarFileEditPanel = new PubJarFileEditPanel();
     StatementsEditPanel statementsEditPanel = new StatementsEditPanel();
@@ -39,8 +39,8 @@ public class TabbedPubJarFilePanel extends TabbedPubEditPanel implements  PubJar
 	}
 
     public void postInit() {
-		addTab(MessageService.getTextMessage("CV_PublJarFile"), pubJarFileEditPanel);
-        addTab(MessageService.getTextMessage("CV_Sql_759"), statementsEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_PublJarFile"), pubJarFileEditPanel);
+        addTab(LocaleManager.getTextMessage("CV_Sql_759"), statementsEditPanel);
 		tabbedEditPanel = new TabbedJarFilePanel();
 		// Needs the secondary panel created on the line above.
 		getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
@@ -48,17 +48,17 @@ public class TabbedPubJarFilePanel extends TabbedPubEditPanel implements  PubJar
 
 	public void setDomain(Domain newDomain) {
 		// Child panels get the domain even when it is null, so they clear. Past the null check the
-		// domain must be a PubJarFile.
+		// domain must be a JarFileNode2.
 		super.setDomain(newDomain);
         pubJarFileEditPanel.setDomain(newDomain);
         statementsEditPanel.setDomain(newDomain);
         if (newDomain == null) return;
-        tabbedEditPanel.setDomain(((PubJarFile)newDomain).getJarFile());
+        tabbedEditPanel.setDomain(((JarFileNode2)newDomain).getJarFile());
         // Editing is enabled only while the jar file is not dirty.
         setEdits(!newDomain.isDirty());
     }
     public ImageIcon getToolBarIcon() {
-		return ToolBarIcons.getJarFileWithMenuIcon(this);
+		return IconRegistry.getJarFileWithMenuIcon(this);
 	}
     public void newPubJarFile() {
 		getVisualDatabasePanel().newPubJarFile();
@@ -69,8 +69,8 @@ public class TabbedPubJarFilePanel extends TabbedPubEditPanel implements  PubJar
     public void toolBarDelete() {
 		deletePubJarFile();
 	}
-	public PubJarFile getPubJarFile() {
-		return (PubJarFile)domain;
+	public JarFileNode2 getPubJarFile() {
+		return (JarFileNode2)domain;
 	}
 
 	public void setEdits(boolean edits) {

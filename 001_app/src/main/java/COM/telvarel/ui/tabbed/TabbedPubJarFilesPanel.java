@@ -1,8 +1,8 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.b.Messages;
+import c8e.e.LocaleManager;
 import app.menu.SelectionEditor;
-import app.menu.DatabaseController;
+import app.menu.PubJarTarget;
 import app.catalog.JarFileNode;
 import app.catalog.Domain;
 import app.rowset.IconRegistry;
@@ -16,7 +16,7 @@ import javax.swing.ImageIcon;
  * secondary tabs.
  */
 public class TabbedPubJarFilesPanel extends TabbedPubEditPanel
-  implements DatabaseController, SelectionEditor {
+  implements PubJarTarget, SelectionEditor {
   /**
    * Any exception from jbInit or postInit is printed and swallowed, so a failed setup still yields
    * a constructed, possibly partial panel.
@@ -37,7 +37,7 @@ public class TabbedPubJarFilesPanel extends TabbedPubEditPanel
 
   public void postInit()
   {
-    addTab( Messages.getTextMessage("CV_PublJarf"), domainsEditPanel);
+    addTab( LocaleManager.getTextMessage("CV_PublJarf"), domainsEditPanel);
     tabbedEditPanel = new TabbedJarFilesPanel();
     // Shows the detail panel's primary tabs as this panel's bottom split pane.
     getOkCancelPanel().setSecondaryTabs( tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);

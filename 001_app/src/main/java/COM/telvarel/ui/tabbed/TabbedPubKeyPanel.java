@@ -3,7 +3,7 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.PubKeyEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.b.Messages;
+import c8e.e.LocaleManager;
 import app.catalog.Domain;
 import app.catalog.PublicationTableNode;
 import app.rowset.IconRegistry;
@@ -35,8 +35,8 @@ public class TabbedPubKeyPanel extends TabbedPubEditPanel
 
   public void postInit()
   {
-    addTab(Messages.getTextMessage("CV_PublKey"), pubKeyEditPanel);
-    addTab( Messages.getTextMessage("CV_Sql_764"), statementsEditPanel);
+    addTab(LocaleManager.getTextMessage("CV_PublKey"), pubKeyEditPanel);
+    addTab( LocaleManager.getTextMessage("CV_Sql_764"), statementsEditPanel);
     tabbedEditPanel = new TabbedKeyPanel();
     getOkCancelPanel().setSecondaryTabs( tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
   }

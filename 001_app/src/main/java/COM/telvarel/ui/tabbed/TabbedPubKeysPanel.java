@@ -1,6 +1,6 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.b.Messages;
+import c8e.e.LocaleManager;
 import app.menu.PubForeignKeyCommands;
 import app.menu.SelectionEditor;
 import app.catalog.Domain;
@@ -36,7 +36,7 @@ public class TabbedPubKeysPanel extends TabbedPubEditPanel
 
   public void postInit()
   {
-    addTab(Messages.getTextMessage("CV_PublKeys"), domainsEditPanel);
+    addTab(LocaleManager.getTextMessage("CV_PublKeys"), domainsEditPanel);
     tabbedEditPanel = new TabbedKeysPanel();
     getOkCancelPanel().setSecondaryTabs( tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
   }

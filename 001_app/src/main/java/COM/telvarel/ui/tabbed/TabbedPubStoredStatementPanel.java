@@ -3,7 +3,7 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.PubStoredStatementEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.b.Messages;
+import c8e.e.LocaleManager;
 import app.menu.Triggerable;
 import app.catalog.StatementNode;
 import app.catalog.Domain;
@@ -39,8 +39,8 @@ public class TabbedPubStoredStatementPanel extends TabbedPubEditPanel
 
   public void postInit()
   {
-    addTab(Messages.getTextMessage("CV_PublStorStat"), pubStoredStatementEditPanel);
-    addTab(Messages.getTextMessage("CV_Sql_775"), statementsEditPanel);
+    addTab(LocaleManager.getTextMessage("CV_PublStorStat"), pubStoredStatementEditPanel);
+    addTab(LocaleManager.getTextMessage("CV_Sql_775"), statementsEditPanel);
     tabbedEditPanel = new TabbedStoredStatementPanel();
     getOkCancelPanel().setSecondaryTabs( tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
   }

@@ -1,6 +1,6 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.b.Messages;
+import c8e.e.LocaleManager;
 import app.menu.SelectionEditor;
 import app.menu.Statable;
 import app.catalog.StorageNode;
@@ -36,7 +36,7 @@ public class TabbedPubStoredStatementsPanel extends TabbedPubEditPanel
 
   public void postInit()
   {
-    addTab( Messages.getTextMessage("CV_PublStorStat_776"), domainsEditPanel);
+    addTab( LocaleManager.getTextMessage("CV_PublStorStat_776"), domainsEditPanel);
     tabbedEditPanel = new TabbedStoredStatementsPanel();
     getOkCancelPanel().setSecondaryTabs( tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
   }

@@ -3,7 +3,7 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.PubTableEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.b.Messages;
+import c8e.e.LocaleManager;
 import app.menu.PubTableActions;
 import app.catalog.Domain;
 import app.catalog.TableEditor;
@@ -44,8 +44,8 @@ public class TabbedPubTablePanel extends TabbedPubEditPanel
 
   public void postInit()
   {
-    addTab(Messages.getTextMessage("CV_PublTabl"), pubTableEditPanel);
-    addTab(Messages.getTextMessage("CV_Sql_780"), statementsEditPanel);
+    addTab(LocaleManager.getTextMessage("CV_PublTabl"), pubTableEditPanel);
+    addTab(LocaleManager.getTextMessage("CV_Sql_780"), statementsEditPanel);
     tabbedEditPanel = new TabbedTablePanel();
     getOkCancelPanel().setSecondaryTabs( tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
   }

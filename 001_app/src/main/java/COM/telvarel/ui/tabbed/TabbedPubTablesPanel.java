@@ -2,7 +2,7 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.PubTablesEditPanel;
 
-import c8e.b.Messages;
+import c8e.e.LocaleManager;
 import app.menu.SelectionEditor;
 import app.menu.PubTableActions2;
 import app.catalog.Publication;
@@ -36,7 +36,7 @@ public class TabbedPubTablesPanel extends TabbedPubEditPanel
 
   public void postInit()
   {
-    addTab( Messages.getTextMessage("CV_PublTabl_781"), pubTablesEditPanel);
+    addTab( LocaleManager.getTextMessage("CV_PublTabl_781"), pubTablesEditPanel);
     tabbedEditPanel = new TabbedTablesPanel();
     getOkCancelPanel().setSecondaryTabs( tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
   }

@@ -3,7 +3,7 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.PubTriggerEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.b.Messages;
+import c8e.e.LocaleManager;
 import app.menu.Formatted;
 import app.catalog.Domain;
 import app.catalog.TriggerNode4;
@@ -38,8 +38,8 @@ public class TabbedPubTriggerPanel extends TabbedPubEditPanel
 
   public void postInit()
   {
-    addTab(Messages.getTextMessage("CV_PubliTrigg"), pubTriggerEditPanel);
-    addTab(Messages.getTextMessage("CV_Sql_775"), statementsEditPanel);
+    addTab(LocaleManager.getTextMessage("CV_PubliTrigg"), pubTriggerEditPanel);
+    addTab(LocaleManager.getTextMessage("CV_Sql_775"), statementsEditPanel);
     tabbedEditPanel = new TabbedTriggerPanel();
     getOkCancelPanel().setSecondaryTabs( tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
   }

@@ -1,6 +1,6 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.b.Messages;
+import c8e.e.LocaleManager;
 import app.menu.PubTriggerActions;
 import app.menu.SelectionEditor;
 import app.catalog.TriggerNode;
@@ -36,7 +36,7 @@ public class TabbedPubTriggersPanel extends TabbedPubEditPanel
 
   public void postInit()
   {
-    addTab(Messages.getTextMessage("CV_PubliTrigg_1139"), domainsEditPanel);
+    addTab(LocaleManager.getTextMessage("CV_PubliTrigg_1139"), domainsEditPanel);
     tabbedEditPanel = new TabbedTriggersPanel();
     getOkCancelPanel().setSecondaryTabs( tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
   }

@@ -6,7 +6,7 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 import app.catalog.Domain;
 import app.catalog.View;
 import app.dialogs.ExceptionDialog;
-import c8e.i18n.Messages;
+import c8e.e.LocaleManager;
 import app.rowset.IconRegistry;
 import app.menu.PubViewActions;
 
@@ -37,8 +37,8 @@ public class TabbedPubViewPanel extends TabbedPubEditPanel implements PubViewAct
 
 	public void postInit() {
 
-		addTab(Messages.getTextMessage("CV_PublView"), pubViewEditPanel);
-		addTab(Messages.getTextMessage("CV_Sql_785"), statementsEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_PublView"), pubViewEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_Sql_785"), statementsEditPanel);
 
 		// tabbedEditPanel is only created here, and setDomain dereferences it for any non-null
 		// domain, so postInit must run before a domain is set. Its primary tabs become this

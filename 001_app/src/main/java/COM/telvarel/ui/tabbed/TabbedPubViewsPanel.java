@@ -2,10 +2,10 @@ package COM.telvarel.ui.tabbed;
 
 import app.catalog.Domain;
 import app.catalog.ViewEditor;
-import c8e.i18n.Messages;
+import c8e.e.LocaleManager;
 import app.rowset.IconRegistry;
 import app.menu.SelectionEditor;
-import c8e.menu.ViewActions;
+import app.menu.PubViewCommands;
 
 import java.util.Vector;
 
@@ -15,7 +15,7 @@ import javax.swing.ImageIcon;
  * This Class is a tabbed panel
  * for editing publication views
  */
-public class TabbedPubViewsPanel extends TabbedPubEditPanel implements ViewActions, SelectionEditor {
+public class TabbedPubViewsPanel extends TabbedPubEditPanel implements PubViewCommands, SelectionEditor {
 
 	public TabbedPubViewsPanel() {
 		try	{
@@ -32,7 +32,7 @@ public class TabbedPubViewsPanel extends TabbedPubEditPanel implements ViewActio
 	}
 
 	public void postInit() {
-		addTab(Messages.getTextMessage("CV_PublView_786"), domainsEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_PublView_786"), domainsEditPanel);
 
 		// Same ordering rule as the single-view panel: setDomain dereferences tabbedEditPanel, so
 		// this must run first.

@@ -8,8 +8,8 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 import app.catalog.Domain;
 import app.catalog.Publication;
 import app.dialogs.ExceptionDialog;
-import app.explorer.DatabaseExplorerPanel;
-import c8e.i18n.Messages;
+import app.explorer.BrowsePanel;
+import c8e.e.LocaleManager;
 import app.rowset.IconRegistry;
 import app.menu.PublicationMenuActions;
 
@@ -36,7 +36,7 @@ public class TabbedPublicationPanel extends TabbedPubEditPanel implements Public
 	/**
 	 * The database panel is set before the tabs are built.
 	 */
-	public TabbedPublicationPanel(DatabaseExplorerPanel visualDatabasePanel) {
+	public TabbedPublicationPanel(BrowsePanel visualDatabasePanel) {
 		setVisualDatabasePanel(visualDatabasePanel);
 		try	{
 			jbInit();
@@ -59,10 +59,10 @@ public class TabbedPublicationPanel extends TabbedPubEditPanel implements Public
 	}
 
 	public void postInit() {
-		addTab(Messages.getTextMessage("CV_Publ_767"), publicationEditPanel);
-		addTab(Messages.getTextMessage("CV_Item"), pubItemsEditPanel);
-		addTab(Messages.getTextMessage("CV_Prop_874"), databasePropEditPanel);
-		addTab(Messages.getTextMessage("CV_Sql_769"), statementsEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_Publ_767"), publicationEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_Item"), pubItemsEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_Prop_874"), databasePropEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_Sql_769"), statementsEditPanel);
 	}
 
 	public void setDomain(Domain newDomain) {

@@ -1,9 +1,9 @@
 package COM.telvarel.ui.tabbed;
 
 import app.catalog.Domain;
-import c8e.i18n.Messages;
+import c8e.e.LocaleManager;
 import app.rowset.IconRegistry;
-import c8e.menu.PublicationActions;
+import app.menu.PublicationActions;
 import app.menu.SelectionEditor;
 
 import java.util.Vector;
@@ -35,7 +35,7 @@ public class TabbedPubsPanel extends TabbedEditPanel implements PublicationActio
 
 	public void postInit() {
 		// The domain list is this panel's only tab.
-		addTab(Messages.getTextMessage("CV_Publ_771"), domainsEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_Publ_771"), domainsEditPanel);
 	}
 
 	public void setDomain(Domain newDomain) {

@@ -6,7 +6,7 @@ import COM.telvarel.ui.panel.StoredStatementEditPanel;
 import app.catalog.Domain;
 import app.catalog.Statement2;
 import app.dialogs.ExceptionDialog;
-import c8e.i18n.Messages;
+import c8e.e.LocaleManager;
 import app.rowset.IconRegistry;
 import app.menu.StoredStatementActions;
 
@@ -45,8 +45,8 @@ public class TabbedStoredStatementPanel extends TabbedEditPanel implements Store
 	}
 
 	public void postInit() {
-		addTab(Messages.getTextMessage("CV_StorStat_788"), statementEditPanel);
-		addTab(Messages.getTextMessage("CV_Sql_790"), statementsEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_StorStat_788"), statementEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_Sql_790"), statementsEditPanel);
 	}
 
 	public void setDomain(Domain newDomain) {

@@ -1,7 +1,7 @@
 package COM.telvarel.ui.tabbed;
 
 import app.catalog.Domain;
-import c8e.i18n.Messages;
+import c8e.e.LocaleManager;
 import app.rowset.IconRegistry;
 import app.menu.SelectionEditor;
 import app.menu.StoredStatementCommands;
@@ -34,7 +34,7 @@ public class TabbedStoredStatementsPanel extends TabbedEditPanel implements Stor
 	}
 
 	public void postInit() {
-		addTab(Messages.getTextMessage("CV_StorStat_791"), domainsEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_StorStat_791"), domainsEditPanel);
 	}
 
 	public void setDomain(Domain newDomain) {

@@ -7,7 +7,7 @@ import COM.telvarel.ui.panel.TablePropEditPanel;
 
 import app.catalog.Domain;
 import app.dialogs.ExceptionDialog;
-import c8e.i18n.Messages;
+import c8e.e.LocaleManager;
 import app.rowset.IconRegistry;
 import app.menu.Dependent;
 
@@ -46,10 +46,10 @@ public class TabbedTablePanel extends TabbedEditPanel implements Dependent {
 	}
 
 	public void postInit() {
-		addTab(Messages.getTextMessage("CV_Tabl_797"), tableEditPanel);
-		addTab(Messages.getTextMessage("CV_Prop_796"),	tablePropEditPanel);
-		addTab(Messages.getTextMessage("CV_Sql_795"), statementsEditPanel);
-		addTab(Messages.getTextMessage("CV_Data_793"), dataSQLEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_Tabl_797"), tableEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_Prop_796"),	tablePropEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_Sql_795"), statementsEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_Data_793"), dataSQLEditPanel);
 	}
 
 	public void setDomain(Domain newDomain) {

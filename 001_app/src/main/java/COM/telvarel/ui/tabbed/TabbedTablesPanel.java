@@ -1,7 +1,7 @@
 package COM.telvarel.ui.tabbed;
 
 import app.catalog.Domain;
-import c8e.i18n.Messages;
+import c8e.e.LocaleManager;
 import app.rowset.IconRegistry;
 import app.menu.SelectionEditor;
 import app.menu.TableActions;
@@ -34,7 +34,7 @@ public class TabbedTablesPanel extends TabbedEditPanel implements TableActions, 
 	}
 
 	public void postInit() {
-		addTab(Messages.getTextMessage("CV_Tabl_798"), domainsEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_Tabl_798"), domainsEditPanel);
 	}
 
 	public void setDomain(Domain newDomain) {

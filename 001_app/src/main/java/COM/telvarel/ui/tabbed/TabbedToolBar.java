@@ -2,8 +2,8 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.CloudscapePanel;
 
-import c8e.resources.Messages;
-import c8e.controls.AutoTextButton;
+import c8e.e.LocaleManager;
+import app.ui.widgets.AutoTextButton;
 import app.explorer.ComponentLayoutHelper;
 import app.rowset.IconRegistry;
 
@@ -35,10 +35,10 @@ public class TabbedToolBar extends CloudscapePanel {
 	TabbedEditPanel tabbedEditPanel;
 	public void jbInit() throws Exception {
 		iconButton.setRequestFocusEnabled(false);
-		iconButton.setText(Messages.getTextMessage("CV_Action"));
+		iconButton.setText(LocaleManager.getTextMessage("CV_Action"));
 		iconButton.setVerticalAlignment(SwingConstants.TOP);
 		iconButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-		iconButton.setToolTipText(Messages.getTextMessage("CV_Action"));
+		iconButton.setToolTipText(LocaleManager.getTextMessage("CV_Action"));
 		iconButton.setHorizontalTextPosition(SwingConstants.CENTER);
 		iconButton.addActionListener(new ActionListener() {
 
@@ -55,18 +55,18 @@ public class TabbedToolBar extends CloudscapePanel {
 			}
 
 		});
-		newButton.setToolTipText(Messages.getTextMessage("CV_New"));
+		newButton.setToolTipText(LocaleManager.getTextMessage("CV_New"));
 		newButton.setHorizontalTextPosition(SwingConstants.CENTER);
 		newButton.setIcon(newIcon);
-		newButton.setText(Messages.getTextMessage("CV_New"));
+		newButton.setText(LocaleManager.getTextMessage("CV_New"));
 		newButton.setVerticalAlignment(SwingConstants.TOP);
 		newButton.setVerticalTextPosition(SwingConstants.BOTTOM);
 
 		deleteButton.setRequestFocusEnabled(false);
-		deleteButton.setToolTipText(Messages.getTextMessage("CV_DeleSele"));
+		deleteButton.setToolTipText(LocaleManager.getTextMessage("CV_DeleSele"));
 		deleteButton.setHorizontalTextPosition(SwingConstants.CENTER);
 		deleteButton.setMargin(new Insets(2, 4, 2, 4));
-		deleteButton.setText(Messages.getTextMessage("CV_Dele1"));
+		deleteButton.setText(LocaleManager.getTextMessage("CV_Dele1"));
 		deleteButton.setVerticalAlignment(SwingConstants.TOP);
 		deleteButton.setVerticalTextPosition(SwingConstants.BOTTOM);
 		deleteButton.setIcon(deleteIcon);

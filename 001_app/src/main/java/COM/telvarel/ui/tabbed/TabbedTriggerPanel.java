@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 import COM.telvarel.ui.panel.TriggerEditPanel;
 import COM.telvarel.ui.panel.TriggerOptionsEditPanel;
 
-import c8e.resources.Messages;
+import c8e.e.LocaleManager;
 import app.menu.TriggerActions;
 import app.catalog.Domain;
 import app.catalog.Trigger;
@@ -26,9 +26,9 @@ public class TabbedTriggerPanel extends TabbedEditPanel implements
 	}
 
 	public void postInit() {
-		addTab(Messages.getTextMessage("CV_Trig_810"), triggerEditPanel);
-		addTab(Messages.getTextMessage("CV_Optio"), triggerOptionsEditPanel);
-		addTab(Messages.getTextMessage("CV_Sql_795"), statementsEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_Trig_810"), triggerEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_Optio"), triggerOptionsEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_Sql_795"), statementsEditPanel);
 	}
 
 	/**

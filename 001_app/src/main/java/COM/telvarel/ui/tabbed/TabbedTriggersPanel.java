@@ -1,6 +1,6 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.resources.Messages;
+import c8e.e.LocaleManager;
 import app.menu.TriggerCommands;
 import app.menu.SelectionEditor;
 import app.catalog.Domain;
@@ -20,7 +20,7 @@ public class TabbedTriggersPanel extends TabbedEditPanel implements
 	}
 
 	public void postInit() {
-		addTab(Messages.getTextMessage("CV_Trig_812"), domainsEditPanel);
+		addTab(LocaleManager.getTextMessage("CV_Trig_812"), domainsEditPanel);
 	}
 
 	public void setDomain(Domain domain) {

@@ -3,9 +3,9 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 import COM.telvarel.ui.panel.ViewEditPanel;
 
-import c8e.resources.Messages;
+import c8e.e.LocaleManager;
 import app.menu.ViewActions;
-import c8e.domain.View;
+import app.catalog.View2;
 import app.catalog.Domain;
 import app.rowset.IconRegistry;
 import app.dialogs.ExceptionDialog;
@@ -32,8 +32,8 @@ public class TabbedViewPanel extends TabbedEditPanel
 	);
     }
     public void postInit() {
-	addTab(Messages.getTextMessage("CV_View_814"),viewEditPanel);
-	addTab(Messages.getTextMessage("CV_Sql_816"),statementsEditPanel);
+	addTab(LocaleManager.getTextMessage("CV_View_814"),viewEditPanel);
+	addTab(LocaleManager.getTextMessage("CV_Sql_816"),statementsEditPanel);
     }
     public void setDomain(Domain domain) {
 	super.setDomain(domain);
@@ -105,7 +105,7 @@ public class TabbedViewPanel extends TabbedEditPanel
 	}
 	return false;
     }
-    public View getView() {
+    public View2 getView() {
 	return viewEditPanel.getView();
     }
     /**

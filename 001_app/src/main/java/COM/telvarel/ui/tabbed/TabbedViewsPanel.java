@@ -1,8 +1,8 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.resources.Messages;
+import c8e.e.LocaleManager;
 import app.menu.SelectionEditor;
-import c8e.commands.ViewCommands;
+import app.menu.ViewActions2;
 import app.catalog.Domain;
 import app.rowset.IconRegistry;
 
@@ -13,12 +13,12 @@ import javax.swing.ImageIcon;
 /**
  * List panel for views: one tab holding domainsEditPanel, filled with the domain's children.
  */
-public class TabbedViewsPanel extends TabbedEditPanel implements ViewCommands, SelectionEditor {
+public class TabbedViewsPanel extends TabbedEditPanel implements ViewActions2, SelectionEditor {
     public void jbInit() throws Exception {
 	super.jbInit();
     }
     public void postInit() {
-	addTab(Messages.getTextMessage("CV_View_817"),domainsEditPanel);
+	addTab(LocaleManager.getTextMessage("CV_View_817"),domainsEditPanel);
     }
     public void setDomain(Domain domain) {
 	super.setDomain(domain);

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Sends every action event to onNewJarFile on the source it was given.
  */
-class NewJarFileListener implements ActionListener {
+class DatabaseJarFileListener implements ActionListener {
     ScriptMenuSource source;
     public void actionPerformed(ActionEvent e){
         source.onNewJarFile(e);
     }
-    NewJarFileListener(ScriptMenuSource source){
+    DatabaseJarFileListener(ScriptMenuSource source){
         this.source = source;
     }
 }
