@@ -3,7 +3,7 @@ package app.dialogs;
 import app.explorer.AppSupport;
 import app.rowset.IconRegistry;
 
-import c8e.text.Messages;
+import c8e.e.LocaleManager;
 
 import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
@@ -53,21 +53,21 @@ public class AboutDialog extends JDialog
 		productLabel.setFont(new Font("Dialog", 1, 12));
 		productLabel.setText(AppSupport.getProductName());
 		versionLabel.setFont(new Font("Dialog", 1, 12));
-		versionLabel.setText(Messages.getTextMessage("CV_Vers", AppSupport.getVersion()));
+		versionLabel.setText(LocaleManager.getTextMessage("CV_Vers", AppSupport.getToolsVersion()));
 		copyrightLabel.setFont(new Font("Dialog", 1, 12));
-		copyrightLabel.setText(Messages.getTextMessage("CV_CopyClouInc"));
+		copyrightLabel.setText(LocaleManager.getTextMessage("CV_CopyClouInc"));
 		okButton.setActionCommand("");
 		okButton.setMargin(new Insets(2, 0, 2, 0));
         okButton.addKeyListener(new app.dialogs.AboutKeyListener(this));
 
 		yearsLabel.setFont(new Font("Dialog", 1, 12));
-		yearsLabel.setText(Messages.getTextMessage("CV_19971999"));
+		yearsLabel.setText(LocaleManager.getTextMessage("CV_19971999"));
 		rightsLabel.setFont(new Font("Dialog", 1, 12));
-		rightsLabel.setText(Messages.getTextMessage("CV_AllRighRese"));
+		rightsLabel.setText(LocaleManager.getTextMessage("CV_AllRighRese"));
 		logoLabel.setIcon(logoIcon);
-		okButton.setLabel(Messages.getTextMessage("CV_Ok"));
-		okButton.addActionListener(new AboutActionAdapter(this));
-		this.addWindowListener(new AboutWindowAdapter(this));
+		okButton.setLabel(LocaleManager.getTextMessage("CV_Ok"));
+		okButton.addActionListener(new AboutOkActionListener(this));
+		this.addWindowListener(new AboutWindowListener(this));
         this.addKeyListener(new app.dialogs.AboutKeyHandler(this));
 		mainPanel.setLayout(layout);
 		// OK is 80 by 25 pixels and sits below the last label, which is at y=179.

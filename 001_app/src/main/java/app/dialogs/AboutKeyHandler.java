@@ -7,13 +7,13 @@ import java.awt.event.KeyEvent;
  * Forwards every key press to target.onOkKey; no key filtering happens here.
  */
 class AboutKeyHandler extends KeyAdapter {
-    Body target;
+    AboutDialog target;
     
     public void keyPressed(KeyEvent evt) {
         target.onOkKey(evt);
     }
     
-    AboutKeyHandler(Body target) {
+    AboutKeyHandler(AboutDialog target) {
         this.target = target;
     }
     

@@ -7,13 +7,13 @@ import java.awt.event.KeyEvent;
  * Forwards every key press to target.onEnterKey; no key filtering happens here.
  */
 class AboutKeyListener extends KeyAdapter {
-    Body target;
+    AboutDialog target;
     
     public void keyPressed(KeyEvent evt) {
         target.onEnterKey(evt);
     }
     
-    AboutKeyListener(Body target) {
+    AboutKeyListener(AboutDialog target) {
         this.target = target;
     }
     

@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
  * Forwards OK button actions to target.onOk; target must be non-null.
  */
 class AboutOkActionListener implements ActionListener {
-    Body target;
+    AboutDialog target;
     
     public void actionPerformed(ActionEvent evt) {
         target.onOk(evt);
     }
     
-    AboutOkActionListener(Body target) {
+    AboutOkActionListener(AboutDialog target) {
         this.target = target;
     }
 }

@@ -8,13 +8,13 @@ import java.awt.event.WindowEvent;
  */
 class AboutWindowListener extends WindowAdapter {
     
-    Body target;
+    AboutDialog target;
     
     public void windowClosing(WindowEvent evt) {
         target.onClosing(evt);
     }
     
-    AboutWindowListener(Body target) {
+    AboutWindowListener(AboutDialog target) {
         this.target = target;
     }
 }

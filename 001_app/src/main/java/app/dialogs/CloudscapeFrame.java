@@ -2,11 +2,11 @@ package app.dialogs;
 
 import COM.telvarel.ui.panel.OpenDatabasePanel;
 
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 import app.rowset.IconRegistry;
 import app.ui.widgets.WindowCloseListener;
 
-import c8e.i18n.Messages;
+import c8e.e.LocaleManager;
 
 import java.awt.Frame;
 
@@ -22,7 +22,7 @@ public class CloudscapeFrame extends JDialog {
      * content pane.
      */
     OpenDatabasePanel panel = new OpenDatabasePanel();
-    public DatabaseExplorerPanel listener;
+    public BrowsePanel databaseController;
 
     //-----------------------------------------------
     // Listeners
@@ -51,8 +51,8 @@ public class CloudscapeFrame extends JDialog {
     }
     
     /**
-     * Delegates to the panel's open-from-directory action; the listener field is not consulted
-     * here.
+     * Delegates to the panel's open-from-directory action, which opens the chosen database
+     * through databaseController.
      */
     public void openDatabase() {
         panel.openDatabaseFromDirectory();
@@ -65,9 +65,9 @@ public class CloudscapeFrame extends JDialog {
      * Instantiate internal components and do necessary
      * housekeeping.
      */
-    public CloudscapeFrame(Frame frame, String title, boolean modal, DatabaseExplorerPanel listener) {
+    public CloudscapeFrame(Frame frame, String title, boolean modal, BrowsePanel listener) {
         super(frame, title, modal);
-        this.listener = listener;
+        this.databaseController = listener;
         // Errors from listener setup, layout or postInit are printed and swallowed; the dialog is
         // still created, possibly uncentered.
         try {
@@ -82,7 +82,7 @@ public class CloudscapeFrame extends JDialog {
         }
     }
     
-    public CloudscapeFrame(Frame frame, DatabaseExplorerPanel listener) {
-        this(frame, Messages.getTextMessage("CV_OpenDBByName"), true, listener);
+    public CloudscapeFrame(Frame frame, BrowsePanel listener) {
+        this(frame, LocaleManager.getTextMessage("CV_OpenDBByName"), true, listener);
     }
 }

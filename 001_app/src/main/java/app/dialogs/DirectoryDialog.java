@@ -5,7 +5,7 @@ import COM.telvarel.ui.panel.DirectoryPanel;
 import app.rowset.IconRegistry;
 import app.ui.widgets.WindowCloseListener;
 
-import c8e.i18n.Messages;
+import c8e.e.LocaleManager;
 
 import java.awt.Frame;
 
@@ -65,11 +65,11 @@ public class DirectoryDialog extends JDialog {
     }
     
     public DirectoryDialog(Frame frame) {
-        this(frame, Messages.getTextMessage("CV_BrowForFold"), true, null);
+        this(frame, LocaleManager.getTextMessage("CV_BrowForFold"), true, null);
     }
     
     public DirectoryDialog(Frame frame, String initialDirectory) {
-        this(frame, Messages.getTextMessage("CV_BrowForFold"), true, initialDirectory);
+        this(frame, LocaleManager.getTextMessage("CV_BrowForFold"), true, initialDirectory);
     }
 
 }

@@ -5,7 +5,7 @@ import COM.telvarel.ui.panel.DriverDatabaseListPanel;
 import app.rowset.IconRegistry;
 import app.ui.widgets.WindowCloseListener;
 
-import c8e.i18n.Messages;
+import c8e.e.LocaleManager;
 
 import java.awt.Frame;
 
@@ -72,7 +72,7 @@ public class DriverListDialog extends JDialog {
     }
     
     public DriverListDialog(Frame frame) {
-        this(frame, Messages.getTextMessage("CV_DrivDataList"), true);
+        this(frame, LocaleManager.getTextMessage("CV_DrivDataList"), true);
     }
     
     /**

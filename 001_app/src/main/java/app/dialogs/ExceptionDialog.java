@@ -4,7 +4,7 @@ import app.explorer.AppSupport;
 import app.ui.widgets.ActionTextArea;
 import app.ui.widgets.WindowCloseListener;
 
-import c8e.i18n.Messages;
+import c8e.e.LocaleManager;
 
 import com.borland.dx.dataset.DataSetException;
 import com.borland.jb.util.ExceptionChain;
@@ -45,7 +45,7 @@ public class ExceptionDialog extends JDialog {
         contentPanel.setLayout(layout);       
         
         // setLabel is the older AbstractButton form of setText.
-        okButton.setLabel(Messages.getTextMessage("CV_Ok_841"));
+        okButton.setLabel(LocaleManager.getTextMessage("CV_Ok_841"));
         // onKeyPressed closes the dialog on Enter, so it can be dismissed from the OK button by
         // keyboard.
         okButton.addKeyListener(new KeyEventForwarder(this));
@@ -133,14 +133,14 @@ public class ExceptionDialog extends JDialog {
 
                 // Error code 37: the table has no unique row
                 if (((DataSetException)t).getErrorCode() == 37) {
-                    messageArea.append(Messages.getTextMessage("CV_ThisTablHasNoUniqRow") + newline);
+                    messageArea.append(LocaleManager.getTextMessage("CV_ThisTablHasNoUniqRow") + newline);
                 }
                 else {
                     String msg = t.getMessage();
                     // Only this exact English text is replaced by a localized message; any other
                     // text is shown as is.
                     if (msg.equals("Missing or invalid characters in field")) {
-                        msg = Messages.getTextMessage("CV_dataSetErr1");
+                        msg = LocaleManager.getTextMessage("CV_dataSetErr1");
                     }
                     messageArea.append(msg + newline);
                 }
@@ -168,19 +168,19 @@ public class ExceptionDialog extends JDialog {
                 int errorCode = sqle.getErrorCode();
                 
                 if (firstSQLException) {
-                    messageArea.append(Messages.getTextMessage("CV_DataAcceResuInSqlExc") + newline);
+                    messageArea.append(LocaleManager.getTextMessage("CV_DataAcceResuInSqlExc") + newline);
                     firstSQLException = false;
                 }
                     
                 if (sqlState != null) {
                     // SQLState and error code share one line; the newline follows the code.
-                    messageArea.append(Messages.getTextMessage("CV_Sqls", sqlState));
+                    messageArea.append(LocaleManager.getTextMessage("CV_Sqls", sqlState));
                 }
                 else {
-                    messageArea.append(Messages.getTextMessage("CV_NoSqls"));                
+                    messageArea.append(LocaleManager.getTextMessage("CV_NoSqls"));                
                 }
 
-                messageArea.append(Messages.getTextMessage("CV_ErroCode", Messages.getNumberAsString(errorCode)) + newline);
+                messageArea.append(LocaleManager.getTextMessage("CV_ErroCode", LocaleManager.getNumberAsString(errorCode)) + newline);
                 
                 messageArea.append(sqlMessage(sqle) + newline);
                 // Walks the whole getNextException chain until it ends in null.
@@ -189,14 +189,14 @@ public class ExceptionDialog extends JDialog {
         }
         else if (t instanceof IllegalStateException) {
             // No newline follows this message, unlike the other branches.
-            messageArea.append(Messages.getTextMessage("CV_TherIsADataTypeMisMa"));
+            messageArea.append(LocaleManager.getTextMessage("CV_TherIsADataTypeMisMa"));
         }
         else if (t instanceof OutOfMemoryError) {
-            messageArea.append(Messages.getTextMessage("CV_OutOfMemoNumbOfRowsI") + newline);
-            messageArea.append(Messages.getTextMessage("CV_AvaiMemoClicOnSomeOt") + newline);
-            messageArea.append(Messages.getTextMessage("CV_MemoForPropExecRestT") + newline);
-            messageArea.append(Messages.getTextMessage("CV_MemoUsinMxAndMsOpti") + newline);
-            messageArea.append(newline + Messages.getTextMessage("CV_PleaContClouTechSupp") + newline);
+            messageArea.append(LocaleManager.getTextMessage("CV_OutOfMemoNumbOfRowsI") + newline);
+            messageArea.append(LocaleManager.getTextMessage("CV_AvaiMemoClicOnSomeOt") + newline);
+            messageArea.append(LocaleManager.getTextMessage("CV_MemoForPropExecRestT") + newline);
+            messageArea.append(LocaleManager.getTextMessage("CV_MemoUsinMxAndMsOpti") + newline);
+            messageArea.append(newline + LocaleManager.getTextMessage("CV_PleaContClouTechSupp") + newline);
         }
         else {
 
@@ -205,7 +205,7 @@ public class ExceptionDialog extends JDialog {
             String errorMessage = null;
             
             if (t == null) {
-                errorMessage = Messages.getTextMessage("CV_NullExce");
+                errorMessage = LocaleManager.getTextMessage("CV_NullExce");
                 messageArea.append(errorMessage + newline);
             }
             else {
@@ -304,7 +304,7 @@ public class ExceptionDialog extends JDialog {
     public ExceptionDialog(Frame frame, Throwable fat) {
         // Does not chain to the other constructors, so it repeats layout, pack and postInit
         // itself, then shows the modal dialog, which blocks until closed.
-        super(frame, Messages.getTextMessage("CV_ErroMess", AppSupport.getProductName()), true);
+        super(frame, LocaleManager.getTextMessage("CV_ErroMess", AppSupport.getProductName()), true);
         
         // messageArea already exists from field initialization, so text can be appended before
         // layout. A null fat leaves the area empty instead of showing the null-exception text.

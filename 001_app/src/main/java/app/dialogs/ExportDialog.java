@@ -6,7 +6,7 @@ import app.catalog.ColumnList;
 import app.rowset.IconRegistry;
 import app.ui.widgets.WindowCloseListener;
 
-import c8e.i18n.Messages;
+import c8e.e.LocaleManager;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;
@@ -96,9 +96,9 @@ public class ExportDialog extends JDialog {
         if (importMode) {
             // columns must be non-null; its table name fills a title that replaces the title
             // argument.
-            setTitle(Messages.getTextMessage("CV_ImpoFor", columns.getTableName()));
+            setTitle(LocaleManager.getTextMessage("CV_ImpoFor", columns.getTableName()));
         } else {
-            setTitle(Messages.getTextMessage("CV_ExpoFrom", columns.getTableName()));
+            setTitle(LocaleManager.getTextMessage("CV_ExpoFrom", columns.getTableName()));
         }
         
         try {
@@ -131,7 +131,7 @@ public class ExportDialog extends JDialog {
      * Construct a modal ExportDialog with the default title.
      */
     public ExportDialog(Frame frame, boolean importMode, ColumnList columns, Connection conn) {
-        this(frame, Messages.getTextMessage("CV_ImpoExpo"), true, importMode, columns, conn);
+        this(frame, LocaleManager.getTextMessage("CV_ImpoExpo"), true, importMode, columns, conn);
     }
     
 }

@@ -4,11 +4,11 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards key presses to a KeyActions.
+ * Forwards key presses to a ExceptionDialog.
  */
 class KeyEventForwarder extends KeyAdapter
 {
-	KeyActions handler;
+	ExceptionDialog handler;
 
 	/**
 	 * Only key presses are forwarded; typed and released events are ignored.
@@ -18,7 +18,7 @@ class KeyEventForwarder extends KeyAdapter
 		handler.onKeyPressed(e);
 	}
 	
-	KeyEventForwarder(KeyActions handler)
+	KeyEventForwarder(ExceptionDialog handler)
 	{
 		this.handler = handler;
 	}

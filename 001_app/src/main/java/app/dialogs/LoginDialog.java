@@ -2,7 +2,7 @@ package app.dialogs;
 
 import com.borland.jbcl.layout.VerticalFlowLayout;
 
-import c8e.text.Messages;
+import c8e.e.LocaleManager;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -57,7 +57,7 @@ public class LoginDialog extends JDialog
 		panelBorder = BorderFactory.createEmptyBorder(10, 10, 10, 10);
 		rootPanel.setLayout(rootLayout);
 		borderPanel.setLayout(verticalLayout);
-		okButton.setText(Messages.getTextMessage("CV_Ok"));
+		okButton.setText(LocaleManager.getTextMessage("CV_Ok"));
 		okButton.addActionListener(
 			new ActionListener()
 			{
@@ -73,9 +73,9 @@ public class LoginDialog extends JDialog
 		userNamePanel.setLayout(userNameLayout);
 		// Both labels are 70 pixels wide, so the name and password fields start at the same x.
 		passwordLabel.setPreferredSize(new Dimension(70, 17));
-		passwordLabel.setText(Messages.getTextMessage("CV_Pass"));
+		passwordLabel.setText(LocaleManager.getTextMessage("CV_Pass"));
 		userNameLabel.setPreferredSize(new Dimension(70, 17));
-		userNameLabel.setText(Messages.getTextMessage("CV_UserName"));
+		userNameLabel.setText(LocaleManager.getTextMessage("CV_UserName"));
 		passwordLayout.setVgap(5);
 		userNameLayout.setVgap(5);
 		userNameField.setPreferredSize(new Dimension(150, 21));

@@ -2,7 +2,7 @@ package app.dialogs;
 
 import com.borland.jbcl.control.Message;
 
-import c8e.i18n.Messages;
+import c8e.e.LocaleManager;
 
 import java.awt.Frame;
 
@@ -55,54 +55,54 @@ public class MessageDialogs {
             case BUTTONS_OK: {
                 msg.setButtonSet(BUTTONS_OK);
                 msg.setLabels(new String[] {
-                    Messages.getTextMessage("CV_Ok")
+                    LocaleManager.getTextMessage("CV_Ok")
                 });
             } break;
             case BUTTONS_YES: {
                 msg.setButtonSet(BUTTONS_YES);
                 msg.setLabels(new String[] {
-                    Messages.getTextMessage("CV_Yes")
+                    LocaleManager.getTextMessage("CV_Yes")
                 });
             } break;
             case BUTTONS_CANCEL: {
                 msg.setButtonSet(BUTTONS_CANCEL);
                 msg.setLabels(new String[] {
-                    Messages.getTextMessage("CV_Canc")
+                    LocaleManager.getTextMessage("CV_Canc")
                 });
             } break;
             case BUTTONS_NO: {
                 msg.setButtonSet(BUTTONS_NO);
                 msg.setLabels(new String[] {
-                    Messages.getTextMessage("CV_No")
+                    LocaleManager.getTextMessage("CV_No")
                 });
             } break;
             case BUTTONS_YES_NO: {
                 msg.setButtonSet(BUTTONS_YES_NO);
                 msg.setLabels(new String[] {
-                    Messages.getTextMessage("CV_Yes"),
-                    Messages.getTextMessage("CV_No")
+                    LocaleManager.getTextMessage("CV_Yes"),
+                    LocaleManager.getTextMessage("CV_No")
                 });
             } break;
             case BUTTONS_OK_CANCEL: {
                 msg.setButtonSet(BUTTONS_OK_CANCEL);
                 msg.setLabels(new String[] {
-                    Messages.getTextMessage("CV_Ok"),
-                    Messages.getTextMessage("CV_Canc")
+                    LocaleManager.getTextMessage("CV_Ok"),
+                    LocaleManager.getTextMessage("CV_Canc")
                 });
             } break;
             case BUTTONS_YES_NO_CANCEL: {
                 msg.setButtonSet(BUTTONS_YES_NO_CANCEL);
                 msg.setLabels(new String[] {
-                    Messages.getTextMessage("CV_Yes"),
-                    Messages.getTextMessage("CV_No"),
-                    Messages.getTextMessage("CV_Canc")
+                    LocaleManager.getTextMessage("CV_Yes"),
+                    LocaleManager.getTextMessage("CV_No"),
+                    LocaleManager.getTextMessage("CV_Canc")
                 });
             } break;
             // Any other value, such as 0 or 3, falls back to a single OK button.
             default: {
                 msg.setButtonSet(BUTTONS_OK);
                 msg.setLabels(new String[] {
-                    Messages.getTextMessage("CV_Ok")
+                    LocaleManager.getTextMessage("CV_Ok")
                 });           
             }
         } 
@@ -130,7 +130,7 @@ public class MessageDialogs {
 
     public static final int showMessage(Frame frame, Object message) {
         // Defaults: CV_Clou_699 title, warning type and a single OK button.
-        return showMessage(frame, message, Messages.getTextMessage("CV_Clou_699"), MSG_WARNING, BUTTONS_OK);
+        return showMessage(frame, message, LocaleManager.getTextMessage("CV_Clou_699"), MSG_WARNING, BUTTONS_OK);
     }
 
     public static final int showMessage(Frame frame, Object message, String title) {
@@ -142,12 +142,12 @@ public class MessageDialogs {
         // Only MSG_ERROR gets its own title (CV_Erro); every other type, including unknown ones,
         // uses CV_Clou_699.
         switch (messageType) {
-            case MSG_INFO: title = Messages.getTextMessage("CV_Clou_699"); break;
-            case MSG_QUESTION: title = Messages.getTextMessage("CV_Clou_699"); break;
-            case MSG_WARNING: title = Messages.getTextMessage("CV_Clou_699"); break;
-            case MSG_ERROR: title = Messages.getTextMessage("CV_Erro"); break;
-            case MSG_PLAIN: title = Messages.getTextMessage("CV_Clou_699"); break;
-            default: title = Messages.getTextMessage("CV_Clou_699"); break;
+            case MSG_INFO: title = LocaleManager.getTextMessage("CV_Clou_699"); break;
+            case MSG_QUESTION: title = LocaleManager.getTextMessage("CV_Clou_699"); break;
+            case MSG_WARNING: title = LocaleManager.getTextMessage("CV_Clou_699"); break;
+            case MSG_ERROR: title = LocaleManager.getTextMessage("CV_Erro"); break;
+            case MSG_PLAIN: title = LocaleManager.getTextMessage("CV_Clou_699"); break;
+            default: title = LocaleManager.getTextMessage("CV_Clou_699"); break;
         }
         return showMessage(frame, message, title, messageType, BUTTONS_OK);
     }

@@ -6,7 +6,7 @@ import COM.telvarel.ui.panel.ReceiverPanel;
 import app.explorer.ConnectionSettings;
 import app.rowset.IconRegistry;
 
-import c8e.text.Messages;
+import c8e.e.LocaleManager;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -31,7 +31,7 @@ public class NewDatabaseDialog extends JDialog
 		    onWindowOpened(e);
 		}
 	    });
-		this.addWindowListener(new c8e.event.WindowCloseListener());
+		this.addWindowListener(new app.ui.widgets.WindowCloseListener());
 	}
 
 	public void initDialog()
@@ -43,9 +43,9 @@ public class NewDatabaseDialog extends JDialog
 	public void updateTitle(boolean isCreating)
 	{
 		if(isCreating)
-			setTitle(Messages.getTextMessage("CV_NewData"));
+			setTitle(LocaleManager.getTextMessage("CV_NewData"));
 		else
-			setTitle(Messages.getTextMessage("CV_OpenData"));
+			setTitle(LocaleManager.getTextMessage("CV_OpenData"));
 	}
 
 	public void setReceiverPanel(ReceiverPanel rp)
@@ -104,7 +104,7 @@ public class NewDatabaseDialog extends JDialog
 	{
 		// When modal, show() at the end blocks, so this constructor returns only after the dialog
 		// closes.
-		this(frame, Messages.getTextMessage("CV_NewData"), modal, cs);
+		this(frame, LocaleManager.getTextMessage("CV_NewData"), modal, cs);
 		setReceiverPanel(rp);
 		this.setResizable(false);
 		show();

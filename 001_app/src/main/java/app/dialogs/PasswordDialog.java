@@ -2,7 +2,7 @@ package app.dialogs;
 
 import COM.telvarel.ui.panel.BootPassPanel;
 
-import c8e.i18n.Messages;
+import c8e.e.LocaleManager;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -125,14 +125,14 @@ public class PasswordDialog extends JDialog {
         /**
          * Set up OK button.
          */
-        okButton.setText(Messages.getTextMessage("CV_Ok"));
+        okButton.setText(LocaleManager.getTextMessage("CV_Ok"));
         // The listener keeps a reference to this dialog and calls onOk on each press.
         okButton.addActionListener(new PasswordOkListener(this));
                 
         /**
          * Set up Cancel button.
          */
-        cancelButton.setText(Messages.getTextMessage("CV_Canc"));
+        cancelButton.setText(LocaleManager.getTextMessage("CV_Canc"));
         buttonLayout.setVgap(4);
         buttonLayout.setHgap(6);
         // The listener calls onCancel, which records RESULT_CANCEL before disposing.

@@ -5,7 +5,7 @@ import COM.telvarel.ui.panel.PubCopyEditPanel;
 import app.catalog.Publication;
 import app.rowset.IconRegistry;
 
-import c8e.text.Messages;
+import c8e.e.LocaleManager;
 
 import java.awt.Frame;
 import java.util.Vector;
@@ -28,7 +28,7 @@ public class PublicationCopyDialog extends JDialog
 	 * The dialog is displayed only when a save file was picked and the publication has parameters.
 	 */
 	public PublicationCopyDialog(Frame frame, Publication publication) {
-		super(frame, Messages.getTextMessage("CV_CreaPublCopyFile"), true);
+		super(frame, LocaleManager.getTextMessage("CV_CreaPublCopyFile"), true);
         editPanel.setPublication(publication);
 		try {
 			initComponents();
@@ -41,8 +41,8 @@ public class PublicationCopyDialog extends JDialog
             // it is executed immediately.
             if (v.size()  == 0) {
               MessageDialogs.showMessage(frame,
-                                         Messages.getTextMessage("CV_NoParaNeedToBeSpec"),
-                                         Messages.getTextMessage("CV_Mess"));
+                                         LocaleManager.getTextMessage("CV_NoParaNeedToBeSpec"),
+                                         LocaleManager.getTextMessage("CV_Mess"));
               editPanel.executeCopyFileSQL();
               return;
             }

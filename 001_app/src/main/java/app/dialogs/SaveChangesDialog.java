@@ -4,7 +4,7 @@ import com.borland.jbcl.control.TreeControl;
 import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
 
-import c8e.text.Messages;
+import c8e.e.LocaleManager;
 
 import java.awt.Dimension;
 import java.awt.Frame;
@@ -36,15 +36,15 @@ public class SaveChangesDialog extends JDialog
 	{
 		layout.setWidth(200);
 		layout.setHeight(75);
-		messageLabel.setText(Messages.getTextMessage("CV_SaveChan"));
+		messageLabel.setText(LocaleManager.getTextMessage("CV_SaveChan"));
 		okButton.setMargin(new Insets(2, 0, 2, 0));
-		okButton.setLabel(Messages.getTextMessage("CV_Ok"));
-		okButton.addKeyListener(new SaveChangesDialog_okButton_keyAdapter(this));
-		okButton.addActionListener(new SaveChangesDialog_okButton_actionAdapter(this));
+		okButton.setLabel(LocaleManager.getTextMessage("CV_Ok"));
+		okButton.addKeyListener(new OkKeyListener(this));
+		okButton.addActionListener(new OkActionListener(this));
 		cancelButton.setMargin(new Insets(2, 0, 2, 0));
-		cancelButton.setLabel(Messages.getTextMessage("CV_Canc"));
-		cancelButton.addKeyListener(new SaveChangesDialog_cancelButton_keyAdapter(this));
-		cancelButton.addActionListener(new SaveChangesDialog_cancelButton_actionAdapter(this));
+		cancelButton.setLabel(LocaleManager.getTextMessage("CV_Canc"));
+		cancelButton.addKeyListener(new CancelKeyListener(this));
+		cancelButton.addActionListener(new CancelActionListener(this));
 		contentPanel.setLayout(layout);
 		this.getContentPane().add(contentPanel);
 		contentPanel.add(messageLabel, new XYConstraints(60, 9, -1, -1));
@@ -55,7 +55,7 @@ public class SaveChangesDialog extends JDialog
 	public void initWindow()
 	{
 		centerOnScreen();
-		this.addWindowListener(new c8e.event.WindowCloseListener());
+		this.addWindowListener(new app.ui.widgets.WindowCloseListener());
 	}
 
 	public void centerOnScreen()

@@ -1,9 +1,9 @@
 package app.dialogs;
 
 import app.explorer.AppSupport;
-import app.explorer.DatabaseExplorerPanel;
+import app.explorer.BrowsePanel;
 
-import c8e.text.Messages;
+import c8e.e.LocaleManager;
 
 import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
@@ -29,7 +29,7 @@ import javax.swing.border.EmptyBorder;
 public class UpgradeDialog extends JDialog
 {
 	Border panelBorder = new EmptyBorder(0, 0, 5, 0);
-    DatabaseExplorerPanel upgrader;
+    BrowsePanel upgrader;
     String dataPath;
 
 	JPanel contentPanel = new JPanel();
@@ -58,16 +58,16 @@ public class UpgradeDialog extends JDialog
 		okButton.setMargin(new Insets(2, 0, 2, 0));
 
 		cancelButton.setMargin(new Insets(2, 0, 2, 0));
-		messageLabel.setText(Messages.getTextMessage("CV_ToOpenThisDataAnUpgr"));
+		messageLabel.setText(LocaleManager.getTextMessage("CV_ToOpenThisDataAnUpgr"));
 
-		questionLabel.setText(Messages.getTextMessage("CV_WoulYouLikeThisDataU"));
+		questionLabel.setText(LocaleManager.getTextMessage("CV_WoulYouLikeThisDataU"));
 
 		buttonPanel.setBorder(panelBorder);
 		buttonPanel.setLayout(buttonLayout);
 
 		// Placeholder text; setLabel on the next line replaces it.
 		okButton.setText("jButton1");
-		okButton.setLabel(Messages.getTextMessage("CV_Ok"));
+		okButton.setLabel(LocaleManager.getTextMessage("CV_Ok"));
 		okButton.addActionListener(
 			new ActionListener()
 			{
@@ -77,8 +77,8 @@ public class UpgradeDialog extends JDialog
 				}
 			});
 		cancelButton.setText("jButton2");
-		cancelButton.setLabel(Messages.getTextMessage("CV_Canc"));
-		warningLabel.setText(Messages.getTextMessage("CV_YouWillNotBeAbleToUn"));
+		cancelButton.setLabel(LocaleManager.getTextMessage("CV_Canc"));
+		warningLabel.setText(LocaleManager.getTextMessage("CV_YouWillNotBeAbleToUn"));
 		cancelButton.addActionListener(
 			new ActionListener() {
 				public void actionPerformed(ActionEvent e)
@@ -110,7 +110,7 @@ public class UpgradeDialog extends JDialog
      * setUpgrader and setDataPath must both be called before OK is pressed, because onOk uses the
      * fields without a null check.
      */
-    public void setUpgrader(DatabaseExplorerPanel upgrader){
+    public void setUpgrader(BrowsePanel upgrader){
       this.upgrader = upgrader;
     }
     
@@ -123,14 +123,14 @@ public class UpgradeDialog extends JDialog
      */
     void onOk(ActionEvent e) {
       this.dispose();
-      // Open the database once with the upgrade attribute, then restore the original URL.
-      String originUrl = AppSupport.getUrl();
-      // A URL "U" becomes "U;upgrade=true"; the shared URL holds this value only for the single
+      // Open the database once with the upgrade attribute, then restore the original attributes.
+      String originUrl = AppSupport.getAttributes();
+      // An attribute string "U" becomes "U;upgrade=true"; the stored attributes hold this value only for the single
       // openDatabase call.
       String upgradeUrl = originUrl + ";upgrade=true";
-      AppSupport.setUrl(upgradeUrl);
+      AppSupport.setAttributes(upgradeUrl);
       upgrader.openDatabase(dataPath, "");
-      AppSupport.setUrl(originUrl);
+      AppSupport.setAttributes(originUrl);
     }
 
     void onCancel(ActionEvent e) {
@@ -138,7 +138,7 @@ public class UpgradeDialog extends JDialog
     }
 
 	public UpgradeDialog(Frame frame) {
-		super(frame, Messages.getTextMessage("CV_UpgrData"), true);
+		super(frame, LocaleManager.getTextMessage("CV_UpgrData"), true);
 		try {
 			initComponents();
 			pack();

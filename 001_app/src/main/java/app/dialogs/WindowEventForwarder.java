@@ -15,7 +15,7 @@ class WindowEventForwarder extends WindowAdapter
 	 */
 	public void windowClosing(WindowEvent e)
 	{
-		handler.onClosing(e);
+		handler.onWindowClosing(e);
 	}
 	
 	WindowEventForwarder(PasswordDialog handler)

@@ -1,5 +1,7 @@
 package app.explorer;
 
+import c8e.e.LocaleManager;
+
 import COM.telvarel.info.ProductGenusNames;
 import COM.telvarel.info.ProductVersionHolder;
 
@@ -312,6 +314,9 @@ public static String useWebLogicDriver() {
 	updateUrlPrefix(WEBLOGIC_JDBC_PREFIX);
 	return "COM.telvarel.core.WebLogicDriver";
 }
+public static boolean hasPluginSupport() {
+	return PluginRegistry.isClassAvailable("jbmsPlugins.Plugins");
+}
 public static String getProductName()
 {
 	return "Cloudview";
@@ -541,7 +546,7 @@ public static String findToolsDirectory()
 
        case HELP_MODE_ONLINE:
        default:
-            String onlineHelp = c8e.text.Messages.getTextMessage("CV_Doc");
+            String onlineHelp = LocaleManager.getTextMessage("CV_Doc");
             String helpForms = appName + "onlinehelp"+appName;
             startFile += onlineHelp + helpForms;
             startFile += helpFile;
@@ -564,7 +569,7 @@ public static String findToolsDirectory()
 
   public static URL getOnlineHelpUrl(String file) {
     String appName = "/";
-    String onlineHelp = c8e.text.Messages.getTextMessage("CV_Doc");
+    String onlineHelp = LocaleManager.getTextMessage("CV_Doc");
     String helpForms = appName + "onlinehelp"+appName;
 
     String startFile = onlineHelp + helpForms + file;

@@ -139,10 +139,10 @@ import app.dialogs.PublicationCopyDialog;
 import app.dialogs.SaveChangesDialog;
 import app.dialogs.UpgradeDialog;
 
-import app.resources.Messages;
-import app.graph.GraphTreeView;
-import app.nodes.NodeEditor;
-import app.nodes.NodePainter;
+import c8e.e.LocaleManager;
+import app.ui.widgets.GraphTreeView;
+import app.rallenex.NodeEditor;
+import app.rallenex.NodePainter;
 
 import com.borland.jb.util.VetoException;
 import com.borland.jbcl.control.BevelPanel;
@@ -303,7 +303,7 @@ public class BrowsePanel
 
   /**
    * Shows the wait cursor that initTree later clears. loadSettings replaces settings with the
-   * defaults from EnvironmentConfig.
+   * defaults from AppSupport.
    */
   public void initialize() throws Exception
   {
@@ -321,11 +321,11 @@ public class BrowsePanel
   public void loadSettings()
   {
     settings = new ConnectionSettings();
-    settings.setUrlPrefix (EnvironmentConfig.defaultUrlPrefix());
-    settings.setHost      (EnvironmentConfig.defaultHost());
-    settings.setPort      (EnvironmentConfig.defaultPort());
-    settings.setDatabase  (EnvironmentConfig.defaultDatabase());
-    settings.setDriverClass(EnvironmentConfig.defaultDriverClass());
+    settings.setUrlPrefix (AppSupport.getUrlPrefix());
+    settings.setHost      (AppSupport.getHost());
+    settings.setPort      (AppSupport.getPort());
+    settings.setDatabase  (AppSupport.getAttributes());
+    settings.setDriverClass(AppSupport.getDriverClassName());
   }
 
   public void buildLayout() throws Exception
@@ -357,7 +357,7 @@ public class BrowsePanel
     treeView.addMouseMotionListener(new MouseMoveListener(this));
     treeView.addSubfocusListener(new SubfocusForwarder(this));
     treeView.addMouseListener(new PressReleaseListener(this));
-    treeView.addSelectionListener(new SelectionListener(this));
+    treeView.addSelectionListener(new GraphSelectionForwarder(this));
     editCards.setBevelInner(0);
     treePanel.setBevelInner(0);
     statusBar.setBevelInner(0);
@@ -420,9 +420,9 @@ public class BrowsePanel
         {
           try
           {
-            Class.forName(EnvironmentConfig.alternateDriverClass());
-            settings.setDriverClass(EnvironmentConfig.alternateDriverClass());
-            systemEditPanel.setDriver(EnvironmentConfig.defaultUrlPrefix());
+            Class.forName(AppSupport.useWebLogicDriver());
+            settings.setDriverClass(AppSupport.getDriverClassName());
+            systemEditPanel.setDriver(AppSupport.getUrlPrefix());
           }
           catch(Exception e)
           {
@@ -505,7 +505,7 @@ public class BrowsePanel
 
     try
     {
-      Image i = newElement.getContext().getIcon(this);
+      Image i = newElement.getContext().getImage(this);
       Pair entry = new Pair(i, newElement);
       Domain parent = newElement.getTreeGroup2();
       if(parent==null)
@@ -677,7 +677,7 @@ public class BrowsePanel
     GraphLocation databaseLocation = locationOf(database);
     treeView.setSubfocus(databaseLocation);
     treeView.expand(databaseLocation);
-    EnvironmentConfig.addRecentDatabase(database.getName());
+    AppSupport.pushStartName(database.getName());
     refreshFrame();
   }
 
@@ -686,7 +686,7 @@ public class BrowsePanel
    */
   public void refreshFrame()
   {
-    MainFrame frame = (MainFrame)getFrame();
+    MainWindow frame = (MainWindow)getFrame();
     if(frame==null)
       return;
     else
@@ -838,7 +838,7 @@ public class BrowsePanel
     catch(Exception e)
     {
         // A failed open removes the name from the recent-database list and rebuilds the file menu.
-        EnvironmentConfig.removeRecentDatabase(theName);
+        AppSupport.removeStartName(theName);
         refreshFrame();
         if(e instanceof SQLException)
         {
@@ -857,7 +857,7 @@ public class BrowsePanel
             }
             else if(se!=null && se.getSQLState().equals("XBM06"))
             {
-                PasswordDialog pd = new PasswordDialog(this.getFrame(), Messages.getTextMessage("CV_PassRqrd"), true);
+                PasswordDialog pd = new PasswordDialog(this.getFrame(), LocaleManager.getTextMessage("CV_PassRqrd"), true);
                 IconRegistry.centerComponent(pd);
                 pd.pack();
                 pd.show();
@@ -885,11 +885,19 @@ public class BrowsePanel
     showNormalCursor();
   }
 
+  /**
+   * Opens a database chosen in the open-database dialog.
+   */
+  public void open(String theName, String options)
+  {
+    openDatabase(theName, options);
+  }
+
   public void createNewDatabase()
   {
     showWaitCursor();
     CloudscapeFrame cf = new CloudscapeFrame(getFrame(), this);
-    cf.openNewDatabase();
+    cf.openDatabase();
     showNormalCursor();
   }
 
@@ -1014,7 +1022,7 @@ public class BrowsePanel
     // A database without tables gets an error dialog, and no trigger is created.
     if (!currentDb.hasTables())
     {
-      MessageDialogs.showDialog(getFrame(), Messages.getTextMessage("CV_NoTables"), Messages.getTextMessage("CV_Erro_24"));
+      MessageDialogs.showMessage(getFrame(), LocaleManager.getTextMessage("CV_NoTables"), LocaleManager.getTextMessage("CV_Erro_24"));
       return;
     }
     GraphLocation triggersFolder = locationOf(currentNode.getSection().getStorageFolder());
@@ -1052,7 +1060,7 @@ public class BrowsePanel
     // message is shown.
     if(!currentNode.getSection().isDirty2())
     {
-      MessageDialogs.showDialog(getFrame(), Messages.getTextMessage("CV_ThisDataCann"), Messages.getTextMessage("CV_Mess_35"));
+      MessageDialogs.showMessage(getFrame(), LocaleManager.getTextMessage("CV_ThisDataCann"), LocaleManager.getTextMessage("CV_Mess_35"));
       return;
     }
     GraphLocation publicationsFolder = locationOf (currentNode.getSection().getExtraFolder());
@@ -1265,9 +1273,9 @@ public void newAlias()
     Publication2 publicationTable = currentNode.getTable().nextAvailableTable();
     if(publicationTable==null)
     {
-      MessageDialogs.showDialog(
-        getFrame(), Messages.getTextMessage("CV_TherAreNoMoreTablAva"),
-        Messages.getTextMessage("CV_Cloud"), 4);
+      MessageDialogs.showMessage(
+        getFrame(), LocaleManager.getTextMessage("CV_TherAreNoMoreTablAva"),
+        LocaleManager.getTextMessage("CV_Cloud"), 4);
       return;
     }
     // resumeState runs before the node is added to the tree.
@@ -1287,9 +1295,9 @@ public void newAlias()
     IndexNode3 publicationIndex = currentNode.getBody().getFirstNewIndex();
     if(publicationIndex==null)
     {
-      MessageDialogs.showDialog(
-        getFrame(), Messages.getTextMessage("CV_TherAreNoMoreIndeAva"),
-        Messages.getTextMessage("CV_Clou"), 4);
+      MessageDialogs.showMessage(
+        getFrame(), LocaleManager.getTextMessage("CV_TherAreNoMoreIndeAva"),
+        LocaleManager.getTextMessage("CV_Clou"), 4);
       return;
     }
     publicationIndex.resumeState();
@@ -1308,9 +1316,9 @@ public void newAlias()
     ForeignKey2 publicationForeignKey = currentNode.getBody().getFirstNewForeignKey();
     if(publicationForeignKey==null)
     {
-      MessageDialogs.showDialog(
-        getFrame(), Messages.getTextMessage("CV_TherAreNoMoreForeKey"),
-        Messages.getTextMessage("CV_Clou"), 4);
+      MessageDialogs.showMessage(
+        getFrame(), LocaleManager.getTextMessage("CV_TherAreNoMoreForeKey"),
+        LocaleManager.getTextMessage("CV_Clou"), 4);
       return;
     }
     publicationForeignKey.resumeState();
@@ -1329,9 +1337,9 @@ public void newAlias()
     View publicationView = currentNode.getTable().createView();
     if(publicationView==null)
     {
-      MessageDialogs.showDialog(
-        getFrame(), Messages.getTextMessage("CV_TherAreNoMoreViewAva"),
-        Messages.getTextMessage("CV_Clou"), 4);
+      MessageDialogs.showMessage(
+        getFrame(), LocaleManager.getTextMessage("CV_TherAreNoMoreViewAva"),
+        LocaleManager.getTextMessage("CV_Clou"), 4);
       return;
     }
     publicationView.resumeState();
@@ -1410,9 +1418,9 @@ public void newAlias()
     catch(Exception e){e.printStackTrace();}
     if(publicationAlias==null)
     {
-      MessageDialogs.showDialog(
-        getFrame(), Messages.getTextMessage("CV_TherAreNoMoreAliaAva"),
-        Messages.getTextMessage("CV_Clou"), 4);
+      MessageDialogs.showMessage(
+        getFrame(), LocaleManager.getTextMessage("CV_TherAreNoMoreAliaAva"),
+        LocaleManager.getTextMessage("CV_Clou"), 4);
       return;
     }
     // The chosen folder's placeholder is replaced by its real children before the alias is added.
@@ -1467,9 +1475,9 @@ public void newAlias()
     JarFileNode2 publicationJarFile = currentNode.getTable().createJarFile();
     if(publicationJarFile==null)
     {
-      MessageDialogs.showDialog(
-        getFrame(), Messages.getTextMessage("CV_TherAreNoMoreJarFile"),
-        Messages.getTextMessage("CV_Clou"), 4);
+      MessageDialogs.showMessage(
+        getFrame(), LocaleManager.getTextMessage("CV_TherAreNoMoreJarFile"),
+        LocaleManager.getTextMessage("CV_Clou"), 4);
       return;
     }
     publicationJarFile.resumeState();
@@ -1488,9 +1496,9 @@ public void newAlias()
     StatementNode publicationStoredStatement = currentNode.getTable().createStorage();
     if(publicationStoredStatement==null)
     {
-      MessageDialogs.showDialog(
-        getFrame(), Messages.getTextMessage("CV_TherAreNoMoreStorSta"),
-        Messages.getTextMessage("CV_Clou"), 4);
+      MessageDialogs.showMessage(
+        getFrame(), LocaleManager.getTextMessage("CV_TherAreNoMoreStorSta"),
+        LocaleManager.getTextMessage("CV_Clou"), 4);
       return;
     }
     publicationStoredStatement.resumeState();
@@ -1509,8 +1517,8 @@ public void newAlias()
     TriggerNode4 trigger = currentNode.getTable().createTrigger();
     if(trigger==null)
     {
-      MessageDialogs.showDialog(getFrame(), Messages.getTextMessage("CV_TherAreNoMoreTrigger"),
-        Messages.getTextMessage("CV_Clou"), 4);
+      MessageDialogs.showMessage(getFrame(), LocaleManager.getTextMessage("CV_TherAreNoMoreTrigger"),
+        LocaleManager.getTextMessage("CV_Clou"), 4);
       return;
     }
     trigger.resumeState();
@@ -1568,14 +1576,14 @@ public void newAlias()
   {
     if(!node.isDirty())
     {
-      MessageDialogs.showDialog(getFrame(), Messages.getTextMessage("CV_MustSave"),
-                                    Messages.getTextMessage("CV_Clou_699"), 1);
+      MessageDialogs.showMessage(getFrame(), LocaleManager.getTextMessage("CV_MustSave"),
+                                    LocaleManager.getTextMessage("CV_Clou_699"), 1);
       return(false);
     }
-    int n = MessageDialogs.showDialog(
+    int n = MessageDialogs.showMessage(
       getFrame(),
-      Messages.getTextMessage("CV_AreYouSureYouWantToD"),
-      Messages.getTextMessage("CV_ConfDele"),
+      LocaleManager.getTextMessage("CV_AreYouSureYouWantToD"),
+      LocaleManager.getTextMessage("CV_ConfDele"),
       5,
       6
     );
@@ -1776,7 +1784,7 @@ public void newAlias()
    */
   public void deleteSelectedDomains(ConstraintGroup tg)
   {
-      Vector whatsSelected = tg.getContext().getEditPanel(this).getSelectedDomains();
+      Vector whatsSelected = tg.getContext().getOrCreatePanel(this).getSelectedDomains();
       if(whatsSelected.size()==0)
         return;
       if(!confirmDelete(currentNode))
@@ -1803,7 +1811,7 @@ public void newAlias()
       }
       // Afterwards the group's panel is reloaded and the focus returns to the group.
       ConstraintGroup holder = tg;
-      tg.getContext().getEditPanel(this).setDomain(holder);
+      tg.getContext().getOrCreatePanel(this).setDomain(holder);
       GraphLocation location = locationOf(tg);
       treeView.setSubfocus(location);
   }
@@ -1982,14 +1990,14 @@ public void newAlias()
       // REFRESH, the subtree is rebuilt with reopenDatabase.
       if(!t.isReadOnly())
       {
-        MessageDialogs.showDialog(getFrame(), Messages.getTextMessage("CV_ThisDataIsNotATargAn"),
-                                      Messages.getTextMessage("CV_Mess_35"));
+        MessageDialogs.showMessage(getFrame(), LocaleManager.getTextMessage("CV_ThisDataIsNotATargAn"),
+                                      LocaleManager.getTextMessage("CV_Mess_35"));
         showNormalCursor();
         return;
       }
       else
       {
-        setStatusText(Messages.getTextMessage("CV_RefrTarg"));
+        setStatusText(LocaleManager.getTextMessage("CV_RefrTarg"));
       }
       currentConnection.runQuery("REFRESH");
       reopenDatabase(t); // do a soft-reset on the GraphModel
@@ -1999,7 +2007,7 @@ public void newAlias()
       new ExceptionDialog(getFrame(), e);
     }
     // The completion text is set even when an error dialog was shown.
-    setStatusText(Messages.getTextMessage("CV_RefrComp"));
+    setStatusText(LocaleManager.getTextMessage("CV_RefrComp"));
     showNormalCursor();
   }
 
@@ -2008,10 +2016,10 @@ public void newAlias()
    */
   public static void showFatalError()
   {
-     String errmsg = EnvironmentConfig.fatalErrorMessage();
+     String errmsg = AppSupport.getProductName();
      Frame initFrame = new Frame();
      initFrame.setIconImage(new IconRegistry().getDatabaseImage(initFrame));
-     MessageDialogs.showDialog(initFrame, Messages.getTextMessage("CV_ADataErroHasOccuPlea",errmsg), Messages.getTextMessage("CV_ConnErro"));
+     MessageDialogs.showMessage(initFrame, LocaleManager.getTextMessage("CV_ADataErroHasOccuPlea",errmsg), LocaleManager.getTextMessage("CV_ConnErro"));
      System.exit(0);
   }
 
@@ -2071,8 +2079,8 @@ public void newAlias()
   public void convertToSource()
   {
     DbContainer currentDb = currentNode.getSection();
-    // Conversion stops without a message when isConvertAllowed is false or isDirty2 is true.
-    if(!EnvironmentConfig.isConvertAllowed())
+    // Conversion stops without a message when pending edits are not saved or isDirty2 is true.
+    if(!confirmPendingEdits())
       return;
     if(currentDb.isDirty2())
       return;
@@ -2100,10 +2108,10 @@ public void newAlias()
     // the database and also shuts it down.
     if(!currentNode.getSection().isInitialized())
     {
-      int n = MessageDialogs.showDialog(
+      int n = MessageDialogs.showMessage(
         getFrame(),
-        Messages.getTextMessage("CV_IsSureShutdown"),
-        Messages.getTextMessage("CV_Confirm"),
+        LocaleManager.getTextMessage("CV_IsSureShutdown"),
+        LocaleManager.getTextMessage("CV_Confirm"),
         5,
         6
       );
@@ -2247,7 +2255,7 @@ public void newAlias()
     }
     else if(oldNode instanceof SchemaList)
     {
-      MainFrame frame = ((MainFrame)getFrame());
+      MainWindow frame = ((MainWindow)getFrame());
       if(frame!=null)
         frame.rebuildFileMenu();
     }
@@ -2256,10 +2264,10 @@ public void newAlias()
     {
         currentConnection = currentNode.getSection().getEngine();
     }
-    EditPanel visible = currentNode.getContext().getEditPanel(this);
+    EditPanel visible = currentNode.getContext().getOrCreatePanel(this);
     // The node's panel is activated before its card is shown. Cards are registered under the
     // panel's getName(), so the name used here must match.
-    currentNode.getContext().activate(currentNode, this);
+    currentNode.getContext().setPanelDomain(currentNode, this);
     try
     {
       editCardLayout.show(editCards, visible.getName());
@@ -2962,7 +2970,7 @@ public void newAlias()
         boolean result = true;
         if(!systemEditPanel.getAutoSave())
         {
-            SaveChangesDialog d = new SaveChangesDialog(getFrame(), Messages.getTextMessage("CV_Conf"), true);
+            SaveChangesDialog d = new SaveChangesDialog(getFrame(), LocaleManager.getTextMessage("CV_Conf"), true);
             d.positionAt(lastMouseEvent, treeView);
             d.show();
             result = d.isConfirmed();
@@ -3046,7 +3054,7 @@ public void newAlias()
         // created and cleared afterwards.
         if(currentNode.getRow() != null && currentConnection != null)
         {
-            statusBar.setText(Messages.getTextMessage("CV_ExpoFrom0", this.currentNode.getRow().getName()));
+            statusBar.setText(LocaleManager.getTextMessage("CV_ExpoFrom0", this.currentNode.getRow().getName()));
             new ExportDialog(getFrame(), false, this.currentNode.getRow(), currentConnection.getActiveConnection());
             statusBar.setText("");
         }
@@ -3056,8 +3064,8 @@ public void newAlias()
     {
         if(currentNode.getParagraph() != null && currentConnection != null)
         {
-            statusBar.setText(Messages.getTextMessage("CV_ExpoFrom0", this.currentNode.getParagraph().getName()));
-            new ExportDialog(getFrame(), Messages.getTextMessage("CV_ImpoExpo"), false, false, this.currentNode.getParagraph(), currentConnection.getActiveConnection());
+            statusBar.setText(LocaleManager.getTextMessage("CV_ExpoFrom0", this.currentNode.getParagraph().getName()));
+            new ExportDialog(getFrame(), LocaleManager.getTextMessage("CV_ImpoExpo"), false, false, this.currentNode.getParagraph(), currentConnection.getActiveConnection());
             statusBar.setText("");
         }
     }
@@ -3066,8 +3074,8 @@ public void newAlias()
     {
         if(currentNode.getRow() != null && currentConnection != null)
         {
-            statusBar.setText(Messages.getTextMessage("CV_ImpoInto0", this.currentNode.getRow().getName()));
-            new ExportDialog(getFrame(), Messages.getTextMessage("CV_ImpoExpo"), false, true, this.currentNode.getRow(), currentConnection.getActiveConnection());
+            statusBar.setText(LocaleManager.getTextMessage("CV_ImpoInto0", this.currentNode.getRow().getName()));
+            new ExportDialog(getFrame(), LocaleManager.getTextMessage("CV_ImpoExpo"), false, true, this.currentNode.getRow(), currentConnection.getActiveConnection());
             // The table's data panels are refreshed after the import dialog.
             tablePanel.refreshDataPanels();
             statusBar.setText("");
@@ -3090,10 +3098,10 @@ public void newAlias()
     public void updateMenus()
     {
 
-        // In applet mode there is no MainFrame menu to rebuild.
+        // In applet mode there is no MainWindow menu to rebuild.
         if(this.applet!=null)
             return;
-        MainFrame frame = (MainFrame)this.getFrame();
+        MainWindow frame = (MainWindow)this.getFrame();
         if(frame==null || currentNode==null)
         {
           return;// not a standalone application

@@ -1,5 +1,7 @@
 package app.explorer;
 
+import c8e.e.LocaleManager;
+
 /**
  * Encapsulate all the various parameters that can facilitate
  * connections supported. In particular, knowledge about
@@ -66,7 +68,7 @@ public class ConnectionSettings {
 
     public String database;
 
-    DriverProvider driverOverride;
+    ConnectionSettings driverOverride;
 
     /**
      * Return a copy of the current settings. The url argument is not used.
@@ -83,7 +85,7 @@ public class ConnectionSettings {
     public String getUrlPrefix() {
         // Each call overwrites urlPrefix with the AppSupport default, so a value from setUrlPrefix
         // lasts only until the next get; getHost and getPort behave the same way.
-        this.urlPrefix = AppSupport.defaultUrlPrefix();
+        this.urlPrefix = AppSupport.getUrlPrefix();
         return urlPrefix;
     }
 
@@ -144,7 +146,7 @@ public class ConnectionSettings {
      */
     public String logUrl(String s) {
         String qs = getUrlPrefix()+s;
-        c8e.b.u.out.println(qs);
+        LocaleManager.out.println(qs);
         return qs;
     }
 
@@ -216,16 +218,16 @@ public class ConnectionSettings {
      * Driver prefix for local embedded driver type.
      */
     public String getLocalUrlPrefix() {
-        return AppSupport.defaultLocalUrlPrefix();
+        return URL_PREFIXES[0];
     }
 
     public String getHost() {
-        this.host = AppSupport.defaultHost();
+        this.host = AppSupport.getHost();
         return host;
     }
 
     public String getPort() {
-        this.port = AppSupport.defaultPort();
+        this.port = AppSupport.getPort();
         return port;
     }
 
@@ -236,7 +238,7 @@ public class ConnectionSettings {
         return database;
     }
 
-    public void setDriverOverride(DriverProvider dp) {
+    public void setDriverOverride(ConnectionSettings dp) {
         driverOverride = dp;
     }
 

@@ -1,8 +1,10 @@
 package app.explorer;
 
+import c8e.e.LocaleManager;
+
 import com.borland.jbcl.control.BevelPanel;
 
-import c8e.event.WindowCloseListener;
+import app.ui.widgets.WindowCloseListener;
 import app.rowset.IconRegistry;
 
 import java.applet.Applet;
@@ -126,11 +128,11 @@ public class DatabaseApplet
         Frame f = new Frame();
         // The dialog is modal, so show() blocks until it is closed.
         Dialog d = new Dialog(new Frame(),
-                              c8e.b.u.getTextMessage("CV_Erro_28"), true);
+                              LocaleManager.getTextMessage("CV_Erro_28"), true);
         d.setSize(400,150);
         d.setLayout(new FlowLayout(FlowLayout.LEFT));
-        d.add(new Label(c8e.b.u.getTextMessage("CV_TheSwinJarFi")));
-        d.add(new Label(c8e.b.u.getTextMessage("CV_ForHelpInFix")));
+        d.add(new Label(LocaleManager.getTextMessage("CV_TheSwinJarFi")));
+        d.add(new Label(LocaleManager.getTextMessage("CV_ForHelpInFix")));
         d.add(new TextField("http://www.vendor.example/support/TechInfo/fyi_swing.html"));
         d.addWindowListener(new WindowCloseListener());
         IconRegistry.centerComponent(d);
@@ -144,7 +146,7 @@ public class DatabaseApplet
         try {
             // Any failure is swallowed, and the original stderr stays in place.
             ErrorStream ek = new ErrorStream(AppSupport
-                                             .errorLogPath());
+                                             .getLogFileName());
 
             System.setErr(ek);
         }
@@ -173,9 +175,9 @@ public class DatabaseApplet
                 doWin = false;
 
             if(doWin)
-                javax.swing.UIManager.setLookAndFeel(new
-                                         com.sun.java.swing.plaf.windows
-                                                     .WindowsLookAndFeel());
+                javax.swing.UIManager.setLookAndFeel(
+                                         "com.sun.java.swing.plaf.windows"
+                                                     + ".WindowsLookAndFeel");
             else
                 javax.swing.UIManager.setLookAndFeel(new
                            javax.swing.plaf.metal.MetalLookAndFeel());
@@ -221,6 +223,7 @@ public class DatabaseApplet
      * Main method for the Database standalone application.
      */
     public static void main(String args[]) {
+        LocaleManager.init();
         // A null applet makes the constructor open a main window, and ConnectionSettings(true)
         // reads the SolbeTix properties.
         new DatabaseApplet(null,
@@ -356,7 +359,7 @@ public class DatabaseApplet
         // The class is loaded once and cached in utilBundle; if it is missing, construction ends
         // with NoClassDefFoundError.
         utilClass = (utilBundle != null) ? utilBundle :
-                    (utilBundle = loadClass("c8e.b.u"));
+                    (utilBundle = loadClass("c8e.e.LocaleManager"));
 
         // The program exits before any Swing component is built when Swing is missing.
         if (!checkSwingAvailable())

@@ -1,5 +1,7 @@
 package app.explorer;
 
+import c8e.e.LocaleManager;
+
 import com.objectspace.jgl.adapters.VectorArray;
 import com.objectspace.jgl.algorithms.Sorting;
 import com.objectspace.jgl.predicates.LessCollator;
@@ -22,7 +24,7 @@ public class FileRoot
 
     static {
         // Resolved once, when the class is initialized.
-        drivesLabel = c8e.b.u.getTextMessage("CV_Drives");
+        drivesLabel = LocaleManager.getTextMessage("CV_Drives");
     }
 
     /**
@@ -150,7 +152,7 @@ public class FileRoot
     public String getPath()
     {
         // The drives root has no file, so it returns a fixed pseudo-path.
-        if(drivesRoot) return c8e.b.u.getTextMessage("CV_Driv");
+        if(drivesRoot) return LocaleManager.getTextMessage("CV_Driv");
         else if(isDriveLetter()) return file.toString();
         else return file.toString();
     }
@@ -274,7 +276,7 @@ public class FileRoot
         // Only the drives root lists drives; any other root gets an empty vector.
         if(!drivesRoot) return rc;
 
-        String letters = AppSupport.getDriveLetters();
+        String letters = AppSupport.getDrives();
         // Without supplied letters, C to Z are probed; A and B are not.
         if (letters == null)
             letters = "cdefghijklmnopqrstuvwxyz";

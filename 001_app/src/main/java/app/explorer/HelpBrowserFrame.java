@@ -1,8 +1,10 @@
 package app.explorer;
 
+import c8e.e.LocaleManager;
+
 import ice.htmlbrowser.ICEBrowser;
 
-import c8e.event.WindowCloseListener;
+import app.ui.widgets.WindowCloseListener;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -40,7 +42,7 @@ public class HelpBrowserFrame
         this.getContentPane().setLayout(layout);
         // configureWindow runs after this, so the final size is 640 by 480.
         this.setSize(new Dimension(536, 346));
-        this.setTitle(c8e.b.u.getTextMessage("CV_View_59"));
+        this.setTitle(LocaleManager.getTextMessage("CV_View_59"));
         // Setup the viewer
         this.getContentPane().add(browser, BorderLayout.CENTER);
     }

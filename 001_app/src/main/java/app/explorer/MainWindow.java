@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.CustomGlassPane;
 
 import app.dialogs.AboutDialog;
 import app.dialogs.MessageDialogs;
-import app.i18n.Messages;
+import c8e.e.LocaleManager;
 import app.rowset.IconRegistry;
 
 import com.borland.jbcl.control.BevelPanel;
@@ -43,7 +43,7 @@ public class MainWindow extends JFrame {
 	 */
 	public  static int  openWindowCount = 1;
 	
-	AppContext          context;
+	ConnectionSettings          context;
 
 	// Text edit menu support.
 
@@ -125,74 +125,74 @@ public class MainWindow extends JFrame {
 		this.setGlassPane(cgp);
 		this.getContentPane().setLayout(borderLayout1);
 		this.setSize(new Dimension(650, 510));
-		this.setTitle( EnvironmentConfig.getTitle() );
+		this.setTitle( AppSupport.getProductName() );
 		bevelPanel1.setBevelInner(0);
 		menuBar.setBorder(emptyBorder1);
 		this.addWindowListener(new MainWindowListener(this));
 		bevelPanel1.setLayout(panelLayout);
 		this.getContentPane().add(bevelPanel1, BorderLayout.CENTER);
 		bevelPanel1.add(workspace, BorderLayout.CENTER);
-		fileMenu.setLabel(Messages.getTextMessage("CV_File_0"));
-		exitItem.setLabel(Messages.getTextMessage("CV_Exit"));
+		fileMenu.setLabel(LocaleManager.getTextMessage("CV_File_0"));
+		exitItem.setLabel(LocaleManager.getTextMessage("CV_Exit"));
 		exitItem.addActionListener(new ViewActionListener(this));
-		editMenu.setLabel(Messages.getTextMessage("CV_Edit"));
-		cutItem.setLabel(Messages.getTextMessage("CV_Cut"));
+		editMenu.setLabel(LocaleManager.getTextMessage("CV_Edit"));
+		cutItem.setLabel(LocaleManager.getTextMessage("CV_Cut"));
 		cutItem.addActionListener(
 			new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					onCutAction(e);
 				}
 		});
-		helpMenu.setLabel(Messages.getTextMessage("CV_Help"));
+		helpMenu.setLabel(LocaleManager.getTextMessage("CV_Help"));
 
-		String appName = EnvironmentConfig.getTitle();
-		aboutItem.setLabel(Messages.getTextMessage("CV_Abou0",appName));
+		String appName = AppSupport.getProductName();
+		aboutItem.setLabel(LocaleManager.getTextMessage("CV_Abou0",appName));
 
-		openItem.setLabel(Messages.getTextMessage("CV_Open_0"));
-		openNetworkItem.setLabel(Messages.getTextMessage("CV_OpenByName_0"));
+		openItem.setLabel(LocaleManager.getTextMessage("CV_Open_0"));
+		openNetworkItem.setLabel(LocaleManager.getTextMessage("CV_OpenByName_0"));
 		openNetworkItem.addActionListener(new OpenByNameListener(this));
-		viewMenu.setLabel(Messages.getTextMessage("CV_View_0"));
-		systemTablesItem.setLabel(Messages.getTextMessage("CV_SystTabl"));
-		systemStorageItem.setLabel(Messages.getTextMessage("CV_SystStorStat"));
-		localDataItem.setLabel(Messages.getTextMessage("CV_LocaDataRepr"));
-		helpItem.setLabel(Messages.getTextMessage("CV_Help_11",appName));
+		viewMenu.setLabel(LocaleManager.getTextMessage("CV_View_0"));
+		systemTablesItem.setLabel(LocaleManager.getTextMessage("CV_SystTabl"));
+		systemStorageItem.setLabel(LocaleManager.getTextMessage("CV_SystStorStat"));
+		localDataItem.setLabel(LocaleManager.getTextMessage("CV_LocaDataRepr"));
+		helpItem.setLabel(LocaleManager.getTextMessage("CV_Help_11",appName));
 
-		copyItem.setLabel(Messages.getTextMessage("CV_Copy"));
+		copyItem.setLabel(LocaleManager.getTextMessage("CV_Copy"));
 		copyItem.addActionListener(
 			new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					onCopyAction(e);
 				}
 		});
-		pasteItem.setLabel(Messages.getTextMessage("CV_Past"));
+		pasteItem.setLabel(LocaleManager.getTextMessage("CV_Past"));
 		pasteItem.addActionListener(
 			new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					onPasteAction(e);
 				}
 		});
-		deleteItem.setLabel(Messages.getTextMessage("CV_Delet"));
+		deleteItem.setLabel(LocaleManager.getTextMessage("CV_Delet"));
 		deleteItem.addActionListener(
 			new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					onDeleteAction(e);
 				}
 		});
-		selectAllItem.setLabel(Messages.getTextMessage("CV_SeleAll"));
+		selectAllItem.setLabel(LocaleManager.getTextMessage("CV_SeleAll"));
 		selectAllItem.addActionListener(
 			new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					onSelectAllAction(e);
 				}
 		});
-		closeItem.setLabel(Messages.getTextMessage("CV_Clos"));
-		exportItem.setLabel(Messages.getTextMessage("CV_Data"));
+		closeItem.setLabel(LocaleManager.getTextMessage("CV_Clos"));
+		exportItem.setLabel(LocaleManager.getTextMessage("CV_Data"));
 		exportItem.addActionListener(new EditActionListener(this));
-		newWindowItem.setLabel(Messages.getTextMessage("CV_Wind"));
-		docViewItem.setLabel(Messages.getTextMessage("CV_DetaOnly"));
+		newWindowItem.setLabel(LocaleManager.getTextMessage("CV_Wind"));
+		docViewItem.setLabel(LocaleManager.getTextMessage("CV_DetaOnly"));
 		docViewItem.addItemListener(new DetailsOnlyListener(this));
 		newWindowItem.addActionListener(new WindowMenuListener(this));
-		newMenu.setLabel(Messages.getTextMessage("CV_New"));
+		newMenu.setLabel(LocaleManager.getTextMessage("CV_New"));
 		closeItem.addActionListener(new ExitActionListener(this));
 		systemTablesItem.addItemListener(new FilterItemListener(this));
 		systemStorageItem.addItemListener(new SystemStorageListener(this));
@@ -333,7 +333,7 @@ public class MainWindow extends JFrame {
 		if (isWorkspaceLocked())
 			return;
 
-		workspace.runScript();
+		workspace.showSettingsDialogOnTop();
 		refreshMenus();
 	}
 
@@ -419,7 +419,7 @@ public class MainWindow extends JFrame {
 		if (isWorkspaceLocked())
 			return;
 
-		launchHelp(this, EnvironmentConfig.getHelpUrl(2));
+		launchHelp(this, AppSupport.getHelpUrl(2));
 		refreshMenus();
 	}
 
@@ -439,7 +439,7 @@ public class MainWindow extends JFrame {
 	 */
 
 	public static void showHelp(Frame window, String helpTopic)	{
-		launchHelp(window, EnvironmentConfig.getHelpUrlFor(helpTopic));
+		launchHelp(window, AppSupport.getOnlineHelpUrl(helpTopic));
 	}
 
 	/**
@@ -452,7 +452,7 @@ public class MainWindow extends JFrame {
 	private static void launchHelp(Frame helpFrame, URL url) {
 		// With no help URL, the user gets an error dialog and nothing is launched.
 		if (url == null) {
-			MessageDialogs.showMessage(helpFrame, Messages.getTextMessage("CV_CanTAcceHelp"), Messages.getTextMessage("CV_Erro_24"));
+			MessageDialogs.showMessage(helpFrame, LocaleManager.getTextMessage("CV_CanTAcceHelp"), LocaleManager.getTextMessage("CV_Erro_24"));
 			return;
 		}
 
@@ -460,7 +460,7 @@ public class MainWindow extends JFrame {
 		// custom browser with the given url.  Else, show the url in
 		// our own HTML viewer.
 
-		String cmd = EnvironmentConfig.getBrowserCommand();
+		String cmd = AppSupport.getBrowserPath();
 
 		// The built-in viewer is used on every platform other than Windows, and on Windows when no
 		// browser command is configured.
@@ -481,7 +481,7 @@ public class MainWindow extends JFrame {
 	private static void showHtmlViewer(Frame htmlFrame, URL url) {
 		HelpBrowserFrame helpFrame;
 
-		helpFrame = new HelpBrowserFrame(htmlFrame, Messages.getTextMessage("CV_View_23"), url);
+		helpFrame = new HelpBrowserFrame(htmlFrame, LocaleManager.getTextMessage("CV_View_23"), url);
 		helpFrame.validate();
 		helpFrame.setSize(638, 478);
 		helpFrame.setVisible(true);
@@ -515,16 +515,16 @@ public class MainWindow extends JFrame {
 		if (isWorkspaceLocked())
 			return;
 
-		URL docUrl = EnvironmentConfig.getHelpUrl(1);
+		URL docUrl = AppSupport.getHelpUrl(1);
 
 		if (docUrl == null) {
 			MessageDialogs.showMessage(this,
-				Messages.getTextMessage("CV_CanTAcceTheDocu"),
-				Messages.getTextMessage("CV_Erro_24"));
+				LocaleManager.getTextMessage("CV_CanTAcceTheDocu"),
+				LocaleManager.getTextMessage("CV_Erro_24"));
 		} else {
 			HelpBrowserFrame helpFrame;
 
-			helpFrame = new HelpBrowserFrame(this, Messages.getTextMessage("CV_View_25"), docUrl);
+			helpFrame = new HelpBrowserFrame(this, LocaleManager.getTextMessage("CV_View_25"), docUrl);
 			helpFrame.validate();
 			helpFrame.setSize(638, 478);
 			helpFrame.setVisible(true);
@@ -625,8 +625,8 @@ public class MainWindow extends JFrame {
 		if (isWorkspaceLocked())
 			return;
 
-		String appName = EnvironmentConfig.getTitle();
-		AboutDialog dlg = new AboutDialog(this, Messages.getTextMessage("CV_Abou0_26",appName), true);
+		String appName = AppSupport.getProductName();
+		AboutDialog dlg = new AboutDialog(this, LocaleManager.getTextMessage("CV_Abou0_26",appName), true);
 		Dimension frmSize = getSize();
 		Point loc = getLocation();
 		Dimension dlgSize = dlg.getSize();
@@ -753,7 +753,7 @@ public class MainWindow extends JFrame {
 		fileMenu.addSeparator();
 
 		try {
-			Vector items = EnvironmentConfig.getRecentFiles();
+			Vector items = AppSupport.getStartNames();
 
 			for (Enumeration e = items.elements(); e.hasMoreElements();) {
 				String i = (String)e.nextElement();
@@ -793,7 +793,7 @@ public class MainWindow extends JFrame {
 			// A failure to start the command is reported only as a message dialog.
 			Runtime.getRuntime().exec(cmdLine);
 		} catch(Exception e) {
-			MessageDialogs.showMessage(context, Messages.getTextMessage("CV_NotAvai"), Messages.getTextMessage("CV_Message"));
+			MessageDialogs.showMessage(context, LocaleManager.getTextMessage("CV_NotAvai"), LocaleManager.getTextMessage("CV_Message"));
 		}
 	}
 
@@ -876,7 +876,7 @@ public class MainWindow extends JFrame {
 	 * Construct an instance of the main frame.
 	 */
 
-	public MainWindow(AppContext ac) {
+	public MainWindow(ConnectionSettings ac) {
 		super();
 
 		// Closing goes through the window listener to closeWindow, which may refuse. Without this

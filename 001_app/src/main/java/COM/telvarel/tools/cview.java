@@ -1,6 +1,6 @@
 package COM.telvarel.tools;
 
-import c8e.support.Messages;
+import c8e.e.LocaleManager;
 import app.explorer.DatabaseApplet;
 
 	public class cview
@@ -15,7 +15,7 @@ import app.explorer.DatabaseApplet;
 
 	protected static void	cviewInit()
 	{
-	   Messages.init();	// Initialize message support.
+	   LocaleManager.init();	// Initialize message support.
 	}
 
 	private cview() {}
