@@ -94,11 +94,11 @@ public class ExportDialog extends JDialog {
         panel = new ImportExportPanel(importMode, columns, conn);
 
         if (importMode) {
-            // columns must be non-null; its table name fills a title that replaces the title
+            // columns must be non-null; its name fills a title that replaces the title
             // argument.
-            setTitle(LocaleManager.getTextMessage("CV_ImpoFor", columns.getTableName()));
+            setTitle(LocaleManager.getTextMessage("CV_ImpoFor", columns.getName()));
         } else {
-            setTitle(LocaleManager.getTextMessage("CV_ExpoFrom", columns.getTableName()));
+            setTitle(LocaleManager.getTextMessage("CV_ExpoFrom", columns.getName()));
         }
         
         try {

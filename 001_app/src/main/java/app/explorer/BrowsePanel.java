@@ -54,13 +54,12 @@ import app.menu.CheckActions;
 import app.menu.Aliasable;
 import app.menu.Dependent;
 import app.menu.DatabaseCommands;
-import app.menu.DatabaseController;
+import app.menu.PubJarTarget;
 import app.menu.Formatted;
 import app.menu.Iconic;
 import app.menu.JarFileActions;
 import app.menu.JarFileCommands;
 import app.menu.Keyed;
-import app.menu.Nameable;
 import app.menu.PubAliasActions;
 import app.menu.PubForeignKeyCommands;
 import app.menu.PubIndexActions;
@@ -80,7 +79,7 @@ import app.menu.StoredStatementActions;
 import app.menu.StoredStatementCommands;
 import app.menu.TableActions;
 import app.menu.Statable;
-import app.menu.Titled;
+import app.menu.PubIndexTarget;
 import app.menu.Transactional;
 import app.menu.Transferable;
 import app.menu.Triggerable;
@@ -187,7 +186,6 @@ import javax.swing.JPopupMenu;
 public class BrowsePanel
   extends CloudscapePanel
   implements ReceiverPanel,
-              Nameable,
               DatabaseCommands,
               Schematic,
               Dependent,
@@ -202,10 +200,10 @@ public class BrowsePanel
               Formatted,
               PubTableActions2,
               PubViewCommands,
-              DatabaseController,
+              PubJarTarget,
               Statable,
               PubTriggerActions,
-              Titled,
+              PubIndexTarget,
               PubForeignKeyCommands,
               PublicationActions,
               TableActions,
@@ -1678,7 +1676,7 @@ public void newAlias()
     {
       trig = (Trigger)nodes.nextElement();
       currentNode = trig;
-      trig.setState("E");
+      trig.setTriggerState("E");
       getConnection().executeDdl(trig);
     }
     triggersPanel.setDomain(selectedFolder);
@@ -1698,7 +1696,7 @@ public void newAlias()
     {
       trig = (Trigger)nodes.nextElement();
       currentNode = trig;
-      trig.setState("D");
+      trig.setTriggerState("D");
       getConnection().executeDdl(trig);
     }
     triggersPanel.setDomain(selectedFolder);
@@ -1985,7 +1983,7 @@ public void newAlias()
     try
     {
       DbContainer t = currentNode.getSection();
-      t.loadTables();
+      t.getTables();
       // Only a database whose isReadOnly is true is refreshed; any other gets a message. After
       // REFRESH, the subtree is rebuilt with reopenDatabase.
       if(!t.isReadOnly())
