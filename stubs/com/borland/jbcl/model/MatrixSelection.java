@@ -1,0 +1,10 @@
+// Stand-in for the JBCL MatrixSelection: the selected cells of a grid.
+package com.borland.jbcl.model;
+
+public interface MatrixSelection {
+  MatrixLocation[] getAll();
+
+  int getCount();
+
+  boolean contains(int row, int column);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the JBCL WritableVectorSelection: the selected indices of a list.
+package com.borland.jbcl.model;
+
+public interface WritableVectorSelection {
+  int[] getAll();
+
+  int getCount();
+
+  void add(int index);
+
+  void removeAll();
+}
