@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
-import c8e.text.Messages;
-import c8e.widgets.DomainNameField;
+import c8e.e.LocaleManager;
+import app.ui.widgets.DomainNameField;
 
 import app.catalog.Alias;
 import app.catalog.ConstraintGroup;
@@ -101,7 +101,7 @@ public class AliasEditPanel extends EditPanel {
 		// the current card has.
 		cardPanel.setPreferredSize(new Dimension(400, 139));
 		cardPanel.setMinimumSize(new Dimension(400, 139));
-		jLabel_MethodName_MTHD.setText(Messages.getTextMessage("CV_MethName"));
+		jLabel_MethodName_MTHD.setText(LocaleManager.getTextMessage("CV_MethName"));
 		// Resizing any of these first-column labels triggers the width matching in the
 		// *_componentResized handlers.
 		jLabel_MethodName_MTHD.addComponentListener(new ComponentAdapter() {
@@ -117,21 +117,21 @@ public class AliasEditPanel extends EditPanel {
 			}
 		});
 		// The type label is trimmed. The other labels keep their text as returned.
-		jLabel_AliasTypeText.setText(Messages.getTextMessage("CV_AliaType").trim());
+		jLabel_AliasTypeText.setText(LocaleManager.getTextMessage("CV_AliaType").trim());
 		aliasTypePanel.setLayout(gridBagLayoutAliasType);
-		jLabel_AliasName_WK.setText(Messages.getTextMessage("CV_AliaName"));
-		jLabel_TargetMName_WK.setText(Messages.getTextMessage("CV_TargMethName"));
-		jLabel_MethodName_WK.setText(Messages.getTextMessage("CV_SourMethName"));
+		jLabel_AliasName_WK.setText(LocaleManager.getTextMessage("CV_AliaName"));
+		jLabel_TargetMName_WK.setText(LocaleManager.getTextMessage("CV_TargMethName"));
+		jLabel_MethodName_WK.setText(LocaleManager.getTextMessage("CV_SourMethName"));
 		jLabel_MethodName_WK.addComponentListener(new ComponentAdapter() {
 
 			public void componentResized(ComponentEvent e) {
 				jLabel_MethodName_WK_componentResized(e);
 			}
 		});
-		jLabel_ClassName_WK.setText(Messages.getTextMessage("CV_SourClasName"));
-		jLabel_TargetCName_WK.setText(Messages.getTextMessage("CV_TargClasName"));
-		jLabel_AliasName_MTHD.setText(Messages.getTextMessage("CV_AliaName"));
-		jLabel_ClassName_MTHD.setText(Messages.getTextMessage("CV_ClasName_215"));
+		jLabel_ClassName_WK.setText(LocaleManager.getTextMessage("CV_SourClasName"));
+		jLabel_TargetCName_WK.setText(LocaleManager.getTextMessage("CV_TargClasName"));
+		jLabel_AliasName_MTHD.setText(LocaleManager.getTextMessage("CV_AliaName"));
+		jLabel_ClassName_MTHD.setText(LocaleManager.getTextMessage("CV_ClasName_215"));
 
 
   cardPanel.setLayout(cardLayout_Alias);
@@ -139,21 +139,21 @@ public class AliasEditPanel extends EditPanel {
   this.setLayout(borderLayout_AliasEditPanel);
 
   classAliasPanel.setLayout(gridBagLayoutClass);
-  jLabel_CA_AliasName.setText(Messages.getTextMessage("CV_AliaName"));
-  jLabel_CA_className.setText(Messages.getTextMessage("CV_ClasName_215"));
+  jLabel_CA_AliasName.setText(LocaleManager.getTextMessage("CV_AliaName"));
+  jLabel_CA_className.setText(LocaleManager.getTextMessage("CV_ClasName_215"));
   jLabel_CA_className.addComponentListener(new ComponentAdapter() {
     public void componentResized(ComponentEvent e) {
       jLabel_CA_className_componentResized(e);
     }
   });
-  jLabel_Aggr_className.setText(Messages.getTextMessage("CV_ClasName_215"));
+  jLabel_Aggr_className.setText(LocaleManager.getTextMessage("CV_ClasName_215"));
   jLabel_Aggr_className.addComponentListener(new ComponentAdapter() {
     public void componentResized(ComponentEvent e) {
       jLabel_Aggr_className_componentResized(e);
     }
   });
   aggregatePanel.setLayout(gridBagLayoutAggregate);
-  jLabel_Aggr_AliasName.setText(Messages.getTextMessage("CV_AliaName"));
+  jLabel_Aggr_AliasName.setText(LocaleManager.getTextMessage("CV_AliaName"));
           jPanelMethod.setLayout(borderLayoutMethod);
           methodName_MTHD.setPreferredSize(new Dimension(100, 21));
           className_MTHD.setPreferredSize(new Dimension(100, 21));

@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.support.Messages;
+import c8e.e.LocaleManager;
 import app.explorer.ComponentLayoutHelper;
 
 import java.awt.BorderLayout;
@@ -16,7 +16,7 @@ import javax.swing.JPasswordField;
 public class BootPassPanel extends JPanel
 {
   BorderLayout borderLayout = new BorderLayout();
-  JLabel bootPassLabel = new JLabel(Messages.getTextMessage("CV_BootPass"));
+  JLabel bootPassLabel = new JLabel(LocaleManager.getTextMessage("CV_BootPass"));
   JPasswordField bootPassText = new JPasswordField();
 
   /**

@@ -1,10 +1,10 @@
 package COM.telvarel.ui.panel;
 
-import c8e.support.Messages;
+import c8e.e.LocaleManager;
 import app.catalog.CheckConstraint2;
 import app.catalog.Domain;
-import c8e.widgets.ActionTextArea;
-import c8e.widgets.AutoTextButton;
+import app.ui.widgets.ActionTextArea;
+import app.ui.widgets.AutoTextButton;
 import app.rowset.IconRegistry;
 import app.dialogs.MessageDialogs;
 
@@ -56,11 +56,11 @@ public class CheckEditPanel extends EditPanel
   public void jbInit() throws Exception
   {
     this.setLayout(gridBagLayout1);
-    jLabel_condition.setText(Messages.getTextMessage("CV_Cond"));
+    jLabel_condition.setText(LocaleManager.getTextMessage("CV_Cond"));
     autoTextButton.setPreferredSize(new Dimension(24, 24));
     autoTextButton.setIcon(autoTextIcon);
     autoTextButton.setLabel("");
-    autoTextButton.setToolTipText(Messages.getTextMessage("CV_AutoText"));
+    autoTextButton.setToolTipText(LocaleManager.getTextMessage("CV_AutoText"));
     autoTextButton.setFocusPainted(false);
     jSP_condition.getViewport().add(jTA_condition, null);
     jSP_condition.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
@@ -190,8 +190,8 @@ public class CheckEditPanel extends EditPanel
     if (jTA_condition.getText().trim().length() == 0)
     {
       MessageDialogs.showWarning(getFrame(),
-				 Messages.getTextMessage("CV_PleasEnterCheckCond"),
-				 Messages.getTextMessage("CV_Clou_699"),
+				 LocaleManager.getTextMessage("CV_PleasEnterCheckCond"),
+				 LocaleManager.getTextMessage("CV_Clou_699"),
 				 1 );
       return(false);
     }

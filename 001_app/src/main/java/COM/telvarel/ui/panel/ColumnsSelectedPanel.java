@@ -1,11 +1,11 @@
 package COM.telvarel.ui.panel;
 
-import c8e.support.Messages;
+import c8e.e.LocaleManager;
 import app.catalog.ItemSelectionNode;
 import app.catalog.ConstraintBase;
 import app.catalog.ColumnList;
-import c8e.widgets.ColumnSelectionModel;
-import c8e.widgets.ColumnsTableModel;
+import app.ui.widgets.SelectionHistoryModel;
+import app.ui.widgets.TypedRecordTableModel;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
 
@@ -31,14 +31,14 @@ public class ColumnsSelectedPanel extends JPanel
 {
   ColumnList columnHolder;
   ItemSelectionNode columnUser;
-  ColumnsTableModel columnsModel = new ColumnsTableModel(new Vector());
+  TypedRecordTableModel columnsModel = new TypedRecordTableModel(new Vector());
   EmptyBorder emptyBorder1 = new EmptyBorder(4, 4, 4, 4);
   EmptyBorder emptyBorder2 = new EmptyBorder(0, 0, 0, 0);
   JLabel jLabel1 = new JLabel();
   JScrollPane jScrollPane1 = new JScrollPane();
   JTable columnsTable = new JTable();
   GridBagLayout gridBagLayout1 = new GridBagLayout();
-  ColumnSelectionModel selectionModel = new ColumnSelectionModel();
+  SelectionHistoryModel selectionModel = new SelectionHistoryModel();
 
   public ColumnsSelectedPanel()
   {
@@ -55,7 +55,7 @@ public class ColumnsSelectedPanel extends JPanel
 
   public void jbInit() throws Exception
   {
-    jLabel1.setText(Messages.getTextMessage("CV_Colu_176"));
+    jLabel1.setText(LocaleManager.getTextMessage("CV_Colu_176"));
     jLabel1.setPreferredSize(new Dimension(100, 15));
     jLabel1.setMinimumSize(new Dimension(100, 15));
     jScrollPane1.setPreferredSize(new Dimension(150, 100));

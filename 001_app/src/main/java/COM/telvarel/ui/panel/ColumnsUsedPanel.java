@@ -2,8 +2,8 @@ package COM.telvarel.ui.panel;
 
 import app.catalog.ColumnList;
 import app.catalog.ItemSelectionNode;
-import c8e.messages.Messages;
-import c8e.table.ColumnsTableModel;
+import c8e.e.LocaleManager;
+import app.ui.widgets.SimpleRecordTableModel;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
 
@@ -27,7 +27,7 @@ public class ColumnsUsedPanel extends JPanel {
   ColumnList columnHolder;
   ItemSelectionNode columnUser;
   
-  ColumnsTableModel columnsModel = new ColumnsTableModel(new Vector<>());
+  SimpleRecordTableModel columnsModel = new SimpleRecordTableModel(new Vector<>());
   JLabel jLabel1 = new JLabel();
   JScrollPane jScrollPane1 = new JScrollPane();
   JTable columnsTable = new JTable();
@@ -39,7 +39,7 @@ public class ColumnsUsedPanel extends JPanel {
   DefaultListSelectionModel selectionModel = (DefaultListSelectionModel)columnsTable.getSelectionModel();
 
   public void jbInit() throws Exception {
-    jLabel1.setText(Messages.getTextMessage("CV_ColuUsed"));
+    jLabel1.setText(LocaleManager.getTextMessage("CV_ColuUsed"));
     jLabel1.setPreferredSize(new Dimension(130, 15));
     jLabel1.setMinimumSize(new Dimension(100, 15));
     jScrollPane1.setPreferredSize(new Dimension(150, 100));

@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
 import app.explorer.ComponentLayoutHelper;
-import c8e.messages.Messages;
+import c8e.e.LocaleManager;
 
 import com.borland.jbcl.control.GroupBox;
 import com.borland.jbcl.layout.GridBagConstraints2;
@@ -39,37 +39,37 @@ public class ConfigEncryptPanel extends JPanel
   JPanel mainPanel = new JPanel();
   Border border1;
   Border border2;
-  JLabel dataEncLabel = new JLabel(Messages.getTextMessage(
+  JLabel dataEncLabel = new JLabel(LocaleManager.getTextMessage(
       "CV_DatEnc"));
   /**
    * The model stores the selected index of each combo, not its text. Model values must therefore
    * stay within the range of these option arrays.
    */
   JComboBox dataEncCombo = new JComboBox(EncryptionModel.ENC_OPTIONS);
-  JLabel encAlgorLabel = new JLabel(Messages.getTextMessage(
+  JLabel encAlgorLabel = new JLabel(LocaleManager.getTextMessage(
       "CV_AlgorName"));
   JComboBox encAlgorCombo = new JComboBox(EncryptionModel.ALGOR_OPTIONS);
-  JLabel bootPassLabel = new JLabel(Messages.getTextMessage(
+  JLabel bootPassLabel = new JLabel(LocaleManager.getTextMessage(
       "CV_BootPass"));
   JPasswordField bootPassText = new JPasswordField();
-  JLabel encProviderLabel = new JLabel(Messages.getTextMessage(
+  JLabel encProviderLabel = new JLabel(LocaleManager.getTextMessage(
       "CV_EncPro"));
   JTextField encProviderText = new JTextField();
   
   private int result = 0;
-  JLabel encAlgorFeedbackModeLabel = new JLabel(Messages.getTextMessage(
+  JLabel encAlgorFeedbackModeLabel = new JLabel(LocaleManager.getTextMessage(
       "CV_FeedBckMd"));
   JComboBox encAlgorFeedbackModeCombo = new JComboBox(
       EncryptionModel.FEEDBACK_MODES);
   JComboBox encAlgorPaddingCombo = new JComboBox(
       EncryptionModel.PADDING_OPTIONS);
-  JLabel encAlgorPaddingLabel = new JLabel(Messages.getTextMessage(
+  JLabel encAlgorPaddingLabel = new JLabel(LocaleManager.getTextMessage(
       "CV_Padding"));
-  GroupBox encGroupBox = new GroupBox(Messages.getTextMessage(
+  GroupBox encGroupBox = new GroupBox(LocaleManager.getTextMessage(
       "CV_EncAlgor"));
   BorderLayout dataEncBorderLayout = new BorderLayout();
   BorderLayout borderLayout2 = new BorderLayout();
-  JLabel jLabelURLLabel = new JLabel(Messages.getTextMessage(
+  JLabel jLabelURLLabel = new JLabel(LocaleManager.getTextMessage(
       "TL_urlLabel1", "", "", ""));
   JTextField jTextFieldURL = new JTextField();
   BorderLayout borderLayout10 = new BorderLayout();

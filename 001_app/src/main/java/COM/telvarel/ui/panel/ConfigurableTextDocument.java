@@ -24,7 +24,7 @@ class ConfigurableTextDocument extends PlainDocument {
     void process()
     {
         // Text events can arrive before the owner has assigned its path field.
-        if (owner.jTF_pathName == null){
+        if (owner == null || owner.jTF_pathName == null){
             return;
         }
 
@@ -47,6 +47,10 @@ class ConfigurableTextDocument extends PlainDocument {
         }
     }
 
+
+    ConfigurableTextDocument() {
+        this(null);
+    }
 
     ConfigurableTextDocument(JarFileEditPanel panel) {
 

@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
-import c8e.text.Messages;
-import c8e.widgets.DomainNameField;
+import c8e.e.LocaleManager;
+import app.ui.widgets.DomainNameField;
 import app.explorer.AppSupport;
 import app.explorer.ConnectionSettings;
 
@@ -90,19 +90,19 @@ public class ConnectionPanel extends CloudscapePanel{
      */
     public void jbInit() throws Exception{
 
-        titledBorderURL = new TitledBorder(Messages.getTextMessage("CV_Url"));
-        titledBorderLogin = new TitledBorder(Messages.getTextMessage("CV_LogIn"));
-        titledBorderDriver = new TitledBorder(Messages.getTextMessage("CV_Driv"));
+        titledBorderURL = new TitledBorder(LocaleManager.getTextMessage("CV_Url"));
+        titledBorderLogin = new TitledBorder(LocaleManager.getTextMessage("CV_LogIn"));
+        titledBorderDriver = new TitledBorder(LocaleManager.getTextMessage("CV_Driv"));
 
         jPanelURL.setLayout(gridBagLayoutURL);
         prefixLabel.setMinimumSize(new Dimension(70, 17));
-        prefixLabel.setText(Messages.getTextMessage("CV_Pref"));
+        prefixLabel.setText(LocaleManager.getTextMessage("CV_Pref"));
         hostLabel.setMinimumSize(new Dimension(70, 17));
-        hostLabel.setText(Messages.getTextMessage("CV_Host"));
+        hostLabel.setText(LocaleManager.getTextMessage("CV_Host"));
         portLabel.setMinimumSize(new Dimension(70, 17));
-        portLabel.setText(Messages.getTextMessage("CV_Port"));
+        portLabel.setText(LocaleManager.getTextMessage("CV_Port"));
         attributesLabel.setMinimumSize(new Dimension(70, 17));
-        attributesLabel.setText(Messages.getTextMessage("CV_Attr"));
+        attributesLabel.setText(LocaleManager.getTextMessage("CV_Attr"));
         urlPrefixCombo.setEditable(true);
         // support the user entered a custom url
         urlPrefixCombo.getEditor().addActionListener(
@@ -127,12 +127,12 @@ public class ConnectionPanel extends CloudscapePanel{
             ConnectionPanel_urlPrefixCombo_itemAdapter(this));
         jPanelDriver.setLayout(gridBagLayoutDriver);
         classLabel.setMinimumSize(new Dimension(70, 17));
-        classLabel.setText(Messages.getTextMessage("CV_Clas"));
+        classLabel.setText(LocaleManager.getTextMessage("CV_Clas"));
         jPanelLogin.setLayout(gridBagLayoutLogin);
         jLabel1.setMinimumSize(new Dimension(70, 17));
-        jLabel1.setText(Messages.getTextMessage("CV_UserName"));
+        jLabel1.setText(LocaleManager.getTextMessage("CV_UserName"));
         jLabel2.setMinimumSize(new Dimension(70, 17));
-        jLabel2.setText(Messages.getTextMessage("CV_Pass"));
+        jLabel2.setText(LocaleManager.getTextMessage("CV_Pass"));
         userNameField.addKeyListener(new ConnectionPanel_userNameField_keyAdapter(this));
         passwordField.addKeyListener(new
             ConnectionPanel_passwordField_keyAdapter(this));

@@ -1,19 +1,19 @@
 package COM.telvarel.ui.panel;
 
 import app.catalog.Domain;
-import c8e.catalog.Paragraph;
-import c8e.catalog.Row;
-import c8e.catalog.Section;
-import c8e.catalog.ViewActions;
-import c8e.controls.AutoTextButton;
-import c8e.controls.GridControl2;
+import app.catalog.View2;
+import app.catalog.Table;
+import app.catalog.DbContainer;
+import app.catalog.ColumnList;
+import app.ui.widgets.AutoTextButton;
+import app.ui.widgets.GridControl2;
 import app.dialogs.ExceptionDialog;
 import app.rowset.CatalogConnection;
 import app.rowset.FetchListener;
 import app.rowset.IconRegistry;
 import app.rowset.NodeInfo;
 import app.rowset.ResultTable;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 import com.borland.jbcl.control.StatusBar;
 import com.borland.jbcl.layout.GridBagConstraints2;
@@ -80,8 +80,8 @@ public class DataPanel extends EditPanel
     dataTopPanel.setLayout(flowLayout2);
     buttonInspect.setEnabled(false);
     buttonInspect.setIcon(inspectIcon);
-    buttonInspect.setLabel(Messages.getTextMessage("CV_Insp_215"));
-    buttonInspect.setToolTipText(Messages.getTextMessage("CV_Insp_215"));
+    buttonInspect.setLabel(LocaleManager.getTextMessage("CV_Insp_215"));
+    buttonInspect.setToolTipText(LocaleManager.getTextMessage("CV_Insp_215"));
     buttonInspect.addKeyListener(new DataPanel_buttonInspect_keyAdapter(this));
     buttonInspect.addActionListener(new DataPanel_buttonInspect_actionAdapter(this));
     flowLayout2.setAlignment(FlowLayout.LEFT);
@@ -98,11 +98,11 @@ public class DataPanel extends EditPanel
     gridData.setSortOnHeaderClick(true);
     gridData.addSelectionListener(new DataPanel_gridData_selectionAdapter(this));
     gridData.addHeaderListener(new DataPanel_gridData_headerAdapter(this));
-    menuInspect.setLabel(Messages.getTextMessage("CV_Insp_215"));
+    menuInspect.setLabel(LocaleManager.getTextMessage("CV_Insp_215"));
     buttonStop.setEnabled(false);
     buttonStop.setIcon(stopIcon);
-    buttonStop.setLabel(Messages.getTextMessage("CV_Stop"));
-    buttonStop.setToolTipText(Messages.getTextMessage("CV_StopExec"));
+    buttonStop.setLabel(LocaleManager.getTextMessage("CV_Stop"));
+    buttonStop.setToolTipText(LocaleManager.getTextMessage("CV_StopExec"));
     buttonStop.addActionListener(new DataPanel_buttonStop_actionAdapter(this));
     menuInspect.addActionListener(new DataPanel_menuInspect_actionAdapter(this));
     gridData.addMouseListener(new DataPanel_gridData_mouseAdapter(this));
@@ -139,17 +139,17 @@ public class DataPanel extends EditPanel
    }
   
    	/**
-   	 * Returns null when domain is null or is none of Section, Row or Paragraph.
+   	 * Returns null when domain is null or is none of DbContainer, Table or View2.
    	 */
    	public CatalogConnection getDomainConnection()
 		{
    		CatalogConnection connection = null;
-   		if (this.domain instanceof Section)
-   			connection = ((Section)domain).getEngine();
-   		else if (this.domain instanceof Row)
-   			connection = ((Row)domain).getSection().getEngine();
-   		else if (this.domain instanceof Paragraph)
-   			connection = ((Paragraph)domain).getSection().getEngine();
+   		if (this.domain instanceof DbContainer)
+   			connection = ((DbContainer)domain).getEngine();
+   		else if (this.domain instanceof Table)
+   			connection = ((Table)domain).getSection().getEngine();
+   		else if (this.domain instanceof View2)
+   			connection = ((View2)domain).getSection().getEngine();
 
    		return connection;
    	}
@@ -180,11 +180,11 @@ public class DataPanel extends EditPanel
 		}
 		
 		// Runs only when the query returns normally; a rethrown exception skips clearing and
-		// re-enabling the Section.
-		if (domain instanceof Section)  // clear the description
+		// re-enabling the DbContainer.
+		if (domain instanceof DbContainer)  // clear the description
 		{
-		  	((Section) domain).setDescription("");
-		  	((Section) domain).setEnabled2(true);
+		  	((DbContainer) domain).setDescription("");
+		  	((DbContainer) domain).setEnabled2(true);
 		}
 		return nodeInfo;
    }
@@ -215,10 +215,10 @@ public class DataPanel extends EditPanel
    			noDataForNewlyAddedTable();
    		else
    		{
-	   		// Assumes every non-initial domain is a ViewActions; for example, display path X gives
+	   		// Assumes every non-initial domain is a ColumnList; for example, display path X gives
 	   		// "select * from X".
 	   		String sql = new StringBuffer("select * from ").append (
-	   		          ((ViewActions)domain).getDisplayPath()).toString();
+	   		          ((ColumnList)domain).getDisplayPath()).toString();
 	   		waitCursor() ;
 	   		try
 	   		{
@@ -285,7 +285,7 @@ public class DataPanel extends EditPanel
     	for (int loop = 0; loop < count; loop++)  
     	{
 	    	if   ((((JMenuItem) popupMenu.getComponentAtIndex(loop)).getLabel()).equals
-					(Messages.getTextMessage("CV_Insp_215"))) 
+					(LocaleManager.getTextMessage("CV_Insp_215"))) 
 	    	{
 		    	popupMenu.getComponentAtIndex(loop).setEnabled(inspectButtonEnabled);
 					break;
@@ -323,7 +323,7 @@ public class DataPanel extends EditPanel
      * Sets the table holder for the panel
      * @param dom the table holder
      */
-    public void setColumnHolder(ViewActions dom) 
+    public void setColumnHolder(ColumnList dom) 
 	{
     	// Waits on the old domain's connection before replacing it, since getDomainConnection
     	// resolves through domain.

@@ -2,18 +2,18 @@ package COM.telvarel.ui.panel;
 
 import COM.telvarel.ui.tabbed.TabbedEditPanel;
 
-import app.base.Messages;
+import c8e.e.LocaleManager;
 import app.catalog.Column;
 import app.catalog.Domain;
 import app.catalog.Table;
-import app.controls.ActionTextArea;
-import app.controls.AutoTextButton;
-import app.controls.GridControl2;
+import app.ui.widgets.ActionTextArea;
+import app.ui.widgets.AutoTextButton;
+import app.ui.widgets.GridControl2;
 import app.dialogs.ExceptionDialog;
 import app.dialogs.MessageDialogs;
-import app.editors.BitItemEditor;
-import app.editors.BitItemPainter;
-import app.editors.ClassItemEditor;
+import app.rallenex.BitItemEditor;
+import app.rallenex.BitItemPainter;
+import app.rallenex.ClassItemEditor;
 import app.explorer.AppSupport;
 import app.rowset.FetchListener;
 import app.rowset.IconRegistry;
@@ -132,7 +132,7 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
     inspectButton.setText("jButton1");
     inspectButton.setIcon(inspect);
     inspectButton.setLabel("");
-    inspectButton.setToolTipText(Messages.getTextMessage("CV_Insp_219"));
+    inspectButton.setToolTipText(LocaleManager.getTextMessage("CV_Insp_219"));
     inspectButton.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
         inspectButton_actionPerformed(e);
@@ -140,25 +140,25 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
     });
     textButton.setIcon(text);
     textButton.setLabel("");
-    textButton.setToolTipText(Messages.getTextMessage("CV_TextEdit"));
+    textButton.setToolTipText(LocaleManager.getTextMessage("CV_TextEdit"));
     textButton.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
         textButton_actionPerformed(e);
       }
     });
-    loadIntervalButton.setToolTipText(Messages.getTextMessage("CV_LoadNext", Messages.getNumberAsString(rowLoadInterval)));
+    loadIntervalButton.setToolTipText(LocaleManager.getTextMessage("CV_LoadNext", LocaleManager.getNumberAsString(rowLoadInterval)));
     saveButton.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
         saveButton_actionPerformed(e);
       }
     });
-    saveButton.setToolTipText(Messages.getTextMessage("CV_Save"));
+    saveButton.setToolTipText(LocaleManager.getTextMessage("CV_Save"));
     loadAllButton.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
         loadAllButton_actionPerformed(e);
       }
     });
-    loadAllButton.setToolTipText(Messages.getTextMessage("CV_LoadAll"));
+    loadAllButton.setToolTipText(LocaleManager.getTextMessage("CV_LoadAll"));
     flowLayout1.setHgap(3);
     flowLayout1.setAlignment(FlowLayout.LEFT);
     flowLayout1.setVgap(3);
@@ -170,13 +170,13 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
         deleteButton_actionPerformed(e);
       }
     });
-    deleteButton.setToolTipText(Messages.getTextMessage("CV_Dele"));
+    deleteButton.setToolTipText(LocaleManager.getTextMessage("CV_Dele"));
     insertButton.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
         insertButton_actionPerformed(e);
       }
     });
-    insertButton.setToolTipText(Messages.getTextMessage("CV_Inse"));
+    insertButton.setToolTipText(LocaleManager.getTextMessage("CV_Inse"));
     gridControl1.setHorizontalScrollBarPolicy(javax.swing.JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
     gridControl1.setMultiSelect(true);
     gridControl1.setPreferredSize(new Dimension(200, 200));
@@ -320,7 +320,7 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
       con.setAutoCommit(false);
       con.commit();
       con.setAutoCommit(true);
-      setStatusText(Messages.getTextMessage("CV_RowsLoad", Messages.getNumberAsString(queryDataSet1.getRowCount())));
+      setStatusText(LocaleManager.getTextMessage("CV_RowsLoad", LocaleManager.getNumberAsString(queryDataSet1.getRowCount())));
       // These listeners are added after executeQuery, so they do not fire for the first load. That
       // is why the row count is set directly above.
       queryDataSet1.addAccessListener(new AccessListener() {
@@ -381,7 +381,7 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
       // Same 1-based to 0-based mapping as initForTypeClass.
       int col = element.getOrdinal() - 1;
       try {
-        queryDataSet1.getColumn(col).getFormatter().setPattern(Messages.getDatePattern());
+        queryDataSet1.getColumn(col).getFormatter().setPattern(LocaleManager.getDatePattern());
       }
       catch (Exception e) {
         e.printStackTrace();
@@ -395,7 +395,7 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
       Column element = (Column) enum0.nextElement();
       int col = element.getOrdinal() - 1;
       try {
-        queryDataSet1.getColumn(col).getFormatter().setPattern(Messages.getTimePattern());
+        queryDataSet1.getColumn(col).getFormatter().setPattern(LocaleManager.getTimePattern());
       }
       catch (Exception e) {
         e.printStackTrace();
@@ -409,7 +409,7 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
       Column element = (Column) enum0.nextElement();
       int col = element.getOrdinal() - 1;
       try {
-        queryDataSet1.getColumn(col).getFormatter().setPattern(Messages.getTimestampPattern());
+        queryDataSet1.getColumn(col).getFormatter().setPattern(LocaleManager.getTimestampPattern());
       }
       catch (Exception e) {
         e.printStackTrace();
@@ -423,7 +423,7 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
       Column element = (Column) enum0.nextElement();
       int col = element.getOrdinal() - 1;
       try {
-        queryDataSet1.getColumn(col).getFormatter().setPattern(Messages.getNumberPattern());
+        queryDataSet1.getColumn(col).getFormatter().setPattern(LocaleManager.getNumberPattern());
       }
       catch (Exception e) {
         e.printStackTrace();
@@ -490,7 +490,7 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
     try {
       queryDataSet1.saveChanges();
       isSaving = false;
-      setStatusText(Messages.getTextMessage("CV_SaveChan_227"));
+      setStatusText(LocaleManager.getTextMessage("CV_SaveChan_227"));
       return true;
     } catch (DataSetException e) {
       new ExceptionDialog(getFrame(), e);
@@ -517,7 +517,7 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
     if (e.getReason() == 7)
       waitCursor();
     else {
-      setStatusText(Messages.getTextMessage("CV_RowsLoad", Messages.getNumberAsString(gridControl1.getRowCount())));
+      setStatusText(LocaleManager.getTextMessage("CV_RowsLoad", LocaleManager.getNumberAsString(gridControl1.getRowCount())));
       defaultCursor();
     }
   }
@@ -538,7 +538,7 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
         // If that column uses the yyyy-MM-dd pattern, a date-format message is shown in place of
         // the data set's own message.
         if (pattern != null && pattern.equals("yyyy-MM-dd"))
-          new ExceptionDialog(getFrame(), new DataSetException(Messages.getTextMessage("CV_DateFormIsYyyyMmDd")));
+          new ExceptionDialog(getFrame(), new DataSetException(LocaleManager.getTextMessage("CV_DateFormIsYyyyMmDd")));
         else
           new ExceptionDialog(getFrame(), new DataSetException(e.getMessage()));
       }
@@ -583,7 +583,7 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
     try {
       queryDataSet1.insertRow(true);
       setEdits(true);
-      setStatusText(Messages.getTextMessage("CV_InseRow"));
+      setStatusText(LocaleManager.getTextMessage("CV_InseRow"));
       gridControl1.requestFocus();
     } catch (DataSetException ex) {
       new ExceptionDialog(getFrame(), ex.getExceptionChain().getException());
@@ -597,7 +597,7 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
       queryDataSet1.deleteRow();
       // The delete counts as an edit only if deleteRow did not throw.
       setEdits(true);
-      setStatusText(Messages.getTextMessage("CV_DeleRow"));
+      setStatusText(LocaleManager.getTextMessage("CV_DeleRow"));
     } catch (DataSetException ex) {
       new ExceptionDialog(getFrame(), ex.getExceptionChain().getException());
     } catch (Exception ex) {
@@ -651,10 +651,10 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
         // its old value.
         gridControl1.set(row, col, newString);
       } catch (Exception ex) {
-        MessageDialogs.showMessage(getFrame(), Messages.getTextMessage("CV_NotAValiEntr"), Messages.getTextMessage("CV_Mess_166"));
+        MessageDialogs.showMessage(getFrame(), LocaleManager.getTextMessage("CV_NotAValiEntr"), LocaleManager.getTextMessage("CV_Mess_166"));
       }
     } else {
-      MessageDialogs.showMessage(getFrame(), Messages.getTextMessage("CV_TheTextEditCannBeUse"), Messages.getTextMessage("CV_Mess_166"));
+      MessageDialogs.showMessage(getFrame(), LocaleManager.getTextMessage("CV_TheTextEditCannBeUse"), LocaleManager.getTextMessage("CV_Mess_166"));
     }
   }
 

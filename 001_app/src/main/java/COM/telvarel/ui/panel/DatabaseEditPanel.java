@@ -14,9 +14,9 @@ import app.rowset.FetchListener;
 import app.rowset.IconRegistry;
 import app.rowset.NodeInfo;
 import app.rowset.ResultTable;
-import c8e.ui.ActionTextArea;
-import c8e.ui.AutoTextButton;
-import c8e.util.Messages;
+import app.ui.widgets.ActionTextArea;
+import app.ui.widgets.AutoTextButton;
+import c8e.e.LocaleManager;
 
 import com.borland.jbcl.control.SplitPanel;
 import com.borland.jbcl.layout.GridBagConstraints2;
@@ -110,11 +110,11 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
     this.setLayout(borderLayout1);
     databasePanel.setLayout(gridBagLayout2);
 	databaseTopPanel.setLayout(borderLayout2);
-	useStatisticsCheckBox.setText(Messages.getTextMessage("CV_UseStat"));
-    useStatisticsCheckBox.setLabel(Messages.getTextMessage("CV_UseStat"));
+	useStatisticsCheckBox.setText(LocaleManager.getTextMessage("CV_UseStat"));
+    useStatisticsCheckBox.setLabel(LocaleManager.getTextMessage("CV_UseStat"));
     autoTextButton.setPreferredSize(new Dimension(24, 24));
     autoTextButton.setIcon(autoTextIcon);
-    autoTextButton.setToolTipText(Messages.getTextMessage("CV_AutoText_193"));
+    autoTextButton.setToolTipText(LocaleManager.getTextMessage("CV_AutoText_193"));
     autoTextButton.setFocusPainted(false);
     flowLayout1.setHgap(0);
     flowLayout1.setAlignment(FlowLayout.LEFT);
@@ -145,11 +145,11 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
     executeButton.setIcon(executeIcon);
     scriptButton.setPreferredSize(new Dimension(24, 24));
     scriptButton.setIcon(scriptIcon);
-    scriptButton.setToolTipText(Messages.getTextMessage("CV_Scri"));
+    scriptButton.setToolTipText(LocaleManager.getTextMessage("CV_Scri"));
     scriptButton.setFocusPainted(false);
     clearButton.setPreferredSize(new Dimension(24, 24));
     clearButton.setIcon(clearIcon);
-    clearButton.setToolTipText(Messages.getTextMessage("CV_Clea"));
+    clearButton.setToolTipText(LocaleManager.getTextMessage("CV_Clea"));
     clearButton.setFocusPainted(false);
     backButton.setPreferredSize(new Dimension(24, 24));
     backButton.setIcon(backIcon);
@@ -178,17 +178,17 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
     splitPanel1.add(jScrollPane1, new PaneConstraints("jScrollPane1", "databaseDataPanel", "Root", 0.5f));
     splitPanel1.add(databaseDataPanel, new PaneConstraints("databaseDataPanel", "databaseDataPanel", "Bottom", 0.5f));
     jScrollPane1.getViewport().add(textArea, null);
-    executeButton.setToolTipText(Messages.getTextMessage("CV_Exec_196"));
+    executeButton.setToolTipText(LocaleManager.getTextMessage("CV_Exec_196"));
     executeButton.setFocusPainted(false);
-    sqlLabel.setText(Messages.getTextMessage("CV_Sql"));
+    sqlLabel.setText(LocaleManager.getTextMessage("CV_Sql"));
     forwardButton.setLabel("");
-    forwardButton.setToolTipText(Messages.getTextMessage("CV_Forw"));
+    forwardButton.setToolTipText(LocaleManager.getTextMessage("CV_Forw"));
     forwardButton.setFocusPainted(false);
     nameLabel.setText("None");
     clearButton.addActionListener(new DatabaseEditPanel_clearButton_actionAdapter(this));
     forwardButton.addActionListener(new DatabaseEditPanel_forwardButton_actionAdapter(this));
     backButton.setLabel("");
-    backButton.setToolTipText(Messages.getTextMessage( "CV_Back"));
+    backButton.setToolTipText(LocaleManager.getTextMessage( "CV_Back"));
     backButton.setFocusPainted(false);
     backButton.addActionListener(new DatabaseEditPanel_backButton_actionAdapter(this));
     scriptButton.addActionListener(new DatabaseEditPanel_scriptButton_actionAdapter(this));
@@ -584,7 +584,7 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
 	}
 	catch( Exception e) {
 
-		setStatusText( Messages.getTextMessage( "CV_ProcStopErroInStatNu", Messages.getNumberAsString( stmtNo)));
+		setStatusText( LocaleManager.getTextMessage( "CV_ProcStopErroInStatNu", LocaleManager.getNumberAsString( stmtNo)));
 		new ExceptionDialog( getFrame(), e);
 		if( prevQueryChangedTree)
 	  		getVisualDatabasePanel().refreshDatabase( (DbContainer)domain);
@@ -627,7 +627,7 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
 		queryHolder.setRange( prevSemicolonPosition, semicolonPosition);
 		// Any reason other than 4 adds the stop message to the status text.
 		if( reason != 4)
-			endText = Messages.getTextMessage( "CV_QuerExecStop");
+			endText = LocaleManager.getTextMessage( "CV_QuerExecStop");
 		queryHolder.setText( getBatchTimeString() + endText);
 		((DbContainer)domain).navigateTo( queryHolder);
 	}
@@ -650,10 +650,10 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
 
   public String getBatchTimeString() {
 	// Times are divided by 1000 as doubles, so 1500 is shown as 1.5.
-	return( Messages.getTextMessage( "CV_BatcTimeStri",
-							Messages.getNumberAsString( numberOfRows),
-							Messages.getNumberAsString( totalBatchCompileTime/1000.),
-							Messages.getNumberAsString( totalBatchExecuteTime/1000.)));
+	return( LocaleManager.getTextMessage( "CV_BatcTimeStri",
+							LocaleManager.getNumberAsString( numberOfRows),
+							LocaleManager.getNumberAsString( totalBatchCompileTime/1000.),
+							LocaleManager.getNumberAsString( totalBatchExecuteTime/1000.)));
   }
 
   // Finishes the execution of a batch of statements
@@ -671,7 +671,7 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
       if	( prevQueryChangedTree)
         getVisualDatabasePanel().refreshDatabase( (DbContainer)domain);
 				if( reason != 4)
-					endText = Messages.getTextMessage( "CV_QuerExecStop");
+					endText = LocaleManager.getTextMessage( "CV_QuerExecStop");
 				setStatusText( getBatchTimeString() + endText);
 	  }
 
@@ -707,7 +707,7 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
 
 	  public void fileOpen() { //Open SQL file
 
-		  FileDialog fd = new FileDialog(getFrame(), Messages.getTextMessage("CV_Open"), FileDialog.LOAD);
+		  FileDialog fd = new FileDialog(getFrame(), LocaleManager.getTextMessage("CV_Open"), FileDialog.LOAD);
 		  fd.setDirectory(getLastPath());
 		  fd.setFile(null);
 		  fd.show();
@@ -749,7 +749,7 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
 
 	public boolean getSaveFile() {
 
-		FileDialog fd = new FileDialog(getFrame(), Messages.getTextMessage("CV_Save"), FileDialog.SAVE);
+		FileDialog fd = new FileDialog(getFrame(), LocaleManager.getTextMessage("CV_Save"), FileDialog.SAVE);
 
 		fd.setDirectory(scriptDirectory);
 		fd.show();

@@ -1,12 +1,12 @@
 package COM.telvarel.ui.panel;
 
-import c8e.messages.Messages;
+import c8e.e.LocaleManager;
 import app.catalog.Exportable;
 import app.catalog.Publication;
 import app.catalog.PropertyInfo;
 import app.catalog.Domain;
-import c8e.controls.PropertyTable;
-import c8e.controls.ActionTextArea;
+import app.ui.widgets.PropertyTable;
+import app.ui.widgets.ActionTextArea;
 import app.dialogs.ExceptionDialog;
 
 import java.awt.BorderLayout;
@@ -65,7 +65,7 @@ public class DatabasePropEditPanel extends EditPanel {
         jPanelFullName.setLayout(borderLayoutFullName);
         // The full-name and dynamic captions share the 130 width so their values line up.
         fullNameStaticLabel.setPreferredSize(new Dimension(130, 17));
-        fullNameStaticLabel.setText(Messages.getTextMessage("CV_FullName"));
+        fullNameStaticLabel.setText(LocaleManager.getTextMessage("CV_FullName"));
         databasePropsTable.addListSelectionListener(new ListSelectionListener() {
             public void valueChanged(ListSelectionEvent e) {
                 databasePropsTable_valueChanged(e);
@@ -74,15 +74,15 @@ public class DatabasePropEditPanel extends EditPanel {
         jScrollPaneDatabaseProps.setPreferredSize(new Dimension(390, 100));
         jPanelQuery.setLayout(borderLayoutQuery);
         jLabelQuery.setPreferredSize(new Dimension(110, 17));
-        jLabelQuery.setText(Messages.getTextMessage("CV_Quer_853"));
+        jLabelQuery.setText(LocaleManager.getTextMessage("CV_Quer_853"));
         queryTextArea.setEditable(false);
         dynamicStaticLabel.setPreferredSize(new Dimension(130, 17));
-        dynamicStaticLabel.setText(Messages.getTextMessage("CV_Dyna"));
+        dynamicStaticLabel.setText(LocaleManager.getTextMessage("CV_Dyna"));
         jPanelDynamic.setLayout(borderLayoutDynamic);
         jPanelQuery.setPreferredSize(new Dimension(75, 100));
         jPanelType.setLayout(borderLayoutType);
         jLabelType.setPreferredSize(new Dimension(75, 17));
-        jLabelType.setText(Messages.getTextMessage("CV_Type_855"));
+        jLabelType.setText(LocaleManager.getTextMessage("CV_Type_855"));
         typeComboBox.addItemListener(new ItemListener() {
             public void itemStateChanged(ItemEvent e) {
                 typeComboBox_itemStateChanged(e);
@@ -116,19 +116,19 @@ public class DatabasePropEditPanel extends EditPanel {
     public void postInit() {
 	if(typeComboBox.getModel().getSize() > 0)
 	    typeComboBox.removeAllItems();
-	typeComboBox.addItem(Messages.getTextMessage("CV_All"));
+	typeComboBox.addItem(LocaleManager.getTextMessage("CV_All"));
 	englishTypes.addElement("All");
-	typeComboBox.addItem( Messages.getTextMessage("CV_Auth"));
+	typeComboBox.addItem( LocaleManager.getTextMessage("CV_Auth"));
 	englishTypes.addElement("Authentication");
-	typeComboBox.addItem( Messages.getTextMessage("CV_Data_857"));
+	typeComboBox.addItem( LocaleManager.getTextMessage("CV_Data_857"));
 	englishTypes.addElement("Database");
-	typeComboBox.addItem( Messages.getTextMessage("CV_Lang"));
+	typeComboBox.addItem( LocaleManager.getTextMessage("CV_Lang"));
 	englishTypes.addElement("Language");
-	typeComboBox.addItem( Messages.getTextMessage("CV_Lock"));
+	typeComboBox.addItem( LocaleManager.getTextMessage("CV_Lock"));
 	englishTypes.addElement("Locks");
-	typeComboBox.addItem( Messages.getTextMessage("CV_Othe"));
+	typeComboBox.addItem( LocaleManager.getTextMessage("CV_Othe"));
 	englishTypes.addElement("Other");
-	typeComboBox.addItem( Messages.getTextMessage("CV_Stor"));
+	typeComboBox.addItem( LocaleManager.getTextMessage("CV_Stor"));
 	englishTypes.addElement("Storage");
 	typeComboBox.setSelectedItem("Database");
     }
@@ -139,23 +139,23 @@ public class DatabasePropEditPanel extends EditPanel {
      */
     public void updateTypes() {
 	// If there already there then don't concerned about reordering.
-	typeComboBox.removeItem(Messages.getTextMessage("CV_Sour_873"));
-	typeComboBox.removeItem(Messages.getTextMessage("CV_Targ_874"));
+	typeComboBox.removeItem(LocaleManager.getTextMessage("CV_Sour_873"));
+	typeComboBox.removeItem(LocaleManager.getTextMessage("CV_Targ_874"));
 	if( databasePropHolder.isDirty2() ){
-	    typeComboBox.addItem(Messages.getTextMessage("CV_Sour_873"));
+	    typeComboBox.addItem(LocaleManager.getTextMessage("CV_Sour_873"));
 	    englishTypes.addElement("Source");
 	}else if( databasePropHolder.isReadOnly() ) {
-	    typeComboBox.addItem( Messages.getTextMessage("CV_Targ_874"));
+	    typeComboBox.addItem( LocaleManager.getTextMessage("CV_Targ_874"));
 	    englishTypes.addElement("Target");
 	}else if( databasePropHolder instanceof Publication) {
 	    // For a Publication the whole list is replaced, not extended.
 	    if(typeComboBox.getModel().getSize() > 0)
 		typeComboBox.removeAllItems();
-	    typeComboBox.addItem(Messages.getTextMessage("CV_Targ_874"));
+	    typeComboBox.addItem(LocaleManager.getTextMessage("CV_Targ_874"));
 	    englishTypes.addElement("Target");
-	    typeComboBox.setSelectedItem(Messages.getTextMessage("CV_Targ_874"));
+	    typeComboBox.setSelectedItem(LocaleManager.getTextMessage("CV_Targ_874"));
 	}
-	    typeComboBox.setSelectedItem(Messages.getTextMessage("CV_Data_857"));
+	    typeComboBox.setSelectedItem(LocaleManager.getTextMessage("CV_Data_857"));
     }
 
     public void becameVisible() {
@@ -259,7 +259,7 @@ public class DatabasePropEditPanel extends EditPanel {
     public boolean save() {
 	int save = 0;
 	// Get the last change committed to the data model.
-setStatusText(Messages.getTextMessage("CV_Savi_865"));
+setStatusText(LocaleManager.getTextMessage("CV_Savi_865"));
 	databasePropsTable.stopEditing();
 	selectionChanged();
 	boolean retVal;

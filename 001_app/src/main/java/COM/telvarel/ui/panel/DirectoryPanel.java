@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
-import c8e.messages.Messages;
-import c8e.controls.GraphTreeView;
+import c8e.e.LocaleManager;
+import app.ui.widgets.GraphTreeView;
 import app.explorer.AppSupport;
 import app.explorer.FileRoot;
 import app.rowset.IconRegistry;
@@ -57,19 +57,19 @@ public class DirectoryPanel extends CloudscapePanel {
 	xYLayout1.setWidth(331);
 	xYLayout1.setHeight(324);
 	okButton.setMargin(new Insets(2, 0, 2, 0));
-	okButton.setLabel(Messages.getTextMessage("CV_Ok"));
+	okButton.setLabel(LocaleManager.getTextMessage("CV_Ok"));
 	okButton.addKeyListener(new DirectoryPanel_okButton_keyAdapter(this));
 	okButton.addActionListener(new DirectoryPanel_okButton_actionAdapter(this));
 	cancelButton.setMargin(new Insets(2, 0, 2, 0));
-	cancelButton.setLabel(Messages.getTextMessage("CV_Canc"));
+	cancelButton.setLabel(LocaleManager.getTextMessage("CV_Canc"));
 	cancelButton.addKeyListener(new DirectoryPanel_cancelButton_keyAdapter(this));
 	cancelButton.addActionListener(new DirectoryPanel_cancelButton_actionAdapter(this));
 	treeControl1.setEditInPlace(false);
 	treeControl1.addKeyListener(new DirectoryPanel_treeControl1_keyAdapter(this));
-	locationLabel.setText(Messages.getTextMessage("CV_Loca"));
+	locationLabel.setText(LocaleManager.getTextMessage("CV_Loca"));
 	treeControl1.addMouseListener(new DirectoryPanel_treeControl1_mouseAdapter(this));
 	treeControl1.addSelectionListener(new DirectoryPanel_treeControl1_selectionAdapter(this));
-	directoryLabel.setText( Messages.getTextMessage("CV_Temp") );
+	directoryLabel.setText( LocaleManager.getTextMessage("CV_Temp") );
 	treeControl1.addTreeListener(new DirectoryPanel_treeControl1_treeAdapter(this));
 	setLayout(xYLayout1);
 	add(okButton, new XYConstraints(160, 289, 80, -1));

@@ -1,10 +1,10 @@
 package COM.telvarel.ui.panel;
 
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 import app.catalog.Domain;
-import c8e.controls.DomainNameField;
+import app.ui.widgets.DomainNameField;
 import app.explorer.AppSupport;
-import c8e.visual.MainWindow;
+import app.explorer.MainWindow;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
 
@@ -33,7 +33,7 @@ public class DomainNamePanel extends JPanel
 	public void jbInit(Dimension fixedLabelSize) throws Exception
 	{
 		this.setLayout(gridBagLayout1);
-		jLabel1.setText(Messages.getTextMessage("CV_Name"));
+		jLabel1.setText(LocaleManager.getTextMessage("CV_Name"));
 		
 		if ( useLabel )
 		{

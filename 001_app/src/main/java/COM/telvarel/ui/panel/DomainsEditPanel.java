@@ -3,7 +3,7 @@ package COM.telvarel.ui.panel;
 import COM.telvarel.ui.tabbed.TabbedEditPanel;
 
 import app.catalog.Domain;
-import c8e.controls.DomainTable;
+import app.ui.widgets.DomainTable;
 
 import java.awt.BorderLayout;
 import java.awt.event.MouseEvent;

@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 import app.explorer.AppSupport;
 import app.rowset.CatalogConnection;
 import app.rowset.ResultTable;
@@ -43,10 +43,10 @@ public class DriverDatabaseListPanel extends CloudscapePanel {
 	databaseList.setReadOnly(true);
 	databaseList.addMouseListener(new DriverDatabaseListPanel_databaseList_mouseAdapter(this));
 	okButton.setMargin(new Insets(2, 0, 2, 0));
-	okButton.setLabel(Messages.getTextMessage("CV_Ok"));
+	okButton.setLabel(LocaleManager.getTextMessage("CV_Ok"));
 	bevelPanel1.setBevelInner(0);
 	cancelButton.setMargin(new Insets(2, 0, 2, 0));
-	cancelButton.setLabel(Messages.getTextMessage("CV_Canc"));
+	cancelButton.setLabel(LocaleManager.getTextMessage("CV_Canc"));
 	bevelPanel2.setBevelInner(0);
 	bevelPanel2.setMargins(new Insets(4, 0, 4, 0));
 	cancelButton.addActionListener(new DriverDatabaseListPanel_cancelButton_actionAdapter(this));

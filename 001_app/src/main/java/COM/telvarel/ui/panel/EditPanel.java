@@ -2,11 +2,11 @@ package COM.telvarel.ui.panel;
 
 import COM.telvarel.ui.tabbed.TabbedEditPanel;
 
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 import app.catalog.Domain;
-import app.explorer.DatabaseExplorerPanel;
-import app.explorer.HelpContext;
-import c8e.visual.MainWindow;
+import app.explorer.BrowsePanel;
+import app.explorer.k;
+import app.explorer.MainWindow;
 import app.rowset.CatalogConnection;
 import app.rowset.IconRegistry;
 import app.inspector.MethodNode;
@@ -21,7 +21,7 @@ import java.util.Vector;
 
 /**
  * <p>The base of all panels that may be shown for editing purposes
- * by the DatabaseExplorerPanel.</p>
+ * by the BrowsePanel.</p>
  * 
  */
 public class EditPanel extends CloudscapePanel
@@ -66,7 +66,7 @@ public class EditPanel extends CloudscapePanel
 	 * component argument can be passed along by whoever is calling
 	 * this function.
 	 */
-	public void setCursorDefault(DatabaseExplorerPanel visualDatabasePanel,
+	public void setCursorDefault(BrowsePanel visualDatabasePanel,
 								 Component repaintComp) {
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		if ( visualDatabasePanel != null )
@@ -85,7 +85,7 @@ public class EditPanel extends CloudscapePanel
 	 * argument is non-null then its tree view will also be set
 	 * to the wait cursor.
 	 */
-	public void setCursorWait(DatabaseExplorerPanel visualDatabasePanel) {
+	public void setCursorWait(BrowsePanel visualDatabasePanel) {
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		if ( visualDatabasePanel != null )
 			visualDatabasePanel.treeView.setCursor(
@@ -174,21 +174,21 @@ public class EditPanel extends CloudscapePanel
 		return getVisualDatabasePanel().appContext;
 	}
 
-	private DatabaseExplorerPanel visualDatabasePanel = null;
+	private BrowsePanel visualDatabasePanel = null;
 	
-	public void setVisualDatabasePanel(DatabaseExplorerPanel mdp) {
+	public void setVisualDatabasePanel(BrowsePanel mdp) {
 		visualDatabasePanel = mdp;
 	}
 	
-	public DatabaseExplorerPanel getVisualDatabasePanel() {
+	public BrowsePanel getVisualDatabasePanel() {
 		// A found panel is cached; a failed search caches null, so the walk up the parents repeats
 		// on the next call.
 		if ( visualDatabasePanel != null )
 			return visualDatabasePanel;
 		Component comp = getParent();
-		while ( comp != null && !(comp instanceof DatabaseExplorerPanel) )
+		while ( comp != null && !(comp instanceof BrowsePanel) )
 			comp = comp.getParent();
-		visualDatabasePanel = (DatabaseExplorerPanel)comp;
+		visualDatabasePanel = (BrowsePanel)comp;
 		return visualDatabasePanel;
 	}
 	
@@ -211,7 +211,7 @@ public class EditPanel extends CloudscapePanel
 	}
 
 	public CatalogConnection getDomainConnection() {
-		DatabaseExplorerPanel dxp = getVisualDatabasePanel();
+		BrowsePanel dxp = getVisualDatabasePanel();
 		if ( dxp == null ) return null;
 		return dxp.getConnection();
 	}
@@ -251,36 +251,36 @@ public class EditPanel extends CloudscapePanel
 	public String getHelpContextValueFromKey(String classKey)
 	{
 		if(Boolean.getBoolean("SolbeTix.showHelpContext"))
-			Messages.out.println(Messages.getTextMessage("CV_HelpContKey", classKey));
+			LocaleManager.out.println(LocaleManager.getTextMessage("CV_HelpContKey", classKey));
 
 		// Lookup order is this panel's own key, then the parent's default help panel key, then
 		// "default".
-		String contextValue = HelpContext.getHelpProperty(classKey);
+		String contextValue = k.getHelpProperty(classKey);
 		
 		// if derived class' context value not found get parent's
 		if ( contextValue == null ) 
 		{
 			String parentContextValue = getParentHelpContextKey();
 			if(Boolean.getBoolean("SolbeTix.showHelpContext") && parentContextValue != null) {
-				Messages.out.println(Messages.getTextMessage("CV_HelpContKeyNotFounNe", 
+				LocaleManager.out.println(LocaleManager.getTextMessage("CV_HelpContKeyNotFounNe", 
 														parentContextValue));
 			}
 			if ( parentContextValue != null )
-				contextValue = HelpContext.getHelpProperty(parentContextValue);
+				contextValue = k.getHelpProperty(parentContextValue);
 		}
 		
 		// if parent context value not found get default context
 		if ( contextValue == null ) 
 		{
 			if(Boolean.getBoolean("SolbeTix.showHelpContext")) {
-				Messages.out.println(Messages.getTextMessage("CV_HelpContKeyNotFounNe1"));
+				LocaleManager.out.println(LocaleManager.getTextMessage("CV_HelpContKeyNotFounNe1"));
 			}
-			contextValue = HelpContext.getHelpProperty("default");
+			contextValue = k.getHelpProperty("default");
 		}
 		
 		if(Boolean.getBoolean("SolbeTix.showHelpContext")) {
-			Messages.out.println(Messages.getTextMessage("CV_HelpContValu0", contextValue));
-			Messages.out.println("");
+			LocaleManager.out.println(LocaleManager.getTextMessage("CV_HelpContValu0", contextValue));
+			LocaleManager.out.println("");
 		}
 		
 		return contextValue;
@@ -325,7 +325,7 @@ public class EditPanel extends CloudscapePanel
 		synchronized(this) { this.name = Integer.toString(++nameGen); }
 	}
 	
-	public EditPanel(DatabaseExplorerPanel visualDatabasePanel) {
+	public EditPanel(BrowsePanel visualDatabasePanel) {
 		this();
 		this.visualDatabasePanel = visualDatabasePanel;
 	}

@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 /**
  * Holds the database encryption choices made in the UI and turns them into connection attributes
@@ -15,10 +15,10 @@ public class EncryptionModel  {
 	public static final int ENC_CUSTOM = 2;
 
 
-	public static final String ENC_NONE_TEXT = Messages.getTextMessage( "CV_NoEnc");
-	public static final String ENC_DEFAULT_TEXT = Messages.getTextMessage("CV_DefEnc");
+	public static final String ENC_NONE_TEXT = LocaleManager.getTextMessage( "CV_NoEnc");
+	public static final String ENC_DEFAULT_TEXT = LocaleManager.getTextMessage("CV_DefEnc");
 
-	public static final String ENC_CUSTOM_TEXT = Messages.getTextMessage("CV_CustEnc");
+	public static final String ENC_CUSTOM_TEXT = LocaleManager.getTextMessage("CV_CustEnc");
 
 	/**
 	 * The entries follow the ENC_ values 0, 1, 2, so an ENC_ value can be used as an index here.
@@ -136,7 +136,7 @@ public class EncryptionModel  {
 			if ( !maskOutBootPassword)
 				result = result + ";bootPassword=" + bootPass;
 			else
-				result = result + ";bootPassword=<" + Messages.getTextMessage("CV_NotDisp") + ">";
+				result = result + ";bootPassword=<" + LocaleManager.getTextMessage("CV_NotDisp") + ">";
 		}
 
 		// Default encryption stops here, so provider and algorithm appear only for custom

@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 import app.catalog.ColumnList;
 import app.catalog.Column;
 import app.catalog.Domain;
@@ -35,7 +35,7 @@ import javax.swing.event.ListSelectionListener;
 */
 public class ForeignKeyPanel extends JPanel {
 
-	static final String NO_KEYS_MSG = Messages.getTextMessage("CV_NoPrimOrUniqKeys");
+	static final String NO_KEYS_MSG = LocaleManager.getTextMessage("CV_NoPrimOrUniqKeys");
 
 	ColumnList columnHolder;
 	Vector tablesVec = new Vector();
@@ -69,15 +69,15 @@ public class ForeignKeyPanel extends JPanel {
 			}
 		});
 
-		jLabel_table.setText(Messages.getTextMessage("CV_ForeTabl"));
+		jLabel_table.setText(LocaleManager.getTextMessage("CV_ForeTabl"));
 		jLabel_table.setPreferredSize(new Dimension(100, 15));
 		jLabel_table.setMinimumSize(new Dimension(100, 15));
-		jLabel_keys1.setText(Messages.getTextMessage("CV_PrimAnd"));
+		jLabel_keys1.setText(LocaleManager.getTextMessage("CV_PrimAnd"));
 		jLabel_keys1.setPreferredSize(new Dimension(100, 15));
 		jLabel_keys1.setMinimumSize(new Dimension(100, 15));
 		jScroll_keys.setPreferredSize(new Dimension(50, 75));
 		jScroll_keys.setMinimumSize(new Dimension(50, 75));
-		jLabel_keys2.setText(Messages.getTextMessage("CV_UniqKeys"));
+		jLabel_keys2.setText(LocaleManager.getTextMessage("CV_UniqKeys"));
 
 		// A selection in the list is copied into newKey by jList_keys_valueChanged.
 		jList_keys.addListSelectionListener(new ListSelectionListener() {
@@ -99,7 +99,7 @@ public class ForeignKeyPanel extends JPanel {
 
 		this.add(jLabel_keys2,				new GridBagConstraints2(0, 4, 1, 1, 0.0, 0.0
 			,GridBagConstraints.NORTHWEST,	GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
-		jLabel_key.setText(Messages.getTextMessage("CV_RefeKey"));
+		jLabel_key.setText(LocaleManager.getTextMessage("CV_RefeKey"));
 		
 		jList_keys.setCellRenderer(new KeyWithTypesCellRenderer());
 		// A foreign key references exactly one key, so only one may be chosen.

@@ -1,9 +1,9 @@
 package COM.telvarel.ui.panel;
 
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 import app.catalog.Domain;
 import app.catalog.IndexDescriptor2;
-import c8e.widgets.DomainNameField;
+import app.ui.widgets.DomainNameField;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
 import com.borland.jbcl.layout.VerticalFlowLayout;
@@ -32,7 +32,7 @@ public class IndexPropEditPanel extends EditPanel {
     JPanel pageSizePanel = new JPanel();
     public void jbInit() throws Exception {
 	initialPagesPanel.setLayout(gridBagLayout4);
-	jLabel6.setText(Messages.getTextMessage("CV_PageSize"));
+	jLabel6.setText(LocaleManager.getTextMessage("CV_PageSize"));
 	// Both labels use a preferred width of 130, so the two text fields line up.
 	jLabel6.setPreferredSize(new Dimension(130, 15));
 	jLabel6.setMinimumSize(new Dimension(100, 15));
@@ -40,7 +40,7 @@ public class IndexPropEditPanel extends EditPanel {
 	this.setLayout(verticalFlowLayout1);
 	// An unbounded maximum size lets the vertical flow layout stretch the panel to full width.
 	this.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
-	jLabel1.setText(Messages.getTextMessage("CV_InitPage"));
+	jLabel1.setText(LocaleManager.getTextMessage("CV_InitPage"));
 	jLabel1.setPreferredSize(new Dimension(130, 15));
 	jLabel1.setMinimumSize(new Dimension(100, 15));
 	this.add(pageSizePanel, null);

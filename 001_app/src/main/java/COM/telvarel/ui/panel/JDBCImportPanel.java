@@ -8,7 +8,7 @@ import app.rowset.DataSetFactory;
 import app.rowset.IconRegistry;
 import app.rowset.SchemaImporter;
 import app.rowset.TaskListener;
-import app.util.Messages;
+import c8e.e.LocaleManager;
 
 import com.borland.jbcl.layout.VerticalFlowLayout;
 
@@ -83,7 +83,7 @@ public class JDBCImportPanel extends JPanel implements TaskListener {
             // The importer still holds the connection opened in importFromExternalDB, and it is
             // closed here once the import succeeds.
             closeImportConnection(jdbcConnection.getConnection());
-            jLabelMessage.setText(Messages.getTextMessage("CV_Fin"));
+            jLabelMessage.setText(LocaleManager.getTextMessage("CV_Fin"));
             progressListener.onSuccess(m_sender, m_msg);
             gettingOutOfImportThread();
             // Cleared after each run, so the next import must be given its container again through
@@ -198,8 +198,8 @@ public class JDBCImportPanel extends JPanel implements TaskListener {
      * Index 0 means no import. Any higher index counts as an import in getImportSelected.
      */
     JComboBox jComboBoxImportOptions = new JComboBox(new String[] {
-        Messages.getTextMessage("CV_NoImp"), Messages.getTextMessage("CV_ImpDB"),
-        Messages.getTextMessage("CV_ImpDBData")});
+        LocaleManager.getTextMessage("CV_NoImp"), LocaleManager.getTextMessage("CV_ImpDB"),
+        LocaleManager.getTextMessage("CV_ImpDBData")});
     JProgressBar jProgressBar = new JProgressBar();
 
     public void setProgressListener(TaskListener listener) {
@@ -218,18 +218,18 @@ public class JDBCImportPanel extends JPanel implements TaskListener {
     //Component initialization
     private void jbInit() throws Exception {
         jPanelURL.setLayout(borderLayout6);
-        jLabelMessage.setText(Messages.getTextMessage("CV_Noth"));
+        jLabelMessage.setText(LocaleManager.getTextMessage("CV_Noth"));
         jLabelMessage.setEnabled(false);
         jComboBoxDriver.setMinimumSize(new Dimension(269, 23));
         jComboBoxDriver.setPreferredSize(new Dimension(269, 23));
         jComboBoxDriver.setEditable(true);
         jComboBoxDriver.addActionListener(new JDBCImportPanel_jComboBoxDriver_actionAdapter(this));
-        jLabelURL.setText(Messages.getTextMessage("CV_Url"));
+        jLabelURL.setText(LocaleManager.getTextMessage("CV_Url"));
         jLabelURL.setPreferredSize(new Dimension(100, 17));
         this.setLayout(borderLayout1);
         borderLayout8.setHgap(10);
         jLabelProcess.setEnabled(false);
-        jLabelProcess.setText(Messages.getTextMessage("CV_Proc"));
+        jLabelProcess.setText(LocaleManager.getTextMessage("CV_Proc"));
         verticalFlowLayout2.setHgap(10);
         verticalFlowLayout2.setVgap(10);
         importJPanel.setLayout(verticalFlowLayout2);
@@ -237,15 +237,15 @@ public class JDBCImportPanel extends JPanel implements TaskListener {
         jComboBoxURL.setPreferredSize(new Dimension(269, 23));
         jComboBoxURL.setEditable(true);
         jPanelProcess.setLayout(borderLayout8);
-        jButtonTest.setText(Messages.getTextMessage("CV_TestCon"));
+        jButtonTest.setText(LocaleManager.getTextMessage("CV_TestCon"));
         jButtonTest.addActionListener(new JDBCImportPanel_jButtonTest_actionAdapter(this));
         jLabelDriver.setPreferredSize(new Dimension(100, 17));
-        jLabelDriver.setText(Messages.getTextMessage("CV_Driv"));
+        jLabelDriver.setText(LocaleManager.getTextMessage("CV_Driv"));
         jPanelDriver.setLayout(borderLayout3);
         jPanelTestButton.setLayout(borderLayout7);
         jPanelImportOptions.setLayout(borderLayout2);
         jLabelImportOptions.setPreferredSize(new Dimension(100, 17));
-        jLabelImportOptions.setText(Messages.getTextMessage("CV_Opti"));
+        jLabelImportOptions.setText(LocaleManager.getTextMessage("CV_Opti"));
         jComboBoxImportOptions.setMinimumSize(new Dimension(269, 23));
         jComboBoxImportOptions.setPreferredSize(new Dimension(269, 23));
         jComboBoxImportOptions.addActionListener(new JDBCImportPanel_jComboBoxImportOptions_actionAdapter(this));
@@ -301,7 +301,7 @@ public class JDBCImportPanel extends JPanel implements TaskListener {
             } catch (Exception exc) {
                 MessageDialogs
                     .showMessage(getFrame(), exc.getMessage(),
-                                 Messages.getTextMessage("CV_Erro_24"),
+                                 LocaleManager.getTextMessage("CV_Erro_24"),
                                  4);
                 jLabelMessage.setText("CV_Erro");
                 return false;
@@ -312,7 +312,7 @@ public class JDBCImportPanel extends JPanel implements TaskListener {
 
     protected void askUserNamePassword() {
         LoginDialog loginDlg = new LoginDialog(getFrame(),
-                                               Messages.getTextMessage("CV_Open_0"),
+                                               LocaleManager.getTextMessage("CV_Open_0"),
                                                true);
         IconRegistry.centerComponent(loginDlg);
         // username and password are read only after show() returns.
@@ -334,13 +334,13 @@ public class JDBCImportPanel extends JPanel implements TaskListener {
         } catch (SQLException sqlEx) {
             MessageDialogs
                 .showMessage(getFrame(), sqlEx.getMessage(),
-                             Messages.getTextMessage("CV_Erro_24"),
+                             LocaleManager.getTextMessage("CV_Erro_24"),
                              4);
             Throwable nextEx = sqlEx.getNextException();
             if (nextEx != null) {
                 MessageDialogs
                     .showMessage(getFrame(), nextEx.getMessage(),
-                                 Messages.getTextMessage("CV_Erro_24"),
+                                 LocaleManager.getTextMessage("CV_Erro_24"),
                                  4);
             }
             jLabelMessage.setText("CV_Erro");
@@ -359,13 +359,13 @@ public class JDBCImportPanel extends JPanel implements TaskListener {
         } catch (SQLException sqlEx) {
             MessageDialogs
                 .showMessage(getFrame(), sqlEx.getMessage(),
-                             Messages.getTextMessage("CV_Erro_24"),
+                             LocaleManager.getTextMessage("CV_Erro_24"),
                              4);
             Throwable nextEx = sqlEx.getNextException();
             if (nextEx != null) {
                 MessageDialogs
                     .showMessage(getFrame(), nextEx.getMessage(),
-                                 Messages.getTextMessage("CV_Erro_24"),
+                                 LocaleManager.getTextMessage("CV_Erro_24"),
                                  4);
             }
             jLabelMessage.setText("CV_Erro");
@@ -385,7 +385,7 @@ public class JDBCImportPanel extends JPanel implements TaskListener {
             if (con != null) {
                 MessageDialogs
                     .showMessage(getFrame(),
-                                 Messages.getTextMessage("CV_ConSuc"));
+                                 LocaleManager.getTextMessage("CV_ConSuc"));
             }
             closeImportConnection(con);
         }

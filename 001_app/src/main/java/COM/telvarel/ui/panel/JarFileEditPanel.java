@@ -1,10 +1,10 @@
 package COM.telvarel.ui.panel;
 
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 import app.catalog.Domain;
 import app.catalog.JarFileScript;
-import c8e.widgets.DomainNameField;
-import c8e.widgets.SchemaComboBox;
+import app.ui.widgets.DomainNameField;
+import app.ui.widgets.SchemaComboBox;
 import app.rowset.IconRegistry;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
@@ -39,8 +39,8 @@ public class JarFileEditPanel extends EditPanel {
      */
     public static final String
         INTERNAL_MSG = "",
-        MISSING_NAME_EXCEPTION = Messages.getTextMessage("CV_PleaEnteAName"),
-        MISSING_PATH_EXCEPTION = Messages.getTextMessage("CV_PleaEnteAJarFilePath");
+        MISSING_NAME_EXCEPTION = LocaleManager.getTextMessage("CV_PleaEnteAName"),
+        MISSING_PATH_EXCEPTION = LocaleManager.getTextMessage("CV_PleaEnteAJarFilePath");
     
     /**
      * True when the shown jar file is already stored, set by setJarFile and setInternal and
@@ -117,16 +117,16 @@ public class JarFileEditPanel extends EditPanel {
 
         this.setLayout(borderLayout);
         editItemsPanel.setLayout(gridBagLayout);
-        jLabel_name.setText(Messages.getTextMessage("CV_Name_842"));
-        jLabel_schemaName.setText(Messages.getTextMessage("CV_Sche"));
-        jLabel_path.setText(Messages.getTextMessage("CV_JarFilePath"));
+        jLabel_name.setText(LocaleManager.getTextMessage("CV_Name_842"));
+        jLabel_schemaName.setText(LocaleManager.getTextMessage("CV_Sche"));
+        jLabel_path.setText(LocaleManager.getTextMessage("CV_JarFilePath"));
         
         jBtn_browse.setText("...");
-        jBtn_browse.setToolTipText(Messages.getTextMessage("CV_BrowDire"));
+        jBtn_browse.setToolTipText(LocaleManager.getTextMessage("CV_BrowDire"));
         jBtn_browse.setMargin(new Insets(0,0,0,0));
         jBtn_browse.setFocusPainted(false);
         
-        jCB_classpath.setText(Messages.getTextMessage("CV_AddToClas"));
+        jCB_classpath.setText(LocaleManager.getTextMessage("CV_AddToClas"));
         jCB_classpath.setSelected(true);
         
         editItemsPanel.add(jLabel_name, new GridBagConstraints2(0, 0, 1, 1, 0.0, 0.0
@@ -178,9 +178,9 @@ public class JarFileEditPanel extends EditPanel {
             
             // initialize string values for View-as panel
             
-            jRadioButtonList.setText(Messages.getTextMessage("CV_List"));
-            jRadioButtonTree.setText(Messages.getTextMessage("CV_Tree"));
-            jLabelViewAs.setText(Messages.getTextMessage("CV_ViewAs"));
+            jRadioButtonList.setText(LocaleManager.getTextMessage("CV_List"));
+            jRadioButtonTree.setText(LocaleManager.getTextMessage("CV_Tree"));
+            jLabelViewAs.setText(LocaleManager.getTextMessage("CV_ViewAs"));
             jPanelViewAs.add(jLabelViewAs, null);
             jPanelViewAs.add(jRadioButtonTree, null);
             jPanelViewAs.add(jRadioButtonList, null);
@@ -479,7 +479,7 @@ public class JarFileEditPanel extends EditPanel {
      */
     public void jBtn_browse_actionPerformed(ActionEvent e) {
 
-        FileDialog fileChooser = new FileDialog(getFrame(), Messages.getTextMessage("CV_Choo"), FileDialog.LOAD);
+        FileDialog fileChooser = new FileDialog(getFrame(), LocaleManager.getTextMessage("CV_Choo"), FileDialog.LOAD);
 
         fileChooser.setFilenameFilter(new JarFileFilter());
         fileChooser.setDirectory(getLastPath());

@@ -1,13 +1,13 @@
 package COM.telvarel.ui.panel;
 
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 import app.catalog.DbContainer;
-import c8e.widgets.DomainNameField;
+import app.ui.widgets.DomainNameField;
 import app.explorer.ComponentLayoutHelper;
 import app.explorer.ConnectionSettings;
-import app.explorer.DatabaseExplorerPanel;
-import app.explorer.HelpContext;
-import app.explorer.MainFrame;
+import app.explorer.BrowsePanel;
+import app.explorer.k;
+import app.explorer.MainWindow;
 import app.explorer.PluginRegistry;
 import app.inspector.MethodNode;
 import app.rowset.TaskListener;
@@ -68,7 +68,7 @@ public class NewDatabasePanel extends CloudscapePanel
 /**	The database we are creating	*/
 		DbContainer aDatabase = null;
 
-/**	Set via setReceiverPanel; used as a DatabaseExplorerPanel	*/
+/**	Set via setReceiverPanel; used as a BrowsePanel	*/
 		ReceiverPanel receiverPanel;
 
 /**	The import UI panel	*/
@@ -92,9 +92,9 @@ public class NewDatabasePanel extends CloudscapePanel
   JLabel typeLabel = new JLabel();
   JComboBox replicationType = new JComboBox(
 		new String[] {
-			Messages.getTextMessage( "CV_None_315" ),
-			Messages.getTextMessage( "CV_Sour" ),
-			Messages.getTextMessage( "CV_Targ" )
+			LocaleManager.getTextMessage( "CV_None_315" ),
+			LocaleManager.getTextMessage( "CV_Sour" ),
+			LocaleManager.getTextMessage( "CV_Targ" )
 		}
 	);
   JPanel JPanelButtons = new JPanel();
@@ -169,10 +169,10 @@ public class NewDatabasePanel extends CloudscapePanel
     verticalFlowLayout2.setVgap(10);
     helpButton.addActionListener(new NewDatabasePanel_helpButton_actionAdapter(this));
     helpButton.addKeyListener(new NewDatabasePanel_helpButton_keyAdapter(this));
-    helpButton.setLabel(Messages.getTextMessage( "CV_Canc" ));
+    helpButton.setLabel(LocaleManager.getTextMessage( "CV_Canc" ));
     helpButton.setMargin(new Insets(2, 0, 2, 0));
     helpButton.setPreferredSize(new Dimension(80, 23));
-    helpButton.setLabel(Messages.getTextMessage( "CV_Help" ));
+    helpButton.setLabel(LocaleManager.getTextMessage( "CV_Help" ));
     helpButton.addKeyListener(new NewDatabasePanel_helpButton_keyAdapter(this));
     helpButton.addActionListener(new NewDatabasePanel_helpButton_actionAdapter(this));
     jTabbedPane.addChangeListener(new NewDatabasePanel_jTabbedPane_changeAdapter(this));
@@ -182,7 +182,7 @@ public class NewDatabasePanel extends CloudscapePanel
     verticalFlowLayoutReplication.setVgap(10);
     borderLayout3.setHgap(5);
     typeLabel.setPreferredSize(new Dimension(80, 17));
-    databaseLocalLabel.setText(Messages.getTextMessage( "CV_Loca_851" ));
+    databaseLocalLabel.setText(LocaleManager.getTextMessage( "CV_Loca_851" ));
     databaseLocaleComboBox.setMinimumSize(new Dimension(124, 23));
     databaseLocaleComboBox.setPreferredSize(new Dimension(128, 23));
       databaseLocaleComboBox.setMaximumRowCount(7);
@@ -206,18 +206,18 @@ public class NewDatabasePanel extends CloudscapePanel
     JPanel3.add(cancelButton, null);
     JPanel3.add(helpButton, null);
     okButton.setActionCommand("");
-    okButton.setLabel(Messages.getTextMessage( "CV_Ok" ));
+    okButton.setLabel(LocaleManager.getTextMessage( "CV_Ok" ));
     okButton.addKeyListener(new NewDatabasePanel_okButton_keyAdapter(this));
     okButton.addActionListener(new NewDatabasePanel_okButton_actionAdapter(this));
-    cancelButton.setLabel(Messages.getTextMessage( "CV_Canc" ));
-    typeLabel.setText(Messages.getTextMessage( "CV_Type" ));
+    cancelButton.setLabel(LocaleManager.getTextMessage( "CV_Canc" ));
+    typeLabel.setText(LocaleManager.getTextMessage( "CV_Type" ));
     replicationType.addItemListener(new NewDatabasePanel_replicationType_itemAdapter(this));
     loadTargetFromLabel.setEnabled(false);
-    loadTargetFromLabel.setText(Messages.getTextMessage( "CV_LoadFrom" ));
+    loadTargetFromLabel.setText(LocaleManager.getTextMessage( "CV_LoadFrom" ));
     loadTargetFromField.setEnabled(false);
     browseButton.setEnabled(false);
     browseButton.setMargin(new Insets(2, 5, 2, 5));
-    browseButton.setLabel(Messages.getTextMessage( "CV_Brow" ));
+    browseButton.setLabel(LocaleManager.getTextMessage( "CV_Brow" ));
     browseButton.addActionListener(new NewDatabasePanel_browseButton_actionAdapter(this));
     cancelButton.addKeyListener(new NewDatabasePanel_cancelButton_keyAdapter(this));
     cancelButton.addActionListener(new NewDatabasePanel_cancelButton_actionAdapter(this));
@@ -236,19 +236,19 @@ public class NewDatabasePanel extends CloudscapePanel
     jPanelLoadFrom.add(loadTargetFromField, BorderLayout.CENTER);
     jPanelLoadFrom.add(browseButton, BorderLayout.EAST);
     urlJPanel.add(urlPanel, BorderLayout.CENTER);
-    jTabbedPane.add(urlJPanel,  Messages.getTextMessage( "CV_Data_110" ));
-    jTabbedPane.add(replicationPanel,  Messages.getTextMessage( "CV_Sync" ));
-    jTabbedPane.add(databaseLocaleJPanel,  Messages.getTextMessage( "CV_Loca_852" ));
-    jTabbedPane.add(encryptionJPanel,  Messages.getTextMessage( "CV_Encrypt" ));
+    jTabbedPane.add(urlJPanel,  LocaleManager.getTextMessage( "CV_Data_110" ));
+    jTabbedPane.add(replicationPanel,  LocaleManager.getTextMessage( "CV_Sync" ));
+    jTabbedPane.add(databaseLocaleJPanel,  LocaleManager.getTextMessage( "CV_Loca_852" ));
+    jTabbedPane.add(encryptionJPanel,  LocaleManager.getTextMessage( "CV_Encrypt" ));
     if (importSupported)
-	    jTabbedPane.add(importJPanel,  Messages.getTextMessage( "CV_Import" ));
+	    jTabbedPane.add(importJPanel,  LocaleManager.getTextMessage( "CV_Import" ));
   }
 
 /**	Do the other initialization stuff	*/
 	public void postInit() {
 		if (!PluginRegistry.isPluginsAvailable()) {
-			replicationType.removeItem( Messages.getTextMessage( "CV_Sour" ) );
-			replicationType.removeItem( Messages.getTextMessage( "CV_Targ" ) );
+			replicationType.removeItem( LocaleManager.getTextMessage( "CV_Sour" ) );
+			replicationType.removeItem( LocaleManager.getTextMessage( "CV_Targ" ) );
 		}
 		// Hide the "List" button in the URL panel.
 		urlPanel.setListButtonVisible(false);
@@ -268,12 +268,12 @@ public class NewDatabasePanel extends CloudscapePanel
 
 	/**	True if the source replication type is selected	*/
 	public boolean isSource() {
-		return ((String)replicationType.getSelectedItem()).equals( Messages.getTextMessage("CV_Sour") );
+		return ((String)replicationType.getSelectedItem()).equals( LocaleManager.getTextMessage("CV_Sour") );
 	}
 
 	/**	True if the target replication type is selected	*/
 	public boolean isTarget() {
-		return ((String)replicationType.getSelectedItem()).equals( Messages.getTextMessage("CV_Targ") );
+		return ((String)replicationType.getSelectedItem()).equals( LocaleManager.getTextMessage("CV_Targ") );
 	}
 
 /**
@@ -299,8 +299,8 @@ public class NewDatabasePanel extends CloudscapePanel
 		Object jo = databaseLocaleComboBox.getSelectedItem();
 		String dbLocale;
 		if (jo == null) {
-			if (Messages.getLocale() == null) dbLocale = java.util.Locale.getDefault().toString();
-			else dbLocale = Messages.getLocale().toString();
+			if (LocaleManager.getLocale() == null) dbLocale = java.util.Locale.getDefault().toString();
+			else dbLocale = LocaleManager.getLocale().toString();
 		} else {
 			dbLocale = jo.toString();
 			int sp = dbLocale.indexOf(' ');
@@ -323,29 +323,29 @@ public class NewDatabasePanel extends CloudscapePanel
 
 		String dbName = urlPanel.getName();
 		if (dbName.equals("")) {
-			MessageDialogs.showMessage(getFrame(), Messages.getTextMessage( "CV_ADataNameMustBeEnte"),
-				Messages.getTextMessage( "CV_Erro"));
+			MessageDialogs.showMessage(getFrame(), LocaleManager.getTextMessage( "CV_ADataNameMustBeEnte"),
+				LocaleManager.getTextMessage( "CV_Erro"));
 			return;
 		}
 		if (isTarget() && loadTargetFromField.getText().equals("")) {
-			MessageDialogs.showMessage(getFrame(), Messages.getTextMessage("CV_ALoadTargFromFileMus"),
-				Messages.getTextMessage("CV_Erro"));
+			MessageDialogs.showMessage(getFrame(), LocaleManager.getTextMessage("CV_ALoadTargFromFileMus"),
+				LocaleManager.getTextMessage("CV_Erro"));
 			return;
 		}
 		if (dbName.length() > 0) {
 			getTopWindow().setEnabled(false);
 			String createArgs = dbName + getCreateAttributes();
 
-			aDatabase = new DbContainer(createArgs, connSource, ((DatabaseExplorerPanel)receiverPanel).systemNode);
+			aDatabase = new DbContainer(createArgs, connSource, ((BrowsePanel)receiverPanel).systemNode);
 			try  {
 				aDatabase.connectEngine();
 
 				// Check if the DB is already opened before creating.
 				aDatabase.setDatabaseName(dbName);
-				if (((DatabaseExplorerPanel)receiverPanel).findOpenByUuid(aDatabase) != null) {
+				if (((BrowsePanel)receiverPanel).findOpenByUuid(aDatabase) != null) {
 					getTopWindow().setEnabled(true);
-					MessageDialogs.showMessage(getFrame(), Messages.getTextMessage("CV_DBAlrOpen"),
-						Messages.getTextMessage("CV_CantCreDB"), 1);
+					MessageDialogs.showMessage(getFrame(), LocaleManager.getTextMessage("CV_DBAlrOpen"),
+						LocaleManager.getTextMessage("CV_CantCreDB"), 1);
 					return;
 				}
 
@@ -433,7 +433,7 @@ public class NewDatabasePanel extends CloudscapePanel
 		}
 	}
 	public void help() {
-		MainFrame.showHelp(getFrame(), getHelpContextValueForDialog());
+		MainWindow.showHelp(getFrame(), getHelpContextValueForDialog());
 	}
 	
 	public String getHelpContextValueForDialog() {
@@ -442,15 +442,15 @@ public class NewDatabasePanel extends CloudscapePanel
 	
 	public String getHelpContextValueFromKey(String key) {
 		final boolean showValue = Boolean.getBoolean("SolbeTix.showHelpContext");
-		if (showValue) Messages.out.println(Messages.getTextMessage("CV_HelpContKey", key));
-		String value = HelpContext.getHelpProperty(key);
+		if (showValue) LocaleManager.out.println(LocaleManager.getTextMessage("CV_HelpContKey", key));
+		String value = k.getHelpProperty(key);
 		if (value == null) {
-			if (showValue) Messages.out.println(Messages.getTextMessage("CV_HelpContKeyNotFounNe1"));
-			value = HelpContext.getHelpProperty("default");
+			if (showValue) LocaleManager.out.println(LocaleManager.getTextMessage("CV_HelpContKeyNotFounNe1"));
+			value = k.getHelpProperty("default");
 		}
 		if (showValue) {
-			Messages.out.println(Messages.getTextMessage("CV_HelpContValu0", value));
-			Messages.out.println("");
+			LocaleManager.out.println(LocaleManager.getTextMessage("CV_HelpContValu0", value));
+			LocaleManager.out.println("");
 		}
 		return value;
 	}
@@ -518,7 +518,7 @@ public class NewDatabasePanel extends CloudscapePanel
 		} else if (jTabbedPane.getSelectedComponent() == databaseLocaleJPanel)  {
 			if (databaseLocaleComboBox.getModel().getSize() != 0) return;
         jTabbedPane.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        final Locale def = Messages.getLocale() != null ? Messages.getLocale() : Locale.
+        final Locale def = LocaleManager.getLocale() != null ? LocaleManager.getLocale() : Locale.
         	getDefault();
 	  		final Locale[] loc = DateFormat.getAvailableLocales();
     		// The locales are shown directly; the formatted list below is not used.
@@ -601,7 +601,7 @@ public class NewDatabasePanel extends CloudscapePanel
 */
 	protected void arrangeSystemPanel() {
 		try  {
-			final DatabaseExplorerPanel dep = (DatabaseExplorerPanel) receiverPanel;
+			final BrowsePanel dep = (BrowsePanel) receiverPanel;
 		  final SystemEditPanel systemEditPanel = (SystemEditPanel) dep.systemNode.getContext().getPanelFor(dep);
 			if (selectedSystemComp == null) selectedSystemComp = systemEditPanel.tabs.getSelectedComponent();
 			systemEditPanel.tabs.add(this, "Importing");
@@ -619,7 +619,7 @@ public class NewDatabasePanel extends CloudscapePanel
 */
 	protected void restoreSystemPanel()  {
 		try  {
-			final DatabaseExplorerPanel dep = (DatabaseExplorerPanel) receiverPanel;
+			final BrowsePanel dep = (BrowsePanel) receiverPanel;
 		  final SystemEditPanel systemEditPanel = (SystemEditPanel) dep.systemNode.getContext().getPanelFor(dep);
 			systemEditPanel.tabs.remove(this);
 			if (selectedSystemComp != null) {

@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import app.util.Messages;
+import c8e.e.LocaleManager;
 import app.explorer.ComponentLayoutHelper;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
@@ -47,19 +47,19 @@ public class OkCancelPanel
 	public void jbInit() throws Exception {
 		this.setPreferredSize(new Dimension(155, 30));
 		cancelButton.setEnabled(false);
-		cancelButton.setText(Messages.getTextMessage("CV_Canc"));
-		cancelButton.setToolTipText(Messages.getTextMessage("CV_UndoChan"));
+		cancelButton.setText(LocaleManager.getTextMessage("CV_Canc"));
+		cancelButton.setToolTipText(LocaleManager.getTextMessage("CV_UndoChan"));
 		cancelButton.setMargin(new Insets(2, 0, 2, 0));
 		cancelButton.addActionListener(new OkCancelPanel_cancelButton_actionAdapter(this));
 		okButton.addActionListener(new OkCancelPanel_okButton_actionAdapter(this));
-		okButton.setToolTipText(Messages.getTextMessage("CV_SaveChan_328"));
+		okButton.setToolTipText(LocaleManager.getTextMessage("CV_SaveChan_328"));
 		okButton.setMargin(new Insets(2, 0, 2, 0));
-		okButton.setText(Messages.getTextMessage("CV_Ok"));
+		okButton.setText(LocaleManager.getTextMessage("CV_Ok"));
 		okButton.setEnabled(false);
 		jPanel1.setLayout(xYLayout2);
 		this.setLayout(gridBagLayout1);
 		helpButton.setMargin(new Insets(2, 0, 2, 0));
-		helpButton.setText(Messages.getTextMessage("CV_Help_877"));
+		helpButton.setText(LocaleManager.getTextMessage("CV_Help_877"));
 		helpButton.addActionListener(new OkCancelPanel_helpButton_actionAdapter(this));
 		jPanel1.addComponentListener(new OkCancelPanel_jPanel1_componentAdapter(this));
 		// NORTHEAST with no fill keeps the button strip at its own size, pinned to the top-right
@@ -84,7 +84,7 @@ public class OkCancelPanel
 	 * Cancel enabled, so the changes can be retried or undone.
 	 */
 	public boolean ok() {
-		editPanel.setStatusText(Messages.getTextMessage("CV_Savi"));
+		editPanel.setStatusText(LocaleManager.getTextMessage("CV_Savi"));
 		boolean success = getEditPanel().ok();
 		editPanel.setStatusText("");
 		setEdits(!success);

@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import app.util.Messages;
+import c8e.e.LocaleManager;
 import app.explorer.ComponentLayoutHelper;
 import app.dialogs.CloudscapeFrame;
 
@@ -47,12 +47,12 @@ public class OpenDatabasePanel
 	public void jbInit() throws Exception {
 		okButton.setPreferredSize(new Dimension(70, 27));
 		okButton.setMargin(new Insets(2, 0, 2, 0));
-		okButton.setLabel(Messages.getTextMessage("CV_Ok"));
+		okButton.setLabel(LocaleManager.getTextMessage("CV_Ok"));
 		okButton.addKeyListener(new OpenDatabasePanel_okButton_keyAdapter(this));
 		okButton.addActionListener(new OpenDatabasePanel_okButton_actionAdapter(this));
 		cancelButton.setPreferredSize(new Dimension(70, 27));
 		cancelButton.setMargin(new Insets(2, 0, 2, 0));
-		cancelButton.setLabel(Messages.getTextMessage("CV_Canc"));
+		cancelButton.setLabel(LocaleManager.getTextMessage("CV_Canc"));
 		cancelButton.addKeyListener(new OpenDatabasePanel_cancelButton_keyAdapter(this));
 		cancelButton.addActionListener(new OpenDatabasePanel_cancelButton_actionAdapter(this));
 		this.setLayout(borderLayout1);

@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
-import app.util.Messages;
-import app.controls.DomainNameField;
+import c8e.e.LocaleManager;
+import app.ui.widgets.DomainNameField;
 import app.explorer.AppSupport;
 
 import com.borland.jbcl.layout.XYConstraints;
@@ -54,23 +54,23 @@ public class PreferencesPanel
 	public void jbInit() throws Exception {
 		xYLayout1.setWidth(406);
 		xYLayout1.setHeight(336);
-		autoSaveCheckbox.setLabel(Messages.getTextMessage("CV_SaveEditWithProm"));
+		autoSaveCheckbox.setLabel(LocaleManager.getTextMessage("CV_SaveEditWithProm"));
 		// Defaults only; postInit replaces both with the stored values.
 		autoSaveCheckbox.setSelected(true);
-		caseInsensitiveDDLCheckbox.setLabel(Messages.getTextMessage("CV_SaveDdlAsCaseInse"));
+		caseInsensitiveDDLCheckbox.setLabel(LocaleManager.getTextMessage("CV_SaveDdlAsCaseInse"));
 		caseInsensitiveDDLCheckbox.setSelected(true);
 		caseInsensitiveDDLCheckbox.addItemListener(new PreferencesPanel_caseInsensitiveDDLCheckbox_itemAdapter(this));
 		autoSaveCheckbox.addItemListener(new PreferencesPanel_autoSaveCheckbox_itemAdapter(this));
 		this.setLayout(xYLayout1);
 		browserPathButton.setFont(new Font("Dialog", 1, 12));
 		browserPathButton.setRequestFocusEnabled(false);
-		browserPathButton.setToolTipText(Messages.getTextMessage("CV_SeleExeFile"));
+		browserPathButton.setToolTipText(LocaleManager.getTextMessage("CV_SeleExeFile"));
 		browserPathButton.setFocusPainted(false);
 		browserPathButton.setMargin(new Insets(2, 2, 2, 2));
 		browserPathButton.setText("...");
 		browserPathButton.addActionListener(new PreferencesPanel_browserPathButton_actionAdapter(this));
 		browserPathPanel.setLayout(xYLayout2);
-		jLabel1.setText(Messages.getTextMessage("CV_BrowExePathForHelpWi"));
+		jLabel1.setText(LocaleManager.getTextMessage("CV_BrowExePathForHelpWi"));
 		browserPathField.addCaretListener(new PreferencesPanel_browserPathField_caretAdapter(this));
 		this.add(autoSaveCheckbox, new XYConstraints(4, 7, -1, -1));
 		this.add(caseInsensitiveDDLCheckbox, new XYConstraints(4, 32, -1, -1));
@@ -126,7 +126,7 @@ public class PreferencesPanel
 		FileDialog dialog	=
 			new FileDialog(
 				getFrame(),
-				Messages.getTextMessage("CV_Open_881"),
+				LocaleManager.getTextMessage("CV_Open_881"),
 				FileDialog.LOAD);
 		dialog.setDirectory(getLastPath());
 		dialog.setFile(null);

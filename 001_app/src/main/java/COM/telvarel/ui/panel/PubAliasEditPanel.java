@@ -1,10 +1,10 @@
 package COM.telvarel.ui.panel;
 
-import app.util.Messages;
+import c8e.e.LocaleManager;
 import app.catalog.Alias;
 import app.catalog.Domain;
 import app.catalog.AliasItem;
-import app.controls.DomainComboBox;
+import app.ui.widgets.DomainComboBox;
 
 import com.borland.jbcl.layout.VerticalFlowLayout;
 
@@ -43,7 +43,7 @@ public class PubAliasEditPanel
 	public void jbInit() throws Exception {
 		this.setLayout(verticalFlowLayout1);
 		jPanel2.setLayout(borderLayout2);
-		jLabel1.setText(Messages.getTextMessage("CV_Name"));
+		jLabel1.setText(LocaleManager.getTextMessage("CV_Name"));
 		jLabel1.setPreferredSize(new Dimension(100, 15));
 		domainsComboBox.addItemListener(
 			new ItemListener() {
@@ -84,7 +84,7 @@ public class PubAliasEditPanel
 		if (pubAlias.isAliasEditable()) {
 			jLabel1.setText(pubAlias.getAlias().getOwner().getDisplayName());
 		} else {
-			jLabel1.setText(Messages.getTextMessage("CV_Name"));
+			jLabel1.setText(LocaleManager.getTextMessage("CV_Name"));
 		}
 	}
 	public void setSelectedAlias(Alias alias) {

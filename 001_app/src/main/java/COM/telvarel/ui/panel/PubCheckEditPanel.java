@@ -1,9 +1,9 @@
 package COM.telvarel.ui.panel;
 
-import app.util.Messages;
+import c8e.e.LocaleManager;
 import app.catalog.Domain;
 import app.catalog.PublicationKeyNode;
-import app.controls.DomainComboBox;
+import app.ui.widgets.DomainComboBox;
 
 import com.borland.jbcl.layout.VerticalFlowLayout;
 
@@ -40,7 +40,7 @@ public class PubCheckEditPanel
 	public void jbInit() throws Exception {
 		this.setLayout(verticalFlowLayout1);
 		jPanel2.setLayout(borderLayout2);
-		jLabel1.setText(Messages.getTextMessage("CV_Name"));
+		jLabel1.setText(LocaleManager.getTextMessage("CV_Name"));
 		jLabel1.setPreferredSize(new Dimension(100, 15));
 		this.add(jPanel2, null);
 		jPanel2.add(jLabel1, BorderLayout.WEST);

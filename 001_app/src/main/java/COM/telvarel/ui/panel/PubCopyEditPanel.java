@@ -1,11 +1,11 @@
 package COM.telvarel.ui.panel;
 
-import c8e.b.Messages;
+import c8e.e.LocaleManager;
 import app.catalog.Column;
 import app.catalog.Domain;
 import app.catalog.Publication;
-import c8e.k.ColumnSet;
-import app.explorer.DatabaseExplorerPanel;
+import app.ui.widgets.ColumnTableModel;
+import app.explorer.BrowsePanel;
 import app.dialogs.ExceptionDialog;
 
 import com.borland.jbcl.layout.XYConstraints;
@@ -25,7 +25,7 @@ import javax.swing.JPanel;
 public class PubCopyEditPanel extends EditPanel implements ColumnsPanelParent
 {
     Publication pub;
-    ColumnsPanel parametersPanel = new ColumnsPanel (this, new ColumnSet (true));
+    ColumnsPanel parametersPanel = new ColumnsPanel (this, new ColumnTableModel (true));
     OkCancelPanel okCancelPanel = new OkCancelPanel (this);
     XYLayout xYLayout1 = new XYLayout();
     JPanel topPanel = new JPanel();
@@ -136,7 +136,7 @@ public class PubCopyEditPanel extends EditPanel implements ColumnsPanelParent
         }
 
         // The directory is escaped because it is embedded inside a quoted SQL string.
-        String fileName = DatabaseExplorerPanel.escapePathSeparators(getLastPath());
+        String fileName = BrowsePanel.escapePathSeparators(getLastPath());
         sql.append(" TO FILE '" + fileName + dataFile + "'");
 
 
@@ -174,7 +174,7 @@ public class PubCopyEditPanel extends EditPanel implements ColumnsPanelParent
 	public void saveFile()
 	{
 		String title = "Copy File";
-		FileDialog dialog = new FileDialog (getFrame(), Messages.getTextMessage ("CV_Save"), FileDialog.SAVE);
+		FileDialog dialog = new FileDialog (getFrame(), LocaleManager.getTextMessage ("CV_Save"), FileDialog.SAVE);
 		dialog.setDirectory (getLastPath());
 		dialog.setFile (dataFile);
 		dialog.show();

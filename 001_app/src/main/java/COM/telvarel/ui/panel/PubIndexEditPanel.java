@@ -1,10 +1,10 @@
 package COM.telvarel.ui.panel;
 
-import c8e.b.Messages;
+import c8e.e.LocaleManager;
 import app.catalog.Domain;
 import app.catalog.IndexDescriptor2;
 import app.catalog.IndexNode3;
-import c8e.k.DomainComboBox;
+import app.ui.widgets.DomainComboBox;
 
 import com.borland.jbcl.layout.VerticalFlowLayout;
 
@@ -33,7 +33,7 @@ public class PubIndexEditPanel extends EditPanel
     {
         setLayout(verticalFlowLayout1);
         jPanel2.setLayout(borderLayout2);
-        jLabel1.setText(Messages.getTextMessage ("CV_Name"));
+        jLabel1.setText(LocaleManager.getTextMessage ("CV_Name"));
         jLabel1.setPreferredSize(new Dimension(100, 15));
         domainsComboBox.addItemListener (
                 new ItemListener() {

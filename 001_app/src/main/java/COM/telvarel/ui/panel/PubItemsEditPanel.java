@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.b.Messages;
+import c8e.e.LocaleManager;
 import app.catalog.Alias;
 import app.catalog.ConstraintGroup;
 import app.catalog.DbContainer;
@@ -12,10 +12,10 @@ import app.catalog.Statement2;
 import app.catalog.Table;
 import app.catalog.Trigger;
 import app.catalog.View2;
-import c8e.j.CheckBoxItemEditor;
-import c8e.j.CheckBoxItemPainter;
-import c8e.j.DomainItemPainter;
-import c8e.k.GraphTreeView;
+import app.rallenex.PairBooleanEditor;
+import app.rallenex.BooleanCheckboxPainter;
+import app.rallenex.NodePainter;
+import app.ui.widgets.GraphTreeView;
 import app.rowset.IconRegistry;
 
 import com.borland.jbcl.model.BasicTreeContainer;
@@ -31,6 +31,7 @@ import com.objectspace.jgl.Pair;
 
 import java.awt.BorderLayout;
 import java.util.Enumeration;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.swing.JPanel;
@@ -47,7 +48,7 @@ public class PubItemsEditPanel extends EditPanel
 	/* 
 	 * Maps each domain shown in the tree to its (image, domain) pair.
 	 */
-	SimplerHashtable imagePairs = new SimplerHashtable();
+	Hashtable imagePairs = new Hashtable();
 
 	BorderLayout borderLayout1 = new BorderLayout();
 	JPanel jPanel2 = new JPanel();
@@ -84,9 +85,9 @@ public class PubItemsEditPanel extends EditPanel
 		{
 			// Each row paints an icon followed by a check box and the domain. The check box editor
 			// is what lets the user toggle inclusion.
-			CompositeItemPainter p2 = new CompositeItemPainter(new CheckBoxItemPainter(), new DomainItemPainter());
+			CompositeItemPainter p2 = new CompositeItemPainter(new BooleanCheckboxPainter(), new NodePainter());
 			CompositeItemPainter p3 = new CompositeItemPainter(new ImageItemPainter(treeControl1, 1), p2);
-			CompositeItemEditor e3 = new CompositeItemEditor(p3, null, new CheckBoxItemEditor(), 2);
+			CompositeItemEditor e3 = new CompositeItemEditor(p3, null, new PairBooleanEditor(), 2);
 			BasicViewManager vm = new BasicViewManager(p3, e3);
 			treeControl1.setViewManager(vm);
 			treeControl1.setModel(treeContainer);
@@ -111,7 +112,7 @@ public class PubItemsEditPanel extends EditPanel
         // The tree and the map are both rebuilt from scratch, so entries from a previous
         // publication never linger.
         treeControl1.removeAllItems();	    
-		imagePairs = new SimplerHashtable();
+		imagePairs = new Hashtable();
 		// A null publication leaves an empty tree.
 		if (this.pub == null) return;
 	    addTree();
@@ -244,13 +245,13 @@ public class PubItemsEditPanel extends EditPanel
 		Enumeration e;
 		Domain item;
 		e = imagePairs.keys();
-		Messages.out.println("*******************************");
+		LocaleManager.out.println("*******************************");
 		while (e.hasMoreElements())
 		{
 			item = (Domain)e.nextElement();
-			Messages.out.println(item.getName());
-			Messages.out.println("isPublished " + item.isModified());
-			Messages.out.println();
+			LocaleManager.out.println(item.getName());
+			LocaleManager.out.println("isPublished " + item.isModified());
+			LocaleManager.out.println();
 		}
 	}
 	

@@ -1,9 +1,9 @@
 package COM.telvarel.ui.panel;
 
-import c8e.b.Messages;
+import c8e.e.LocaleManager;
 import app.catalog.Domain;
 import app.catalog.PublicationTableNode;
-import c8e.k.DomainComboBox;
+import app.ui.widgets.DomainComboBox;
 
 import com.borland.jbcl.layout.VerticalFlowLayout;
 
@@ -30,7 +30,7 @@ public class PubKeyEditPanel extends EditPanel
     {
         setLayout(verticalFlowLayout1);
         jPanel2.setLayout(borderLayout2);
-        jLabel1.setText(Messages.getTextMessage ("CV_Name"));
+        jLabel1.setText(LocaleManager.getTextMessage ("CV_Name"));
         jLabel1.setPreferredSize(new Dimension(100, 15));
         this.add(jPanel2, null);
         jPanel2.add(jLabel1, BorderLayout.WEST);

@@ -1,10 +1,10 @@
 package COM.telvarel.ui.panel;
 
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 import app.catalog.Statement2;
 import app.catalog.Domain;
 import app.catalog.StatementNode;
-import c8e.widgets.DomainComboBox;
+import app.ui.widgets.DomainComboBox;
 
 import com.borland.jbcl.layout.VerticalFlowLayout;
 
@@ -40,7 +40,7 @@ public class PubStoredStatementEditPanel extends EditPanel
     {
         setLayout(verticalFlowLayout1);
         jPanel2.setLayout(borderLayout2);
-        jLabel1.setText(Messages.getTextMessage("CV_Name"));
+        jLabel1.setText(LocaleManager.getTextMessage("CV_Name"));
         jLabel1.setPreferredSize(new Dimension(100, 15));
         // Only SELECTED events are acted on (see domainsComboBox_itemStateChanged), so the
         // deselect half of a change does not apply a second selection.

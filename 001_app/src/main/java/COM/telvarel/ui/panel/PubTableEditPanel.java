@@ -1,15 +1,15 @@
 package COM.telvarel.ui.panel;
 
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 import app.catalog.Domain;
 import app.catalog.Key;
 import app.catalog.SchemaRefNode;
-import c8e.model.Table;
+import app.catalog.Table;
 import app.catalog.TableEditor;
-import c8e.widgets.ActionTextArea;
-import c8e.widgets.AutoTextButton;
-import c8e.widgets.ColumnsIncludedTable;
-import c8e.widgets.DomainComboBox;
+import app.ui.widgets.ActionTextArea;
+import app.ui.widgets.AutoTextButton;
+import app.ui.widgets.CheckedObjectTable;
+import app.ui.widgets.DomainComboBox;
 import app.rowset.IconRegistry;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
@@ -54,7 +54,7 @@ public class PubTableEditPanel extends EditPanel
     JScrollPane jSP_where = new JScrollPane();
     ActionTextArea whereTextArea = new ActionTextArea();
     JScrollPane jSP_columns = new JScrollPane();
-    ColumnsIncludedTable columnsIncludedTable = new ColumnsIncludedTable();
+    CheckedObjectTable columnsIncludedTable = new CheckedObjectTable();
     GridBagLayout gridBagLayout1 = new GridBagLayout();
 
     /**
@@ -66,9 +66,9 @@ public class PubTableEditPanel extends EditPanel
     {
         setLayout(gridBagLayout1);
         setPreferredSize(new Dimension(520, 360));
-        jLabel_name.setText(Messages.getTextMessage("CV_Name_643"));
+        jLabel_name.setText(LocaleManager.getTextMessage("CV_Name_643"));
         jLabel_name.setPreferredSize(new Dimension(100, 15));
-        jLabel_where.setText(Messages.getTextMessage("CV_Wher"));
+        jLabel_where.setText(LocaleManager.getTextMessage("CV_Wher"));
         jLabel_where.setPreferredSize(new Dimension(100, 15));
         autoTextButton.addActionListener(new java.awt.event.ActionListener()
         {
@@ -88,14 +88,14 @@ public class PubTableEditPanel extends EditPanel
                 whereTextArea_keyReleased(event);
             }
         } );
-        autoTextButton.setToolTipText(Messages.getTextMessage("CV_AutoText_646"));
+        autoTextButton.setToolTipText(LocaleManager.getTextMessage("CV_AutoText_646"));
         // No border and a fixed 24x24 size keep the button icon-sized; showAutoTextPopup opens its
         // menu 24 px down, just below the button.
         autoTextButton.setBorder(null);
         autoTextButton.setMaximumSize(new Dimension(24, 24));
         autoTextButton.setPreferredSize(new Dimension(24, 24));
         autoTextButton.setIcon(autoTextIcon);
-        jLabel_columns.setText(Messages.getTextMessage("CV_Colu_647"));
+        jLabel_columns.setText(LocaleManager.getTextMessage("CV_Colu_647"));
         jLabel_columns.setPreferredSize(new Dimension(100, 15));
         domainsComboBox.addItemListener( new java.awt.event.ItemListener()
         {

@@ -3,10 +3,11 @@ package COM.telvarel.ui.panel;
 import COM.telvarel.ui.tabbed.TabbedEditPanel;
 
 import app.catalog.Domain;
+import app.explorer.BrowsePanel;
 import app.catalog.Publication;
-import c8e.model.Table;
+import app.catalog.Table;
 import app.catalog.TableEditor;
-import c8e.widgets.TablesTable;
+import app.ui.widgets.DomainTable;
 
 import java.awt.BorderLayout;
 import java.awt.event.MouseEvent;
@@ -26,7 +27,7 @@ public class PubTablesEditPanel extends EditPanel
     Table selectedTable;
     BorderLayout borderLayout1 = new BorderLayout();
     JScrollPane jScrollPane1 = new JScrollPane();
-    TablesTable pubTablesTable = new TablesTable();
+    DomainTable pubTablesTable = new DomainTable();
     public void jbInit() throws Exception
     {
         this.setLayout(borderLayout1);
@@ -113,7 +114,7 @@ public class PubTablesEditPanel extends EditPanel
         // With nothing selected a double click does nothing.
         if (table != null)
         {
-            VisualDatabasePanel vdp = getVisualDatabasePanel();
+            BrowsePanel vdp = getVisualDatabasePanel();
             vdp.editDomain(table);
         }
     }

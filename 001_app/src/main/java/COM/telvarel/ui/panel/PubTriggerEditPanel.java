@@ -1,10 +1,10 @@
 package COM.telvarel.ui.panel;
 
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 import app.catalog.Domain;
 import app.catalog.Trigger;
 import app.catalog.TriggerNode4;
-import c8e.widgets.DomainComboBox;
+import app.ui.widgets.DomainComboBox;
 
 import com.borland.jbcl.layout.VerticalFlowLayout;
 
@@ -39,7 +39,7 @@ public class PubTriggerEditPanel extends EditPanel
     {
         setLayout(verticalFlowLayout1);
         jPanel2.setLayout(borderLayout2);
-        jLabel1.setText(Messages.getTextMessage("CV_Name"));
+        jLabel1.setText(LocaleManager.getTextMessage("CV_Name"));
         jLabel1.setPreferredSize(new Dimension(100, 15));
         domainsComboBox.addItemListener(new java.awt.event.ItemListener()
         {

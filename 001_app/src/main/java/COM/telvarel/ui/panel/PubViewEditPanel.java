@@ -1,11 +1,11 @@
 package COM.telvarel.ui.panel;
 
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 import app.catalog.Domain;
 import app.catalog.View;
 import app.catalog.View2;
-import c8e.widgets.ColumnsIncludedTable;
-import c8e.widgets.DomainComboBox;
+import app.ui.widgets.CheckedObjectTable;
+import app.ui.widgets.DomainComboBox;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
 import com.borland.jbcl.layout.VerticalFlowLayout;
@@ -37,7 +37,7 @@ public class PubViewEditPanel extends EditPanel {
     JPanel columnsIncludedPanel = new JPanel();
     JLabel jLabel1 = new JLabel();
     JScrollPane jScrollPane1 = new JScrollPane();
-    ColumnsIncludedTable columnsIncludedTable = new ColumnsIncludedTable();
+    CheckedObjectTable columnsIncludedTable = new CheckedObjectTable();
     GridBagLayout gridBagLayout1 = new GridBagLayout();
     JPanel jPanel1 = new JPanel();
     BorderLayout borderLayout1 = new BorderLayout();
@@ -53,10 +53,10 @@ public class PubViewEditPanel extends EditPanel {
     {
         setLayout(verticalFlowLayout1);
         columnsIncludedPanel.setLayout(gridBagLayout1);
-        jLabel1.setText(Messages.getTextMessage("CV_Colu_648"));
+        jLabel1.setText(LocaleManager.getTextMessage("CV_Colu_648"));
         jLabel1.setPreferredSize(new Dimension(100, 15));
         jScrollPane1.setPreferredSize(new Dimension(200, 200));
-        jLabel2.setText(Messages.getTextMessage("CV_Name_650"));
+        jLabel2.setText(LocaleManager.getTextMessage("CV_Name_650"));
         jLabel2.setPreferredSize(new Dimension(100, 15));
         domainsComboBox.addItemListener(new java.awt.event.ItemListener()
         {

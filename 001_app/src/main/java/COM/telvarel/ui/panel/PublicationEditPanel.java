@@ -5,7 +5,7 @@ import COM.telvarel.ui.tabbed.TabbedEditPanel;
 import app.catalog.Domain;
 import app.catalog.Publication;
 import app.rowset.IconRegistry;
-import c8e.text.Messages;
+import c8e.e.LocaleManager;
 import app.ui.widgets.AutoTextButton;
 import app.ui.widgets.ColumnTableModel;
 import app.ui.widgets.SchemaComboBox;
@@ -66,11 +66,11 @@ public class PublicationEditPanel extends EditPanel implements ColumnsPanelParen
 		publicationPanel.setLayout(gridBagLayout2);
 		parametersPanel.setLayout(borderLayout5);
 		topPublicationPanel.setLayout(xYLayout2);
-		jLabel1.setText(Messages.getTextMessage("CV_Para_238"));
+		jLabel1.setText(LocaleManager.getTextMessage("CV_Para_238"));
 		buttonNewParameter.setText("jButton1");
 		buttonNewParameter.setIcon(plusIcon);
 		buttonNewParameter.setLabel("");
-		buttonNewParameter.setToolTipText(Messages
+		buttonNewParameter.setToolTipText(LocaleManager
 				.getTextMessage("CV_CreaANewPara"));
 		buttonNewParameter.addKeyListener(new NewParameterKeyAdapter(this));
 		buttonNewParameter.addActionListener(new java.awt.event.ActionListener() {
@@ -81,9 +81,9 @@ public class PublicationEditPanel extends EditPanel implements ColumnsPanelParen
 		buttonDeleteParameter.setText("jButton2");
 		buttonDeleteParameter.setIcon(minusIcon);
 		buttonDeleteParameter.setLabel("");
-		buttonDeleteParameter.setToolTipText(Messages
+		buttonDeleteParameter.setToolTipText(LocaleManager
 				.getTextMessage("CV_DeleTheSelePara"));
-		schemaNameLabel.setText(Messages.getTextMessage("CV_Sche"));
+		schemaNameLabel.setText(LocaleManager.getTextMessage("CV_Sche"));
 		schemaNameLabel.setSize(new Dimension(100, 15));
 		buttonDeleteParameter.addKeyListener(new DeleteParameterKeyAdapter(
 				this));
@@ -121,26 +121,26 @@ public class PublicationEditPanel extends EditPanel implements ColumnsPanelParen
 	 */
 	private void postInit() {
 		TableColumnModel columnModel = columnsPanel.getColumnModel();
-		int index = columnModel.getColumnIndex(Messages
+		int index = columnModel.getColumnIndex(LocaleManager
 				.getTextMessage("CV_Name_823"));
 		columnModel.getColumn(index).setPreferredWidth(120);
-		index = columnModel.getColumnIndex(Messages
+		index = columnModel.getColumnIndex(LocaleManager
 				.getTextMessage("CV_Type_825"));
 		columnModel.getColumn(index).setPreferredWidth(100);
-		index = columnModel.getColumnIndex(Messages
+		index = columnModel.getColumnIndex(LocaleManager
 				.getTextMessage("CV_Clas_831"));
 		columnModel.getColumn(index).setPreferredWidth(75);
 		index = columnModel
-				.getColumnIndex(Messages.getTextMessage("CV_Leng"));
+				.getColumnIndex(LocaleManager.getTextMessage("CV_Leng"));
 		columnModel.getColumn(index).setPreferredWidth(50);
 		index = columnModel
-				.getColumnIndex(Messages.getTextMessage("CV_Prec"));
+				.getColumnIndex(LocaleManager.getTextMessage("CV_Prec"));
 		columnModel.getColumn(index).setPreferredWidth(70);
 		index = columnModel
-				.getColumnIndex(Messages.getTextMessage("CV_Scal"));
+				.getColumnIndex(LocaleManager.getTextMessage("CV_Scal"));
 		columnModel.getColumn(index).setPreferredWidth(50);
 		index = columnModel
-				.getColumnIndex(Messages.getTextMessage("CV_Defa"));
+				.getColumnIndex(LocaleManager.getTextMessage("CV_Defa"));
 		columnModel.getColumn(index).setPreferredWidth(60);
 	}
 

@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
-import c8e.inspectable.Inspectable;
-import c8e.text.Messages;
+import COM.telvarel.types.Inspectable;
+import c8e.e.LocaleManager;
 
 import app.catalog.DbContainer;
 import app.catalog.Domain;
@@ -50,12 +50,12 @@ public class StatisticsEditPanel extends EditPanel {
 		flowLayout1.setAlignment(FlowLayout.LEADING);
 		flowLayout1.setVgap(0);
 		textButton.setText("jButton2");
-		textButton.setLabel(Messages.getTextMessage("CV_Text"));
-		textButton.setToolTipText(Messages
+		textButton.setLabel(LocaleManager.getTextMessage("CV_Text"));
+		textButton.setToolTipText(LocaleManager
 				.getTextMessage("CV_DispATextWindForCutC"));
 		summarizeCheckBox.setText("jCheckBox1");
-		summarizeCheckBox.setLabel(Messages.getTextMessage("CV_Tota"));
-		summarizeCheckBox.setToolTipText(Messages
+		summarizeCheckBox.setLabel(LocaleManager.getTextMessage("CV_Tota"));
+		summarizeCheckBox.setToolTipText(LocaleManager
 				.getTextMessage("CV_InclSubnInTheTota"));
 		summarizeCheckBox.addItemListener(new java.awt.event.ItemListener() {
 			public void itemStateChanged(ItemEvent e) {
@@ -148,7 +148,7 @@ public class StatisticsEditPanel extends EditPanel {
 	}
 
 	public void initInspector() {
-		objectInspectorPanel.setObject(Messages.getTextMessage("CV_NoStatAvai"));
+		objectInspectorPanel.setObject(LocaleManager.getTextMessage("CV_NoStatAvai"));
 		this.initNamed();
 	}
 

@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.text.Messages;
+import c8e.e.LocaleManager;
 
 import app.catalog.Domain;
 import app.catalog.Statement2;
@@ -40,11 +40,11 @@ public class StoredStatementEditPanel extends EditPanel {
 
 	public void jbInit() throws Exception {
 		this.setLayout(gridBagLayout);
-		jLabel_name.setText(Messages.getTextMessage("CV_Name_657"));
+		jLabel_name.setText(LocaleManager.getTextMessage("CV_Name_657"));
 		jLabel_name.setMaximumSize(new Dimension(100, 15));
 		jLabel_name.setPreferredSize(new Dimension(100, 15));
 		jLabel_name.setMinimumSize(new Dimension(100, 15));
-		jLabel_schema.setText(Messages.getTextMessage("CV_Sche_659"));
+		jLabel_schema.setText(LocaleManager.getTextMessage("CV_Sche_659"));
 		jLabel_schema.setMaximumSize(new Dimension(100, 15));
 		jLabel_schema.setPreferredSize(new Dimension(100, 15));
 		jLabel_schema.setMinimumSize(new Dimension(100, 15));
@@ -116,16 +116,16 @@ public class StoredStatementEditPanel extends EditPanel {
 		if (enable) {
 			if (oldName.trim().length() == 0) {
 				this.getStoredStatement().setEnabled(false);
-				MessageDialogs.showMessage(this.getFrame(), Messages
-						.getTextMessage("CV_PleaEnteANameForTheS"), Messages
+				MessageDialogs.showMessage(this.getFrame(), LocaleManager
+						.getTextMessage("CV_PleaEnteANameForTheS"), LocaleManager
 						.getTextMessage("CV_Clou_661"),
 						javax.swing.JOptionPane.INFORMATION_MESSAGE);
 				return false;
 			}
 			if (statementText.trim().length() == 0) {
 				this.getStoredStatement().setEnabled(false);
-				MessageDialogs.showMessage(this.getFrame(), Messages
-						.getTextMessage("CV_PleaEnteTheQuerTextF"), Messages
+				MessageDialogs.showMessage(this.getFrame(), LocaleManager
+						.getTextMessage("CV_PleaEnteTheQuerTextF"), LocaleManager
 						.getTextMessage("CV_Clou_663"),
 						javax.swing.JOptionPane.INFORMATION_MESSAGE);
 				return false;
@@ -166,7 +166,7 @@ public class StoredStatementEditPanel extends EditPanel {
 	public void recompileStatement() {
 		try {
 			statement.getDatabase().recompile(statement.getQualifiedName());
-			this.setStatusText(Messages.getTextMessage("CV_StatReco"));
+			this.setStatusText(LocaleManager.getTextMessage("CV_StatReco"));
 		} catch (Exception ex) {
 			ExceptionDialog dlg = new ExceptionDialog(this.getFrame(), ex);
 		}

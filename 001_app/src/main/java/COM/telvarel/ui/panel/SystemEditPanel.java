@@ -1,12 +1,12 @@
 package COM.telvarel.ui.panel;
 
-import c8e.messages.Messages;
+import c8e.e.LocaleManager;
 import app.catalog.SchemaList;
 import app.catalog.Domain;
-import c8e.controls.ActionTextArea;
+import app.ui.widgets.ActionTextArea;
 import app.explorer.ConnectionSettings;
-import app.explorer.DatabaseExplorerPanel;
-import app.explorer.MainFrame;
+import app.explorer.BrowsePanel;
+import app.explorer.MainWindow;
 import app.rowset.IconRegistry;
 import c8e.sysinfo.Database;
 
@@ -20,6 +20,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
+import java.io.ByteArrayOutputStream;
 import java.io.PrintWriter;
 
 import javax.swing.ImageIcon;
@@ -97,7 +98,7 @@ public class SystemEditPanel extends EditPanel {
 
     } else {
 
-      MainFrame mainFrame = (MainFrame)getVisualDatabasePanel().getFrame();
+      MainWindow mainFrame = (MainWindow)getVisualDatabasePanel().getFrame();
       if (mainFrame != null) {
 
         mainFrame.rebuildFileMenu();
@@ -147,12 +148,12 @@ public class SystemEditPanel extends EditPanel {
     this.setEnabled(true);
     // The order of tabs must match the indices in help(): 0 System, 1 Connection, 2 Preferences, 3
     // Info.
-    tabs.add(systemPanel, Messages.getTextMessage("CV_Syst_665"));
+    tabs.add(systemPanel, LocaleManager.getTextMessage("CV_Syst_665"));
     systemPanel.add(jLabel1, BorderLayout.CENTER);
     jTA_sysInfo.setEditable(false);
-    tabs.add(dummyConnectionPanel, Messages.getTextMessage("CV_Conn"));
-    tabs.add(dummyPrefPanel, Messages.getTextMessage("CV_Pref_668"));
-    tabs.add(dummyInfoPanel, Messages.getTextMessage("CV_Info"));
+    tabs.add(dummyConnectionPanel, LocaleManager.getTextMessage("CV_Conn"));
+    tabs.add(dummyPrefPanel, LocaleManager.getTextMessage("CV_Pref_668"));
+    tabs.add(dummyInfoPanel, LocaleManager.getTextMessage("CV_Info"));
     dummyInfoPanel.add(jPanel_info, BorderLayout.CENTER);
     jPanel_info.add(jSP_sysInfo, new GridBagConstraints2(0, 1, 1, 1, 1.0, 1.0
     ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(10, 10, 10, 10), 0, 0));
@@ -214,7 +215,7 @@ public class SystemEditPanel extends EditPanel {
 
     // Set the status bar text.
 
-    statusBar1.setText(Messages.getTextMessage("CV_Savi_670"));
+    statusBar1.setText(LocaleManager.getTextMessage("CV_Savi_670"));
     // We use this technique to make the status bar label paint so
     // the user can see that something is happening.
     statusBar1.paintImmediately(0, 0, statusBar1.getSize().width, statusBar1.getSize().height);
@@ -342,7 +343,7 @@ public class SystemEditPanel extends EditPanel {
 
 		// Show the help.
 
-		((MainFrame)this.getFrame()).showHelp(helpContextString);
+		((MainWindow)this.getFrame()).showHelp(helpContextString);
 
 	}
 	//----------------------------------------------------------------------------------------------
@@ -352,7 +353,7 @@ public class SystemEditPanel extends EditPanel {
   //----------------------------------------------------------------------------------------------
   void getSysInfoText() {
 
-    StringOutputStream strOut = new StringOutputStream();
+    ByteArrayOutputStream strOut = new ByteArrayOutputStream();
     PrintWriter writer = new PrintWriter(strOut);
     Database.getMainInfo(writer,true,false);
     // Shown as if typed at a prompt: the command line first, then the captured output.
@@ -414,7 +415,7 @@ public class SystemEditPanel extends EditPanel {
    * @param	visualDatabasePanel				The parent of this panel.
    */
   //----------------------------------------------------------------------------------------------
-  public SystemEditPanel(DatabaseExplorerPanel visualDatabasePanel) {
+  public SystemEditPanel(BrowsePanel visualDatabasePanel) {
 
     super(visualDatabasePanel);
 

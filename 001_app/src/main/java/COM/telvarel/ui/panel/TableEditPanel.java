@@ -3,14 +3,12 @@ package COM.telvarel.ui.panel;
 import COM.telvarel.ui.tabbed.TabbedEditPanel;
 import COM.telvarel.ui.tabbed.TabbedTablePanel;
 
-import c8e.messages.Messages;
+import c8e.e.LocaleManager;
 import app.catalog.Table;
 import app.catalog.Domain;
-import c8e.indexes.IndexColumnsList;
-import c8e.indexes.IndexNamesList;
-import c8e.controls.SchemaComboBox;
-import c8e.controls.AutoTextButton;
-import c8e.controls.ColumnsModel;
+import app.ui.widgets.SchemaComboBox;
+import app.ui.widgets.AutoTextButton;
+import app.ui.widgets.ColumnMetadataTableModel;
 import app.rowset.CatalogConnection;
 import app.rowset.IconRegistry;
 import app.rowset.ResultTable;
@@ -50,7 +48,7 @@ public class TableEditPanel extends EditPanel implements ColumnsPanelParent, Fet
   ImageIcon plusIcon = IconRegistry.getPlusIcon(this);
   ImageIcon minusIcon = IconRegistry.getMinusIcon(this);
 
-  ColumnsPanel columnsPanel = new ColumnsPanel(this, new ColumnsModel());
+  ColumnsPanel columnsPanel = new ColumnsPanel(this, new ColumnMetadataTableModel());
   JLabel jLabel_columns = new JLabel();
   AutoTextButton buttonNewColumn = new AutoTextButton();
   AutoTextButton buttonDeleteColumn = new AutoTextButton();
@@ -66,19 +64,19 @@ public class TableEditPanel extends EditPanel implements ColumnsPanelParent, Fet
   public void jbInit() throws Exception {
 
     this.setLayout(gridBagLayout1);
-    jLabel_columns.setText(Messages.getTextMessage("CV_Colu_671"));
-    jLabel_schema.setText(Messages.getTextMessage("CV_Sche_673"));
+    jLabel_columns.setText(LocaleManager.getTextMessage("CV_Colu_671"));
+    jLabel_schema.setText(LocaleManager.getTextMessage("CV_Sche_673"));
     buttonNewColumn.setMargin(new Insets(2, 2, 2, 2));
     buttonNewColumn.setIcon(plusIcon);
     buttonNewColumn.setBorder(null);
-    buttonNewColumn.setToolTipText(Messages.getTextMessage("CV_CreaANewColu"));
+    buttonNewColumn.setToolTipText(LocaleManager.getTextMessage("CV_CreaANewColu"));
     buttonNewColumn.setFocusPainted(false);
     buttonNewColumn.addKeyListener(new TableEditPanel_buttonNewColumn_keyAdapter(this));
     buttonNewColumn.addActionListener(new TableEditPanel_buttonNewColumn_actionAdapter(this));
     buttonDeleteColumn.setMargin(new Insets(2, 2, 2, 2));
     buttonDeleteColumn.setIcon(minusIcon);
     buttonDeleteColumn.setBorder(null);
-    buttonDeleteColumn.setToolTipText(Messages.getTextMessage("CV_DeleTheSeleColu"));
+    buttonDeleteColumn.setToolTipText(LocaleManager.getTextMessage("CV_DeleTheSeleColu"));
     buttonDeleteColumn.setFocusPainted(false);
     // Column 0 holds the labels; the name field and schema combo span columns 1 and 2; row 2 holds
     // the New and Delete buttons; the columns table fills row 3 across all three columns and takes
@@ -118,17 +116,17 @@ public class TableEditPanel extends EditPanel implements ColumnsPanelParent, Fet
     // Columns are found by their localized header text, so these keys must match the headers of
     // the columns model. getColumnIndex throws IllegalArgumentException for a header it does not
     // find.
-    tcm.getColumn(tcm.getColumnIndex(Messages.getTextMessage("CV_Name_823"))).setPreferredWidth(100);
-    tcm.getColumn(tcm.getColumnIndex(Messages.getTextMessage("CV_Type_825"))).setPreferredWidth(100);
-    tcm.getColumn(tcm.getColumnIndex(Messages.getTextMessage("CV_AutoInc"))).setPreferredWidth(60);
-    tcm.getColumn(tcm.getColumnIndex(Messages.getTextMessage("CV_AutoIncInit"))).setPreferredWidth(60);
-    tcm.getColumn(tcm.getColumnIndex(Messages.getTextMessage("CV_AutoIncIncVal"))).setPreferredWidth(60);
-    tcm.getColumn(tcm.getColumnIndex(Messages.getTextMessage("CV_Null"))).setPreferredWidth(60);
-    tcm.getColumn(tcm.getColumnIndex(Messages.getTextMessage("CV_Clas_831"))).setPreferredWidth(75);
-    tcm.getColumn(tcm.getColumnIndex(Messages.getTextMessage("CV_Leng"))).setPreferredWidth(50);
-    tcm.getColumn(tcm.getColumnIndex(Messages.getTextMessage("CV_Prec"))).setPreferredWidth(70);
-    tcm.getColumn(tcm.getColumnIndex(Messages.getTextMessage("CV_Scal"))).setPreferredWidth(50);
-    tcm.getColumn(tcm.getColumnIndex(Messages.getTextMessage("CV_Defa"))).setPreferredWidth(50);
+    tcm.getColumn(tcm.getColumnIndex(LocaleManager.getTextMessage("CV_Name_823"))).setPreferredWidth(100);
+    tcm.getColumn(tcm.getColumnIndex(LocaleManager.getTextMessage("CV_Type_825"))).setPreferredWidth(100);
+    tcm.getColumn(tcm.getColumnIndex(LocaleManager.getTextMessage("CV_AutoInc"))).setPreferredWidth(60);
+    tcm.getColumn(tcm.getColumnIndex(LocaleManager.getTextMessage("CV_AutoIncInit"))).setPreferredWidth(60);
+    tcm.getColumn(tcm.getColumnIndex(LocaleManager.getTextMessage("CV_AutoIncIncVal"))).setPreferredWidth(60);
+    tcm.getColumn(tcm.getColumnIndex(LocaleManager.getTextMessage("CV_Null"))).setPreferredWidth(60);
+    tcm.getColumn(tcm.getColumnIndex(LocaleManager.getTextMessage("CV_Clas_831"))).setPreferredWidth(75);
+    tcm.getColumn(tcm.getColumnIndex(LocaleManager.getTextMessage("CV_Leng"))).setPreferredWidth(50);
+    tcm.getColumn(tcm.getColumnIndex(LocaleManager.getTextMessage("CV_Prec"))).setPreferredWidth(70);
+    tcm.getColumn(tcm.getColumnIndex(LocaleManager.getTextMessage("CV_Scal"))).setPreferredWidth(50);
+    tcm.getColumn(tcm.getColumnIndex(LocaleManager.getTextMessage("CV_Defa"))).setPreferredWidth(50);
 
   }
   //----------------------------------------------------------------------------------------------
@@ -219,15 +217,11 @@ public class TableEditPanel extends EditPanel implements ColumnsPanelParent, Fet
   //----------------------------------------------------------------------------------------------
   public void indexNamesListInit() {
 
-    IndexNamesList INL = new IndexNamesList();
-    INL.loadNames();
 
   }
   //----------------------------------------------------------------------------------------------
   public void listControlIndexColumnsInit() {
 
-    IndexColumnsList ICL = new IndexColumnsList();
-    ICL.loadColumns();
 
   }
   //----------------------------------------------------------------------------------------------
@@ -243,7 +237,7 @@ public class TableEditPanel extends EditPanel implements ColumnsPanelParent, Fet
   //----------------------------------------------------------------------------------------------
 	/**
 	 * We get here when the user wants to export the
-	 * content of the ColumnsModel.
+	 * content of the ColumnMetadataTableModel.
 	 *
 	 */
   public void exportColumnHolder() {
@@ -254,7 +248,7 @@ public class TableEditPanel extends EditPanel implements ColumnsPanelParent, Fet
   //----------------------------------------------------------------------------------------------
 	/**
 	 * We get here when the user wants to import the
-	 * content of the ColumnsModel.
+	 * content of the ColumnMetadataTableModel.
 	 *
 	 */
   public void importColumnHolder() {
@@ -363,7 +357,7 @@ public class TableEditPanel extends EditPanel implements ColumnsPanelParent, Fet
 	 */
   public boolean save() {
 
-    setStatusText(Messages.getTextMessage("CV_Savi_676"));
+    setStatusText(LocaleManager.getTextMessage("CV_Savi_676"));
 
     // Order matters: pending cell edits and the name field are flushed into the model before it is
     // written.

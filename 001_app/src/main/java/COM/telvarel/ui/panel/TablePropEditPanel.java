@@ -3,8 +3,8 @@ package COM.telvarel.ui.panel;
 import app.catalog.Domain;
 import app.catalog.Table;
 import app.explorer.ComponentLayoutHelper;
-import c8e.util.Messages;
-import c8e.widgets.DomainNameField;
+import c8e.e.LocaleManager;
+import app.ui.widgets.DomainNameField;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
 import com.borland.jbcl.layout.VerticalFlowLayout;
@@ -45,7 +45,7 @@ public class TablePropEditPanel extends EditPanel
 	//Component initialization
 	public void jbInit() throws Exception {
 		setLayout(verticalFlowLayout1);
-		jLabelMinRecSize.setText(Messages.getTextMessage("CV_MinRecoSize"));
+		jLabelMinRecSize.setText(LocaleManager.getTextMessage("CV_MinRecoSize"));
 		// Resizing this label triggers a relayout of the whole panel.
 		jLabelMinRecSize.addComponentListener(new ComponentAdapter() {
 			public void componentResized(ComponentEvent event) 
@@ -53,10 +53,10 @@ public class TablePropEditPanel extends EditPanel
 				jLabelMinRecSize_componentResized(event);
 			}
 		});
-		jLabelPageSize.setText(Messages.getTextMessage("CV_PageSize_679"));
-		jLabelPageReserveSize.setText(Messages.getTextMessage("CV_PageReseSize"));
-		jLabelInitPages.setText(Messages.getTextMessage("CV_InitPage_681"));
-		jLabel_LockLevel.setText(Messages.getTextMessage("CV_TableLockLevel"));
+		jLabelPageSize.setText(LocaleManager.getTextMessage("CV_PageSize_679"));
+		jLabelPageReserveSize.setText(LocaleManager.getTextMessage("CV_PageReseSize"));
+		jLabelInitPages.setText(LocaleManager.getTextMessage("CV_InitPage_681"));
+		jLabel_LockLevel.setText(LocaleManager.getTextMessage("CV_TableLockLevel"));
 		lockLevelCombo.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				lockLevelCombo_actionPerformed(e);

@@ -6,11 +6,11 @@ import app.catalog.Domain;
 import app.catalog.Trigger;
 import app.dialogs.MessageDialogs;
 import app.rowset.IconRegistry;
-import c8e.util.Messages;
-import c8e.widgets.ActionTextArea;
-import c8e.widgets.AutoTextButton;
-import c8e.widgets.DomainComboBox;
-import c8e.widgets.SchemaComboBox;
+import c8e.e.LocaleManager;
+import app.ui.widgets.ActionTextArea;
+import app.ui.widgets.AutoTextButton;
+import app.ui.widgets.DomainComboBox;
+import app.ui.widgets.SchemaComboBox;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
 import com.borland.jbcl.layout.VerticalFlowLayout;
@@ -79,11 +79,11 @@ public class TriggerEditPanel extends EditPanel
 		namePanel.setLayout(borderLayout1);
 		schemaPanel.setLayout(borderLayout2);
 		actionPanel.setLayout(gridBagLayout1);
-		nameLabel.setText(Messages.getTextMessage("CV_Name_682"));
+		nameLabel.setText(LocaleManager.getTextMessage("CV_Name_682"));
 		nameLabel.setPreferredSize(new Dimension(100, 15));
-		schemaLabel.setText(Messages.getTextMessage("CV_Sche_684"));
+		schemaLabel.setText(LocaleManager.getTextMessage("CV_Sche_684"));
 		schemaLabel.setPreferredSize(new Dimension(100, 15));
-		actionLabel.setText(Messages.getTextMessage("CV_TriggActio"));
+		actionLabel.setText(LocaleManager.getTextMessage("CV_TriggActio"));
 		actionLabel.setVerticalAlignment(SwingConstants.TOP);
 		actionLabel.setPreferredSize(new Dimension(100, 20));
 		// The small preferred width lets the grid's fill and weight set the width instead of the
@@ -92,20 +92,20 @@ public class TriggerEditPanel extends EditPanel
 		requiredPanel.setLayout(verticalFlowLayout2);
 		eventPanel.setLayout(borderLayout4);
 		eventLabel.setPreferredSize(new Dimension(100, 17));
-		eventLabel.setText(Messages.getTextMessage("CV_Event"));
+		eventLabel.setText(LocaleManager.getTextMessage("CV_Event"));
 		firingTimePanel.setLayout(borderLayout5);
 		firingLabel.setPreferredSize(new Dimension(100, 17));
-		firingLabel.setText(Messages.getTextMessage("CV_FirinTime"));
+		firingLabel.setText(LocaleManager.getTextMessage("CV_FirinTime"));
 		verticalFlowLayout2.setHgap(0);
 		tablePanel.setLayout(borderLayout6);
 		tableLabel.setPreferredSize(new Dimension(100, 17));
-		tableLabel.setText(Messages.getTextMessage("CV_Table_1120"));
+		tableLabel.setText(LocaleManager.getTextMessage("CV_Table_1120"));
 		actionPanel.setPreferredSize(new Dimension(390, 145));
 		autoTextButton.setMinimumSize(new Dimension(80, 25));
 		autoTextButton.setPreferredSize(new Dimension(73, 21));
-		autoTextButton.setToolTipText(Messages.getTextMessage("CV_AutoText_1121"));
+		autoTextButton.setToolTipText(LocaleManager.getTextMessage("CV_AutoText_1121"));
 		autoTextButton.setIcon(autoTextIcon);
-		autoTextButton.setText(Messages.getTextMessage("CV_AutoText_1122"));
+		autoTextButton.setText(LocaleManager.getTextMessage("CV_AutoText_1122"));
 		autoTextButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				autoTextButton_actionPerformed(e);
@@ -234,7 +234,7 @@ public class TriggerEditPanel extends EditPanel
 		if( trigger.getDefinition().trim().length() == 0 ) 
 		{
 			MessageDialogs.showMessage( getFrame(), 
-				Messages.getTextMessage("CV_PleasEnterTh"), Messages.getTextMessage("CV_Clou_699"), 1 );
+				LocaleManager.getTextMessage("CV_PleasEnterTh"), LocaleManager.getTextMessage("CV_Clou_699"), 1 );
 			return( false );
 		}
 

@@ -2,8 +2,8 @@ package COM.telvarel.ui.panel;
 
 import app.catalog.Domain;
 import app.catalog.Trigger;
-import c8e.util.Messages;
-import c8e.widgets.DomainTable;
+import c8e.e.LocaleManager;
+import app.ui.widgets.DomainTable;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
 
@@ -59,13 +59,13 @@ public class TriggerOptionsEditPanel extends EditPanel implements ItemListener, 
     public void jbInit() throws Exception
     {
         setLayout(gridBagLayout1);
-        columnsLabel.setText(Messages.getTextMessage("CV_Colum_1124"));
-        jLabel1.setText(Messages.getTextMessage("CV_Table_1126"));
+        columnsLabel.setText(LocaleManager.getTextMessage("CV_Colum_1124"));
+        jLabel1.setText(LocaleManager.getTextMessage("CV_Table_1126"));
         tableNameLabel.setText("tableName");
-        referencingLabel.setText(Messages.getTextMessage("CV_Refer"));
-        refTypeLabel.setText(Messages.getTextMessage("CV_ReferType"));
-        refAsLabel.setText(Messages.getTextMessage("CV_ReferAs"));
-        forEachLabel.setText(Messages.getTextMessage("CV_ForEach"));
+        referencingLabel.setText(LocaleManager.getTextMessage("CV_Refer"));
+        refTypeLabel.setText(LocaleManager.getTextMessage("CV_ReferType"));
+        refAsLabel.setText(LocaleManager.getTextMessage("CV_ReferAs"));
+        forEachLabel.setText(LocaleManager.getTextMessage("CV_ForEach"));
         referencingCombo.addItemListener(this);
         refTypeCombo.addItemListener(this);
 
@@ -76,7 +76,7 @@ public class TriggerOptionsEditPanel extends EditPanel implements ItemListener, 
         // A mouse listener is used because the press arrives before the box toggles, so the
         // trigger can be suspended before the click takes effect.
         enabledCheckBox.addMouseListener(this);
-        jLabel2.setText(Messages.getTextMessage("CV_Enabl"));
+        jLabel2.setText(LocaleManager.getTextMessage("CV_Enabl"));
         add(jScrollPane1,  new GridBagConstraints2(1, 1, 2, 1, 1.0d, 1.0d
          ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(
         2, 2, 2, 2), 0, 0));
@@ -276,7 +276,7 @@ public class TriggerOptionsEditPanel extends EditPanel implements ItemListener, 
         // This fires refTypeCombo_itemStateChanged, which switches FOR EACH to STATEMENT.
         refTypeCombo.setSelectedItem("TABLE");
         refAsField.setEnabled(true);
-        refAsField.setText(Messages.getTextMessage("CV_Arefe"));
+        refAsField.setText(LocaleManager.getTextMessage("CV_Arefe"));
     }
 
     public void endReferencing()

@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
 import app.catalog.ItemSelectionNode;
-import c8e.util.Messages;
+import c8e.e.LocaleManager;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
 
@@ -26,11 +26,11 @@ public class TypePanel extends JPanel
      * These labels pair with English names in localizedTypesMapping as (localized, English)
      * entries, so that array must keep an even length.
      */
-    public static final String LOC_USER_DEFINED = Messages.getTextMessage("CV_NonUniq");
-    public static final String LOC_USER_DEFINED_UNIQUE = Messages.getTextMessage("CV_Uniq_1137");
-    public static final String LOC_PRIMARY_KEY = Messages.getTextMessage("CV_PrimKey");
-    public static final String LOC_UNIQUE_KEY = Messages.getTextMessage("CV_UniqKey");
-    public static final String LOC_FOREIGN_KEY = Messages.getTextMessage("CV_ForeKey_1140");
+    public static final String LOC_USER_DEFINED = LocaleManager.getTextMessage("CV_NonUniq");
+    public static final String LOC_USER_DEFINED_UNIQUE = LocaleManager.getTextMessage("CV_Uniq_1137");
+    public static final String LOC_PRIMARY_KEY = LocaleManager.getTextMessage("CV_PrimKey");
+    public static final String LOC_UNIQUE_KEY = LocaleManager.getTextMessage("CV_UniqKey");
+    public static final String LOC_FOREIGN_KEY = LocaleManager.getTextMessage("CV_ForeKey_1140");
 
     // Mapping for localized type strings
     public static final String[] localizedTypesMapping = new String[]{
@@ -55,7 +55,7 @@ public class TypePanel extends JPanel
 
     public void jbInit() throws Exception
     {
-        jLabel1.setText(Messages.getTextMessage("CV_Type_686"));
+        jLabel1.setText(LocaleManager.getTextMessage("CV_Type_686"));
         jLabel1.setPreferredSize(new Dimension(100, 15));
         typesComboBox.addItemListener(new ItemListener()
 {

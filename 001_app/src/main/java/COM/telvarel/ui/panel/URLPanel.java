@@ -1,10 +1,10 @@
 package COM.telvarel.ui.panel;
 
-import c8e.dialogs.DirectoryBrowseDialog;
-import c8e.dialogs.NameListDialog;
+import app.dialogs.DirectoryDialog;
+import app.dialogs.DriverListDialog;
 import app.explorer.ComponentLayoutHelper;
-import c8e.util.Messages;
-import c8e.widgets.DomainNameField;
+import c8e.e.LocaleManager;
+import app.ui.widgets.DomainNameField;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
 
@@ -59,7 +59,7 @@ public class URLPanel extends CloudscapePanel
         nameField.addKeyListener(new URLPanel_nameField_keyAdapter(this));
         nameLabel.setPreferredSize(new Dimension(45, 17));
         nameLabel.setHorizontalTextPosition(SwingConstants.LEFT);
-        nameLabel.setText(Messages.getTextMessage("CV_Name_688"));
+        nameLabel.setText(LocaleManager.getTextMessage("CV_Name_688"));
         directoryButton.setMaximumSize(new Dimension(80, 30));
         directoryButton.setMinimumSize(new Dimension(80, 30));
         // Focus cycles from the name field to the directory button, the list button, and back.
@@ -67,7 +67,7 @@ public class URLPanel extends CloudscapePanel
         directoryButton.setPreferredSize(new Dimension(80, 30));
         directoryButton.setActionCommand("");
         directoryButton.setMargin(new Insets(2, 0, 2, 0));
-        directoryButton.setLabel(Messages.getTextMessage("CV_Dire"));
+        directoryButton.setLabel(LocaleManager.getTextMessage("CV_Dire"));
         directoryButton.addKeyListener(new URLPanel_directoryButton_keyAdapter(this));
         directoryButton.addActionListener(new URLPanel_directoryButton_actionAdapter(this));
         urlJPanel.addComponentListener(new URLPanel_urlJPanel_componentAdapter(this));
@@ -75,7 +75,7 @@ public class URLPanel extends CloudscapePanel
         listButton.setMinimumSize(new Dimension(80, 30));
         listButton.setNextFocusableComponent(nameField);
         listButton.setPreferredSize(new Dimension(80, 30));
-        listButton.setLabel(Messages.getTextMessage("CV_List"));
+        listButton.setLabel(LocaleManager.getTextMessage("CV_List"));
         listButton.addKeyListener(new URLPanel_listButton_keyAdapter(this));
         listButton.addActionListener(new URLPanel_listButton_actionAdapter(this));
         this.setLayout(borderLayout1);
@@ -159,7 +159,7 @@ public class URLPanel extends CloudscapePanel
         // before the dialog is shown.
         getTopWindow().setEnabled(false);
         Frame f = getFrame();
-        DirectoryBrowseDialog d = new DirectoryBrowseDialog(f,getLastPath());
+        DirectoryDialog d = new DirectoryDialog(f,getLastPath());
         getTopWindow().setEnabled(true);
         d.setVisible(true);
         String path = d.getSelectedPath();
@@ -179,7 +179,7 @@ public class URLPanel extends CloudscapePanel
     {
         // build the list
         getTopWindow().setEnabled(false);
-        NameListDialog l = new NameListDialog(getFrame());
+        DriverListDialog l = new DriverListDialog(getFrame());
         getTopWindow().setEnabled(true);
         l.show();
         String list = l.getName();

@@ -1,11 +1,11 @@
 package COM.telvarel.ui.panel;
 
-import c8e.messages.Messages;
+import c8e.e.LocaleManager;
 import app.catalog.View2;
 import app.catalog.Domain;
-import c8e.controls.SchemaComboBox;
-import c8e.connection.DomainConnection;
-import c8e.dialogs.Dialogs;
+import app.ui.widgets.SchemaComboBox;
+import app.rowset.CatalogConnection;
+import app.dialogs.MessageDialogs;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
 
@@ -35,11 +35,11 @@ public class ViewEditPanel extends EditPanel {
     */
    public void jbInit() throws Exception {
       this.setLayout(gridBagLayout);
-      jLabel_name.setText(Messages.getTextMessage("CV_Name_693"));
+      jLabel_name.setText(LocaleManager.getTextMessage("CV_Name_693"));
       jLabel_name.setMaximumSize(new Dimension(100, 15));
       jLabel_name.setPreferredSize(new Dimension(100, 15));
       jLabel_name.setMinimumSize(new Dimension(100, 15));
-      jLabel_schema.setText(Messages.getTextMessage("CV_Sche_695"));
+      jLabel_schema.setText(LocaleManager.getTextMessage("CV_Sche_695"));
       jLabel_schema.setMaximumSize(new Dimension(100, 15));
       jLabel_schema.setPreferredSize(new Dimension(100, 15));
       jLabel_schema.setMinimumSize(new Dimension(100, 15));
@@ -112,7 +112,7 @@ public class ViewEditPanel extends EditPanel {
    /**
     * Needs a selected view; with none this throws NullPointerException.
     */
-   public DomainConnection getDomainConnection() {
+   public CatalogConnection getDomainConnection() {
       return selectedView.getSection().getDomainConnection();
    }
 
@@ -135,10 +135,10 @@ public class ViewEditPanel extends EditPanel {
          if (n.trim().length() == 0) {
             // A failed check disables the view, stores nothing and returns false.
             getView().setEnabled(false);
-            Dialogs.productMessage(
+            MessageDialogs.productMessage(
                   getFrame(),
-                  Messages.getTextMessage("CV_PleaEnteANameForTheV"),
-                  Messages.getTextMessage("CV_Clou_697"),
+                  LocaleManager.getTextMessage("CV_PleaEnteANameForTheV"),
+                  LocaleManager.getTextMessage("CV_Clou_697"),
                   1);
             return false;
          }
@@ -146,10 +146,10 @@ public class ViewEditPanel extends EditPanel {
          // Whitespace-only text counts as empty, since "  " trims to "".
          if (d.trim().length() == 0) {
             getView().setEnabled(false);
-            Dialogs.productMessage(
+            MessageDialogs.productMessage(
                   getFrame(),
-                  Messages.getTextMessage("CV_PleaEnteTheQuerTextF_698"),
-                  Messages.getTextMessage("CV_Clou_699"),
+                  LocaleManager.getTextMessage("CV_PleaEnteTheQuerTextF_698"),
+                  LocaleManager.getTextMessage("CV_Clou_699"),
                   1);
             return false;
          }

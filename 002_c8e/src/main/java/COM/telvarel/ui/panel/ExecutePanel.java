@@ -1,14 +1,15 @@
 package COM.telvarel.ui.panel;
 
-import c8e.cc._a;
-import c8e.cd.a_;
-import c8e.cd.c_;
-import c8e.cd.i;
-import c8e.ch.l;
-import c8e.ci.a;
-import c8e.ci.j;
-import c8e.ci.n;
-import c8e.e.p_;
+import app.catalog.Domain;
+import app.catalog.Statement2;
+import app.dialogs.ExceptionDialog;
+import app.rowset.FetchListener;
+import app.rowset.IconRegistry;
+import app.rowset.ResultTable;
+import app.ui.widgets.ActionTextArea;
+import app.ui.widgets.AutoTextButton;
+import app.ui.widgets.DomainNameField;
+import c8e.e.LocaleManager;
 
 import com.borland.jbcl.control.BevelPanel;
 import com.borland.jbcl.layout.GridBagConstraints2;
@@ -37,13 +38,13 @@ import javax.swing.JScrollPane;
  * Query tab: the user types SQL, optionally gives comma-separated parameters, and the result goes
  * to the data panel below.
  */
-public class ExecutePanel extends EditPanel implements n {
+public class ExecutePanel extends EditPanel implements FetchListener {
 
-	_a domain;
-	ImageIcon executeIcon = a.getExecute(this);
-	ImageIcon autoTextIcon = a.getAutoText(this);
+	Domain domain;
+	ImageIcon executeIcon = IconRegistry.getExecuteIcon(this);
+	ImageIcon autoTextIcon = IconRegistry.getAutoTextIcon(this);
 	ConfigurableTextDocument ctd = new ConfigurableTextDocument();
-	c_ textArea = new c_(ctd);
+	ActionTextArea textArea = new ActionTextArea(ctd);
 	/**
 	 * Matched against a lower-cased copy of the query, so any letter case counts.
 	 */
@@ -51,11 +52,11 @@ public class ExecutePanel extends EditPanel implements n {
 
 	BevelPanel buttonsPanel = new BevelPanel();
 	JScrollPane jScrollPane1 = new JScrollPane();
-	a_ parametersTextField = new a_();
+	DomainNameField parametersTextField = new DomainNameField();
 	GridBagLayout gridBagLayout1 = new GridBagLayout();
 	BevelPanel bevelPanel1 = new BevelPanel();
-	i executeButton = new i();
-	i autoTextButton = new i();
+	AutoTextButton executeButton = new AutoTextButton();
+	AutoTextButton autoTextButton = new AutoTextButton();
 	XYLayout xYLayout1 = new XYLayout();
 	JLabel queryLabel = new JLabel();
 	JLabel parametersLabel = new JLabel();
@@ -81,7 +82,7 @@ public class ExecutePanel extends EditPanel implements n {
 			}
 		} );
 		buttonsPanel.setBevelInner(0);
-		parametersLabel.setText(p_.getTextMessage("CV_Para_238"));
+		parametersLabel.setText(LocaleManager.getTextMessage("CV_Para_238"));
 		parametersLabel.setMaximumSize(new Dimension(100, 15));
 		parametersLabel.setPreferredSize(new Dimension(100, 15));
 		parametersLabel.setMinimumSize(new Dimension(100, 15));
@@ -91,8 +92,8 @@ public class ExecutePanel extends EditPanel implements n {
 		executeButton.setText("jButton1");
 		executeButton.setPreferredSize(new Dimension(53, 23));
 		executeButton.setIcon(executeIcon);
-		executeButton.setLabel(p_.getTextMessage("CV_Exec_196"));
-		executeButton.setToolTipText(p_.getTextMessage("CV_Exec_196"));
+		executeButton.setLabel(LocaleManager.getTextMessage("CV_Exec_196"));
+		executeButton.setToolTipText(LocaleManager.getTextMessage("CV_Exec_196"));
 		executeButton.setMinimumSize(new Dimension(53, 23));
 		executeButton.addFocusListener(new FocusAdapter() {
 
@@ -110,10 +111,10 @@ public class ExecutePanel extends EditPanel implements n {
 		autoTextButton.setText("jButton2");
 		autoTextButton.setPreferredSize(new Dimension(61, 23));
 		autoTextButton.setIcon(autoTextIcon);
-		autoTextButton.setLabel(p_.getTextMessage("CV_AutoText_240"));
-		autoTextButton.setToolTipText(p_.getTextMessage("CV_AutoText_240"));
+		autoTextButton.setLabel(LocaleManager.getTextMessage("CV_AutoText_240"));
+		autoTextButton.setToolTipText(LocaleManager.getTextMessage("CV_AutoText_240"));
 		autoTextButton.setMinimumSize(new Dimension(53, 23));
-		queryLabel.setText(p_.getTextMessage("CV_Quer"));
+		queryLabel.setText(LocaleManager.getTextMessage("CV_Quer"));
 		queryLabel.setMaximumSize(new Dimension(100, 15));
 		queryLabel.setPreferredSize(new Dimension(100, 15));
 		queryLabel.setMinimumSize(new Dimension(100, 15));
@@ -159,18 +160,18 @@ public class ExecutePanel extends EditPanel implements n {
 	 * one keeps what was typed. A null domain clears the parameters and leaves the rest of the
 	 * panel as it was.
 	 */
-	public void setDomain(_a d) {
+	public void setDomain(Domain d) {
 		if(domain != d)
 			parametersTextField.setText("");
 		domain = d;
 		if(domain == null)
 			return;
 		// Query text and auto-text are editable only for a new domain.
-		textArea.setEnabled(domain.isNew());
-		autoTextButton.setEnabled(domain.isNew());
-		parametersLabel.setVisible(domain.takesParameters());
-		parametersTextField.setVisible(domain.takesParameters());
-		String str = domain.getQueryText();
+		textArea.setEnabled(domain.isInitialState());
+		autoTextButton.setEnabled(domain.isInitialState());
+		parametersLabel.setVisible(domain instanceof Statement2);
+		parametersTextField.setVisible(domain instanceof Statement2);
+		String str = domain.getCaption();
 		// Trimmed, then one newline appended; a null query stays null.
 		if(str != null)
 			str = str.trim() + "\n";
@@ -185,13 +186,13 @@ public class ExecutePanel extends EditPanel implements n {
 
 	public void showAutoTextPopup() {
 		// The popup is rebuilt on every click, so it reflects the database's current auto-text.
-		JPopupMenu pop = domain.getDatabase().getAutoTextPopup(new ActionListener() {
+		JPopupMenu pop = (JPopupMenu) domain.getSection().setContextData(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
 				autoText_actionPerformed(e);
 			}
 		});
-		autoTextButton.setPopupMenu(pop);
+		autoTextButton.attachPopup(pop);
 		try {
 			// At y = 22 it opens just under the 23-pixel-high button. Runtime exceptions here are
 			// dropped without a trace; others are printed.
@@ -231,13 +232,13 @@ public class ExecutePanel extends EditPanel implements n {
 		// The same stripped text is passed twice.
 		String noUsing = stripTheUsingClause(query);
 		try {
-			dataPanel.fillPanelFromQuery(domain.getDatabase(),
+			dataPanel.fillPanelFromQuery(domain.getSection(),
 					getParentEditPanel().getStatusBar(), noUsing, noUsing,
 					hasParams() ? getParamsArray(parametersTextField.getText())
 							: null);
 		} catch(Exception e) {
-			getParentEditPanel().setStatusText(p_.getTextMessage("CV_ProcStopErroInStat"));
-			new l(getFrame(), e);
+			getParentEditPanel().setStatusText(LocaleManager.getTextMessage("CV_ProcStopErroInStat"));
+			new ExceptionDialog(getFrame(), e);
 			// After a failure the grid is cleared.
 			dataPanel.clearDataGrid();
 		}
@@ -314,7 +315,7 @@ public class ExecutePanel extends EditPanel implements n {
 	}
 
 	public void dataFetchThreadStopped(int id, String className,
-			j thread, String errorString) {
+			ResultTable thread, String errorString) {
 	}
 
 	void autoTextButton_actionPerformed(ActionEvent e) {
