@@ -245,6 +245,7 @@ public class BrowsePanel
   boolean                  convertMode  = false;
   public Applet              applet;
   public IconRegistry        appContext;
+  public IconRegistry        iconRegistry;
   public SystemEditPanel     systemEditPanel;
    public TabbedDatabasePanel databasePanel;
    public TabbedAliasPanel    aliasPanel;
@@ -306,11 +307,11 @@ public class BrowsePanel
   public void initialize() throws Exception
   {
     showWaitCursor();
-    appContext = new IconRegistry(applet);
+    appContext = iconRegistry = new IconRegistry(applet);
     loadSettings();
   }
 
-  public void focusCurrentNode()
+  public void showHome()
   {
     GraphLocation focus = locationOf(currentNode.getSection());
     treeView.setSubfocus(focus);
@@ -522,7 +523,7 @@ public class BrowsePanel
 
   /**
    * The same Pair object is both the locationMap value and the tree node's data. locationOf finds
-   * nodes through it, and updateIcon changes the icon through it.
+   * nodes through it, and updateDomain changes the icon through it.
    */
   private GraphLocation insertNode(Domain newElement, Pair entry, Domain parent)
   {
@@ -761,7 +762,7 @@ public class BrowsePanel
    * Replaces the icon inside the shared Pair, so the tree node takes the new icon without being
    * reinserted.
    */
-  public void updateIcon(ConstraintBase key)
+  public void updateDomain(ConstraintBase key)
   {
      ((Pair)locationMap.get(key)).first = iconFor(key);
   }
@@ -1932,6 +1933,27 @@ public void newAlias()
     removeStaleNode((ConstraintGroup)deleteMe.getTreeGroup2(), deleteMe);
   }
 
+  /**
+   * The names the edit panels use when a new, unsaved item is cancelled: it leaves the tree as a
+   * deleted one does.
+   */
+  public void removeDomain(Domain d)  { afterDelete(d); }
+  public void restoreDomain(Domain d) { afterDelete(d); }
+  public void updateDomain(Domain d)  { afterDelete(d); }
+  public void selectView(View2 v)     { afterDelete(v); }
+
+  /**
+   * A saved or cancelled publication item: the publication holding it is rebuilt in the tree.
+   */
+  public void refreshDomain(Domain d) { refreshNode(d.getTable()); }
+  public void refreshTable(Domain d)  { refreshNode(d.getTable()); }
+  public void reselect(Domain d)      { refreshNode(d.getTable()); }
+
+  /**
+   * Opens an item chosen in a list panel.
+   */
+  public void editDomain(Domain d)    { expandAndFocus(d); }
+
   public void newColumn()
   {
     tablePanel.newColumn();
@@ -1956,7 +1978,7 @@ public void newAlias()
     }
   }
 
-  public void showSettingsDialogOnTop()
+  public void newDatabase()
   {
     Frame f = (Frame)getTopLevelAncestor();
     NewDatabaseDialog ncd = new NewDatabaseDialog(f, false, this, settings);
@@ -2048,7 +2070,7 @@ public void newAlias()
     currentConnection = null;
     System.gc();
     currentNode = (Domain)getFirstOpenDatabase();
-    updateConnection();
+    refreshConnection();
     if(currentNode==null)
     {
       currentNode = (Domain)systemNode;
@@ -2281,15 +2303,15 @@ public void newAlias()
 
   public void notifyEditPanelVisible()
   {
-    // Throws if no edit panel is visible, since getVisibleEditPanel then returns null.
-    EditPanel visible = getVisibleEditPanel();
+    // Throws if no edit panel is visible, since getEditPanel then returns null.
+    EditPanel visible = getEditPanel();
     visible.becameVisible();
   }
 
   /**
    * Returns the first visible card that is an EditPanel, or null when there is none.
    */
-  public EditPanel getVisibleEditPanel()
+  public EditPanel getEditPanel()
   {
     Component cc[] = editCards.getComponents();
     Component visiblePanel = null;
@@ -2333,7 +2355,7 @@ public void newAlias()
   /**
    * With no current node, or a node without a database, currentConnection becomes null.
    */
-  public void updateConnection()
+  public void refreshConnection()
   {
       if(currentNode==null)
       {
@@ -2949,9 +2971,19 @@ public void newAlias()
         }
     }
 
-    public Domain getCurrentNode()
+    public Domain getCurrentDomain()
     {
         return(currentNode);
+    }
+
+    public Domain getSelectedDomain()
+    {
+        return(currentNode);
+    }
+
+    public TabbedEditPanel getTabbedEditPanel()
+    {
+        return((TabbedEditPanel)getEditPanel());
     }
 
     void onSelectionChanged(GraphSelectionEvent e)
@@ -3008,7 +3040,7 @@ public void newAlias()
             else
             { return(true); }
         }
-        final TabbedEditPanel t = (TabbedEditPanel)getVisibleEditPanel();
+        final TabbedEditPanel t = (TabbedEditPanel)getEditPanel();
         if(t!=null && t.hasEdits())
         {
             if(!confirmSaveChanges())
@@ -3152,13 +3184,13 @@ public void newAlias()
     public void selectAll()
     {
         // The visible edit panel must implement SelectionEditor, or the cast fails.
-        SelectionEditor tep = (SelectionEditor)getVisibleEditPanel();
+        SelectionEditor tep = (SelectionEditor)getEditPanel();
         tep.selectAll();
     }
 
     public void deselectAll()
     {
-        SelectionEditor tep = (SelectionEditor)getVisibleEditPanel();
+        SelectionEditor tep = (SelectionEditor)getEditPanel();
         tep.deselectAll();
     }
 

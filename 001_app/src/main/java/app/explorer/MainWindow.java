@@ -333,7 +333,7 @@ public class MainWindow extends JFrame {
 		if (isWorkspaceLocked())
 			return;
 
-		workspace.showSettingsDialogOnTop();
+		workspace.newDatabase();
 		refreshMenus();
 	}
 
