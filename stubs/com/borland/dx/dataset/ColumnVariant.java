@@ -9,10 +9,6 @@ public class ColumnVariant extends Variant {
     this.column = column;
   }
 
-  public Column getColumn() {
-    return column;
-  }
-
   public String toString() {
     return value == null || value instanceof byte[] ? super.toString() : column.getFormatter().format(value);
   }

@@ -35,16 +35,8 @@ public class Variant {
     return type;
   }
 
-  public boolean isNull() {
-    return value == null;
-  }
-
   public Object getObject() {
     return value;
-  }
-
-  public String getString() {
-    return value == null ? null : value.toString();
   }
 
   /** A binary value as a stream; null when there is no value. */

@@ -3,7 +3,6 @@ package com.borland.jb.util;
 
 public class ExceptionChain {
   private final Throwable exception;
-  private ExceptionChain next;
 
   public ExceptionChain(Throwable exception) {
     this.exception = exception;
@@ -11,16 +10,5 @@ public class ExceptionChain {
 
   public Throwable getException() {
     return exception;
-  }
-
-  public ExceptionChain getNext() {
-    return next;
-  }
-
-  public void append(Throwable t) {
-    if (next == null)
-      next = new ExceptionChain(t);
-    else
-      next.append(t);
   }
 }

@@ -4,8 +4,4 @@ package com.borland.jb.util;
 public class VetoException extends RuntimeException {
   public VetoException() {
   }
-
-  public VetoException(String message) {
-    super(message);
-  }
 }

@@ -18,8 +18,4 @@ public class StatusBar extends BevelPanel {
     // An empty label would collapse the bar's height.
     label.setText(text == null || text.length() == 0 ? " " : text);
   }
-
-  public String getText() {
-    return label.getText().equals(" ") ? "" : label.getText();
-  }
 }

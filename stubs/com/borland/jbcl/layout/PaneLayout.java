@@ -40,10 +40,6 @@ public class PaneLayout implements LayoutManager2 {
     this.gap = gap;
   }
 
-  public int getGap() {
-    return gap;
-  }
-
   public void addLayoutComponent(Component comp, Object constraints) {
     if (!(constraints instanceof PaneConstraints))
       throw new IllegalArgumentException("PaneLayout needs PaneConstraints");
