@@ -71,7 +71,7 @@ public class AbstractMenuView extends BaseMenu {
             deleteItem.setEnabled(!database.isInitialState());
             // Expects the edit panel to be a TabbedEditPanel. A null panel skips the selection
             // check.
-            TabbedEditPanel tep = (TabbedEditPanel)database.getContext().getEditPanel(null);
+            TabbedEditPanel tep = (TabbedEditPanel)database.getContext().getOrCreatePanel(null);
             if (tep != null){
                 EditPanel ep = tep.getSelectedTab();
                 if (ep instanceof DomainsEditPanel){

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands each action event to onDelete on its EntryMenu owner.
+ * Hands each action event to onDelete on its KeyMenu owner.
  */
 class EntryDeleteForwarder implements ActionListener {
 
@@ -12,9 +12,9 @@ class EntryDeleteForwarder implements ActionListener {
         owner.onDelete(actionevent);
     }
 
-    EntryMenu owner;
+    KeyMenu owner;
 
-    EntryDeleteForwarder(final EntryMenu argOwner) {
+    EntryDeleteForwarder(final KeyMenu argOwner) {
         super();
         owner = argOwner;
     }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands each action event to onNew on its EntryMenu owner.
+ * Hands each action event to onNew on its KeyMenu owner.
  */
 class EntryNewForwarder implements ActionListener {
 
@@ -12,9 +12,9 @@ class EntryNewForwarder implements ActionListener {
         owner.onNew(actionevent);
     }
 
-    EntryMenu owner;
+    KeyMenu owner;
 
-    EntryNewForwarder(final EntryMenu argOwner) {
+    EntryNewForwarder(final KeyMenu argOwner) {
         super();
         owner = argOwner;
     }

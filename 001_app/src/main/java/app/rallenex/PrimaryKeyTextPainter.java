@@ -1,7 +1,7 @@
 package app.rallenex;
 
 import app.catalog.Domain;
-import c8e.catalog.Table;
+import app.catalog.Table;
 import c8e.e.LocaleManager;
 
 import com.borland.jbcl.model.ItemPaintSite;

@@ -22,7 +22,7 @@ public class SpecialTextPainter extends FieldTextPainter {
 		switch (mode) {
 
 		case MODE_THREE:
-			s = ((IndexDescriptor2) super.record).getIndexName();
+			s = ((IndexDescriptor2) super.record).getName();
 			break;
 		case MODE_FOUR:
 			s = ((IndexDescriptor2) super.record).getUniqueText();

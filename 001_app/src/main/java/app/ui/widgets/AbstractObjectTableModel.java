@@ -80,7 +80,7 @@ public abstract class AbstractObjectTableModel extends AbstractTableModel {
   public Vector getRows() {
     // With no data source the table has zero rows, but getRow on any index still fails.
     if (dataSource == null) return new Vector(1,1);
-    return dataSource.getRows();
+    return dataSource.loadColumns();
   }
   
   public Column getRow(int row) {

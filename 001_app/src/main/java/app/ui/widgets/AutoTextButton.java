@@ -13,7 +13,7 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
 
-import app.explorer.MainFrame;
+import app.explorer.MainWindow;
 
 /**
  * A flat button that shows a raised bevel while hovered or while an attached popup is open.
@@ -82,16 +82,16 @@ public class AutoTextButton extends JButton
    }
 
    /**
-    * No bevel is shown on a disabled button or while the MainFrame reports an open popup menu.
-    * Outside a MainFrame, only the enabled check applies.
+    * No bevel is shown on a disabled button or while the MainWindow reports an open popup menu.
+    * Outside a MainWindow, only the enabled check applies.
     */
    void hoverEnter(MouseEvent e)
    {
-      MainFrame mf = null;
+      MainWindow mf = null;
       Container toplevel = getTopLevelAncestor();
-      if (toplevel instanceof MainFrame)
+      if (toplevel instanceof MainWindow)
       {
-         mf = (MainFrame)toplevel;
+         mf = (MainWindow)toplevel;
       }
 
       if (isEnabled())

@@ -140,16 +140,16 @@ public class ColumnTableModel extends AbstractObjectTableModel
 			{
 			if ( nameValueMode )
 				return col.getRemarks();
-			// A new m is built on every call, with the current value selected in it.
+			// A new ChoiceList is built on every call, with the current value selected in it.
 			Vector choicesC = Column.getKnownTypeNames().get();
-			m result = new m( choicesC );
+			ChoiceList result = new ChoiceList( choicesC );
 			result.select( col.getTypeName() );
 			return result;
 			}
 		else if ( column == 2 )
 			{
 			Vector choicesC = col.getDefaultChoices();
-			m result = new m( choicesC );
+			ChoiceList result = new ChoiceList( choicesC );
 			result.select( col.getDefaultValue() );
 			return result;
 			}
@@ -209,8 +209,8 @@ public class ColumnTableModel extends AbstractObjectTableModel
 										, LocaleManager.getTextMessage("CV_Clas_831")
 										};
 			columnClasses	= new Class[]	{	(stringClass3 != null ? stringClass3 : (stringClass3 = classForName("java.lang.String")))
-										, (valueListClass != null ? valueListClass : (valueListClass = classForName("c8e.k.m")))
-										, (valueListClass != null ? valueListClass : (valueListClass = classForName("c8e.k.m")))
+										, (valueListClass != null ? valueListClass : (valueListClass = classForName("app.ui.widgets.ChoiceList")))
+										, (valueListClass != null ? valueListClass : (valueListClass = classForName("app.ui.widgets.ChoiceList")))
 										, (integerClass != null ? integerClass : (integerClass = classForName("java.lang.Integer")))
 										, (integerClass != null ? integerClass : (integerClass = classForName("java.lang.Integer")))
 										, (integerClass != null ? integerClass : (integerClass = classForName("java.lang.Integer")))

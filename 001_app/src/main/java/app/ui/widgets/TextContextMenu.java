@@ -10,12 +10,12 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.text.JTextComponent;
 
-import app.explorer.MainFrame;
+import app.explorer.MainWindow;
 import c8e.e.LocaleManager;
 
 /**
  * Popup menu with cut, copy, paste, delete and select all for one text component; it also reports
- * focus entry and exit to the enclosing MainFrame.
+ * focus entry and exit to the enclosing MainWindow.
  */
 public class TextContextMenu
 {
@@ -143,15 +143,15 @@ public class TextContextMenu
    }
 
    /**
-    * Does nothing unless the top-level ancestor is a MainFrame, which includes the case where the
+    * Does nothing unless the top-level ancestor is a MainWindow, which includes the case where the
     * component has no ancestor yet.
     */
    public void enterEditing()
    {
       Container container = textComponent.getTopLevelAncestor();
-      if (container instanceof MainFrame)
+      if (container instanceof MainWindow)
       {
-         ((MainFrame)container).onTextFocus(textComponent);
+         ((MainWindow)container).onTextFocus(textComponent);
       }
    }
 
@@ -161,9 +161,9 @@ public class TextContextMenu
       if (!locked)
       {
          Container container = textComponent.getTopLevelAncestor();
-         if (container instanceof MainFrame)
+         if (container instanceof MainWindow)
          {
-            ((MainFrame)container).onTextBlur();
+            ((MainWindow)container).onTextBlur();
          }
       }
    }

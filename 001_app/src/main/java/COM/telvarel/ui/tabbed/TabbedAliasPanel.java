@@ -104,16 +104,16 @@ public class TabbedAliasPanel extends TabbedEditPanel implements AliasCommands {
     getVisualDatabasePanel().refreshTree(null, null);
 
     if (domain.getName().length()==0) {
-      MessageDialogs.showError( getFrame(),
+      MessageDialogs.showMessage( getFrame(),
         LocaleManager.getTextMessage("CV_MustEnterAliasName"),
-        LocaleManager.getTextMessage("CV_Erro_705"));
+        LocaleManager.getTextMessage("CV_Erro_705"), MessageDialogs.MSG_ERROR);
       return false;
     }
 
     if (((Alias)domain).getJavaClassName().length()==0) {
-      MessageDialogs.showError( getFrame(),
+      MessageDialogs.showMessage( getFrame(),
         LocaleManager.getTextMessage("CV_MustEnterClassName"),
-        LocaleManager.getTextMessage("CV_Erro_705"));
+        LocaleManager.getTextMessage("CV_Erro_705"), MessageDialogs.MSG_ERROR);
       return false;
     }
 
@@ -122,29 +122,29 @@ public class TabbedAliasPanel extends TabbedEditPanel implements AliasCommands {
     switch (((Alias)domain).getAliasType()) {
       case 0:
         if (((Alias)domain).getMethodName().length()==0) {
-          MessageDialogs.showError( getFrame(),
+          MessageDialogs.showMessage( getFrame(),
             LocaleManager.getTextMessage("CV_MustEnterMethodName"),
-            LocaleManager.getTextMessage("CV_Erro_705"));
+            LocaleManager.getTextMessage("CV_Erro_705"), MessageDialogs.MSG_ERROR);
           return false;
         }
         break;
       case 1:
         if (((Alias)domain).getMethodName().length()==0) {
-          MessageDialogs.showError( getFrame(),
+          MessageDialogs.showMessage( getFrame(),
             LocaleManager.getTextMessage("CV_MustEnteAliaNameSour"),
-            LocaleManager.getTextMessage("CV_Erro_705"));
+            LocaleManager.getTextMessage("CV_Erro_705"), MessageDialogs.MSG_ERROR);
           return false;
         }
         if (((Alias)domain).getTargetClassName().length() == 0) {
-          MessageDialogs.showError( getFrame(),
+          MessageDialogs.showMessage( getFrame(),
             LocaleManager.getTextMessage("CV_MustEnterTargetClassName"),
-            LocaleManager.getTextMessage("CV_Erro_705"));
+            LocaleManager.getTextMessage("CV_Erro_705"), MessageDialogs.MSG_ERROR);
           return false;
         }
         if (((Alias)domain).getTargetMethodName().length() == 0) {
-          MessageDialogs.showError( getFrame(),
+          MessageDialogs.showMessage( getFrame(),
             LocaleManager.getTextMessage("CV_MustEnterTargetMethodName"),
-            LocaleManager.getTextMessage("CV_Erro_705"));
+            LocaleManager.getTextMessage("CV_Erro_705"), MessageDialogs.MSG_ERROR);
           return false;
         }
         break;
@@ -176,7 +176,7 @@ public class TabbedAliasPanel extends TabbedEditPanel implements AliasCommands {
   public boolean saveToDisk() {
     try {
       // Any exception is shown in a dialog and reported as false.
-      getDomainConnection().saveAlias((Alias) domain);
+      getDomainConnection().dropAlias((Alias) domain);
       setEdits(false);
       return true;
     }

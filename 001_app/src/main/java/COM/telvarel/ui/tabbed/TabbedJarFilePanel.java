@@ -82,7 +82,7 @@ public class TabbedJarFilePanel extends TabbedEditPanel implements JarFileAction
 			setEdits(false);
 			statementsEditPanel.setDomain(getJarFile());
 			// The section is refreshed so it shows the added or replaced jar file.
-			getJarFile().getSection().refresh();
+			getJarFile().getSection().onReset();
 			return true;
 		}
 		else setEdits(true);
@@ -105,11 +105,11 @@ public class TabbedJarFilePanel extends TabbedEditPanel implements JarFileAction
 			// The initial state means add and any other state means replace. The classpath is
 			// processed after either.
 			if (getJarFile().isInitialState()) {
-				getDomainConnection().addJarFile(getJarFile());
+				getDomainConnection().addJar2(getJarFile());
 				jarFileEditPanel.processClasspath();
 			}
 			else {
-				getDomainConnection().replaceJarFile(getJarFile());
+				getDomainConnection().replaceJar2(getJarFile());
 				jarFileEditPanel.processClasspath();
 			}
 			jarFileEditPanel.setInternal(true);

@@ -34,7 +34,7 @@ public class TabbedJarFilesPanel extends TabbedEditPanel implements JarFileComma
 	/**
 	 * The section is refreshed after the delete, which needs a domain to be set.
 	 */
-	public void deleteJarFiles() { getVisualDatabasePanel().deleteJarFiles(); domain.getSection().refresh(); }
+	public void deleteJarFiles() { getVisualDatabasePanel().deleteJarFiles(); domain.getSection().onReset(); }
 	
 	public void toolBarDelete() { deleteJarFiles(); }
 	

@@ -106,7 +106,7 @@ public class TabbedKeyPanel extends TabbedEditPanel implements Transferable {
 				}
 			}
 			
-			getDomainConnection().saveKey((Key)domain);
+			getDomainConnection().dropKey((Key)domain);
 			setEdits(false);
 			return true;
 		}

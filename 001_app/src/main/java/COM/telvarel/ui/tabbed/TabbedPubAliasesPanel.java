@@ -50,29 +50,29 @@ public class TabbedPubAliasesPanel extends TabbedPubEditPanel implements Reloada
         // secondary panel shows the whole alias group.
         if (pubAliasGroup instanceof AliasFolder) {
 			domainsEditPanel.setDomains(pubAliasGroup.getTable().getTables());
-			tabbedEditPanel.setDomain(pubAliasGroup.getSection().getAliasGroup());	
+			tabbedEditPanel.setDomain(pubAliasGroup.getSection().getAliasesFolder());	
 		}
         else {
 			domainsEditPanel.setDomains(pubAliasGroup.getChildren());			
 			// Each subgroup kind picks its matching child of the source alias group. Other group
 			// kinds leave the secondary panel unchanged.
 			if (pubAliasGroup instanceof ClassAliasFolder) {
-				AliasGroup aliasChildren = (AliasGroup)pubAliasGroup.getSection().getAliasGroup();
+				AliasGroup aliasChildren = (AliasGroup)pubAliasGroup.getSection().getAliasesFolder();
 				tabbedEditPanel.setDomain(aliasChildren.getTableChild());
 			}
 			else 
             if (pubAliasGroup instanceof MethodAliasNode) {
-				AliasGroup aliasChildren = (AliasGroup)pubAliasGroup.getSection().getAliasGroup();
+				AliasGroup aliasChildren = (AliasGroup)pubAliasGroup.getSection().getAliasesFolder();
 				tabbedEditPanel.setDomain(aliasChildren.getColumnChild());
 			}
 			else 
             if (pubAliasGroup instanceof AggregateAliasNode) {
-				AliasGroup aliasChildren = (AliasGroup)pubAliasGroup.getSection().getAliasGroup();
+				AliasGroup aliasChildren = (AliasGroup)pubAliasGroup.getSection().getAliasesFolder();
 				tabbedEditPanel.setDomain(aliasChildren.getProcChild());
 			}			
             else 
             if (pubAliasGroup instanceof WorkUnitAliasNode) {
-				AliasGroup aliasChildren = (AliasGroup)pubAliasGroup.getSection().getAliasGroup();
+				AliasGroup aliasChildren = (AliasGroup)pubAliasGroup.getSection().getAliasesFolder();
 				tabbedEditPanel.setDomain(aliasChildren.getSequenceChild());
 			}
 		}

@@ -26,7 +26,7 @@ public class TabbedPubChecksPanel extends TabbedPubEditPanel implements Selectio
 		// Lists the checks of the group's body and shows the body row's check group in the
 		// secondary tabs. The domain must be a CheckConstraintNode.
 		domainsEditPanel.setDomains(((CheckConstraintNode)newDomain).getBody().getChecks());
-		tabbedEditPanel.setDomain(((CheckConstraintNode)newDomain).getBody().getRow().getCheckGroup());
+		tabbedEditPanel.setDomain(((CheckConstraintNode)newDomain).getBody().getRow().getCheckFolder());
 	}
 
 	public ImageIcon getToolBarIcon() {

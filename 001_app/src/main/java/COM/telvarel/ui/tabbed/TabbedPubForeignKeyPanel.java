@@ -107,10 +107,10 @@ public class TabbedPubForeignKeyPanel extends TabbedPubEditPanel implements  Pub
 		// from the dirty flag. Only after that is the body updated with the key. Errors go to a
 		// dialog and give false.
 		try {
-			getDomainConnection().saveDomain(getPubForeignKey());					
+			getDomainConnection().dropAll(getPubForeignKey());					
 			setEdits(false);
 			setDomain(getPubForeignKey());
-			getPubForeignKey().getBody().updateForeignKey(getPubForeignKey());
+			getPubForeignKey().getBody().addKey(getPubForeignKey());
 			return true;			
 		} catch (Exception ex) {
 			new ExceptionDialog(getFrame(), ex);

@@ -107,10 +107,10 @@ public class TabbedPubIndexPanel extends TabbedPubEditPanel implements PubIndexA
 		// flag. Only after that is the body updated with the index. Errors go to a dialog and give
 		// false.
 		try {
-			getDomainConnection().saveDomain(getPubIndex());					
+			getDomainConnection().dropAll(getPubIndex());					
 			setEdits(false);
 			setDomain(getPubIndex());
-			getPubIndex().getBody().updateIndex(getPubIndex());
+			getPubIndex().getBody().addIndex(getPubIndex());
 			return true;			
 		} catch (Exception ex) {
 			new ExceptionDialog(getFrame(), ex);

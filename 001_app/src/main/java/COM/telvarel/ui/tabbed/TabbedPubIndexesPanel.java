@@ -29,7 +29,7 @@ public class TabbedPubIndexesPanel extends TabbedPubEditPanel implements  PubInd
 		// Lists the indexes of the group's body and shows the body row's index group in the
 		// secondary tabs. The domain must be a IndexFolder.
 		domainsEditPanel.setDomains(((IndexFolder)newDomain).getBody().getIndexes());
-		tabbedEditPanel.setDomain(((IndexFolder)newDomain).getBody().getRow().getIndexGroup());
+		tabbedEditPanel.setDomain(((IndexFolder)newDomain).getBody().getRow().getColumnFolder());
 	}
 
     public void newPubIndex() {

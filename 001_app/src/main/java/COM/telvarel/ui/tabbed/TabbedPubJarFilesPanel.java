@@ -51,7 +51,7 @@ public class TabbedPubJarFilesPanel extends TabbedPubEditPanel
     if (artifact == null)
       return;
     domainsEditPanel.setDomains( artifact.getChildren());
-    tabbedEditPanel.setDomain( ((JarFileNode)artifact).getSection().getJarSupport());
+    tabbedEditPanel.setDomain( ((JarFileNode)artifact).getSection().getJarsFolder());
   }
 
   public void newPubJarFile()

@@ -48,7 +48,7 @@ public class TabbedPubKeysPanel extends TabbedPubEditPanel
       return;
     domainsEditPanel.setDomains( artifact.getChildren());
     // A non-null artifact must be a KeysFolder; the detail pane gets its row's constraints.
-    tabbedEditPanel.setDomain( ((KeysFolder)artifact).getBody().getRow().getConstraints());
+    tabbedEditPanel.setDomain( ((KeysFolder)artifact).getBody().getRow().getKeyFolder());
   }
 
   private void setPubKeyGroup( KeysFolder keys)  {

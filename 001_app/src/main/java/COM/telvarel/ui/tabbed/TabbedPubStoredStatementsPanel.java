@@ -50,7 +50,7 @@ public class TabbedPubStoredStatementsPanel extends TabbedPubEditPanel
     domainsEditPanel.setDomains( artifact.getChildren());
     // A non-null artifact must be a StorageNode. The detail pane gets its section's storage
     // support.
-    tabbedEditPanel.setDomain( ((StorageNode)artifact).getSection().getStorageSupport());
+    tabbedEditPanel.setDomain( ((StorageNode)artifact).getSection().getStorageFolder());
   }
 
   public void newPubStoredStatement()

@@ -58,7 +58,7 @@ public class TabbedPubTablesPanel extends TabbedPubEditPanel
     pubTablesEditPanel.setDomain( pub);
 
     // The detail pane shows the section's table support.
-    tabbedEditPanel.setDomain( tables.getSection().getTableSupport());
+    tabbedEditPanel.setDomain( tables.getSection().getTablesFolder());
   }
 
   public ImageIcon getToolBarIcon ()

@@ -50,7 +50,7 @@ public class TabbedPubTriggersPanel extends TabbedPubEditPanel
     this.domainsEditPanel.setDomains( artifact.getChildren());
     // A non-null artifact must be a TriggerNode. The detail pane gets its section's trigger
     // support.
-    this.tabbedEditPanel.setDomain( ((TriggerNode)artifact).getSection().getTriggerSupport());
+    this.tabbedEditPanel.setDomain( ((TriggerNode)artifact).getSection().getTriggersFolder());
   }
 
   public void newPubTrigger()

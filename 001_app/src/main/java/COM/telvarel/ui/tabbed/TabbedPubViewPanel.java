@@ -87,7 +87,7 @@ public class TabbedPubViewPanel extends TabbedPubEditPanel implements PubViewAct
 
 	public boolean hasEdits() {
 		// This can only clear the edits flag, never set it.
-		if (getPubView() != null && getPubView().isUnmodified()) {
+		if (getPubView() != null && getPubView().isDirty()) {
 				setEdits(false);
 		}
 		return edits;
@@ -104,8 +104,9 @@ public class TabbedPubViewPanel extends TabbedPubEditPanel implements PubViewAct
 		if( save())
 		{
 			setEdits(false);
-			// Edits are committed only after a successful save. A failed save leaves edits set.
-			getPubView().commitEdits();
+			// The cached column selection is dropped only after a successful save, so it is read back
+			// from the catalog. A failed save leaves edits set.
+			getPubView().clearCache();
 			statementsEditPanel.setDomain(getPubView());
 			pubViewEditPanel.setPubView(getPubView());
 			return true;
@@ -126,10 +127,10 @@ public class TabbedPubViewPanel extends TabbedPubEditPanel implements PubViewAct
 
 	public boolean saveToDisk() {
 		try {
-			getDomainConnection().savePubView(getPubView());
-			// markSaved is reached only if savePubView did not throw. Any exception shows a dialog
+			getDomainConnection().dropAll(getPubView());
+			// markDirty is reached only if the save did not throw. Any exception shows a dialog
 			// and returns false.
-			getPubView().markSaved();
+			getPubView().markDirty();
 			setEdits(false);
 			return true;
 		}

@@ -50,7 +50,7 @@ public class TabbedPubViewsPanel extends TabbedPubEditPanel implements PubViewCo
 		domainsEditPanel.setDomains(newDomain.getChildren());
 		// Assumes the domain is a ViewEditor. Any other Domain type throws ClassCastException
 		// here.
-		tabbedEditPanel.setDomain(((ViewEditor)newDomain).getSection().getViewSupport());
+		tabbedEditPanel.setDomain(((ViewEditor)newDomain).getSection().getViewsFolder());
 	}
 
 	public void newPubView() {	getVisualDatabasePanel().newPubView();		}

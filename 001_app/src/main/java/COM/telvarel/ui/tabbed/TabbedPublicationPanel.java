@@ -125,7 +125,7 @@ public class TabbedPublicationPanel extends TabbedPubEditPanel implements Public
 			// skips the remaining steps, and the steps already done are not undone here.
 			publicationEditPanel.ok();
 			pubItemsEditPanel.saveAvailableSelections();
-			getDomainConnection().savePublication((Publication)domain);
+			getDomainConnection().populatePublication((Publication)domain);
 			databasePropEditPanel.saveToDisk();
 
 			((Publication) domain).refreshViews();

@@ -70,7 +70,7 @@ public class TabbedStoredStatementPanel extends TabbedEditPanel implements Store
 	public boolean hasEdits() {
 		// Unlike the view panel, this sets the flag both ways. It is true whenever the statement
 		// is null or modified.
-		if (getStoredStatement() != null && getStoredStatement().isUnmodified()) {
+		if (getStoredStatement() != null && getStoredStatement().isDirty()) {
 			setEdits(false);
 		}
 		else {
@@ -111,7 +111,7 @@ public class TabbedStoredStatementPanel extends TabbedEditPanel implements Store
 		// A failed field save returns false without a dialog, and ok() then leaves edits set.
 		if(!statementEditPanel.saveFields(true)) return false;
 		try {
-			getDomainConnection().saveStoredStatement(getStoredStatement());
+			getDomainConnection().dropStatement(getStoredStatement());
 			// Rebinds the child panels and resets edits from isDirty(). ok() then clears edits
 			// anyway.
 			setDomain(getStoredStatement());

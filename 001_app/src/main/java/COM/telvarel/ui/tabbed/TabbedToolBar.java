@@ -96,7 +96,7 @@ public class TabbedToolBar extends CloudscapePanel {
 			return;
 		}
 		// The popup is attached to the button before it is shown.
-		iconButton.setPopupMenu(popupMenu);
+		iconButton.attachPopup(popupMenu);
 		try {
 			// A y offset of 40 matches the button height in the layout, so the menu opens just
 			// under the button.
@@ -114,7 +114,7 @@ public class TabbedToolBar extends CloudscapePanel {
 		if (popupMenu == null) {
 			return;
 		}
-		newButton.setPopupMenu(popupMenu);
+		newButton.attachPopup(popupMenu);
 		try {
 			popupMenu.show(newButton, 0, 40);
 		} catch (RuntimeException ex) {
@@ -223,7 +223,7 @@ public class TabbedToolBar extends CloudscapePanel {
 
 	void this_componentResized(ComponentEvent e) {
 		ComponentLayoutHelper
-				.layoutComponent(this, 2);
+				.relayout(this, 2);
 	}
 
 	/**

@@ -99,10 +99,10 @@ public class TabbedTriggerPanel extends TabbedEditPanel implements
 			// A clean trigger is updated and then reloaded through setDomain. Otherwise it is
 			// created, and setDomain is not called.
 			if (getTrigger().isClean()) {
-				getDomainConnection().updateTrigger(getTrigger());
+				getDomainConnection().dropTrigger(getTrigger());
 				setDomain(getTrigger());
 			} else {
-				getDomainConnection().createTrigger(getTrigger());
+				getDomainConnection().executeDdl(getTrigger());
 			}
 			return true;
 		} catch (Exception ex) {

@@ -76,7 +76,7 @@ public class TabbedViewPanel extends TabbedEditPanel
     }
     public boolean ok() {
 	// A view that is already saved returns true without writing anything.
-	if(getView().isSaved()) {
+	if(getView().isDirty()) {
 		return true;
 	}
 	if(save()) {
@@ -96,7 +96,7 @@ public class TabbedViewPanel extends TabbedEditPanel
 	    return false;
 	}
 	try {
-	    getDomainConnection().saveView(getView());
+	    getDomainConnection().dropView(getView());
 	    // Reloading resets the status text and sets edits from the view's dirty flag.
 	    setDomain(getView());
 	    return true;
