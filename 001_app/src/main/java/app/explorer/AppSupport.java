@@ -138,6 +138,22 @@ public static String getHomeDirectory() {
 public static void setHomeDirectory(String dir) {
   AppSupport.homeDirectory = dir;
 }
+/**
+ * The directory the file and directory dialogs start in: the last one chosen in this run, else
+ * the home directory.
+ */
+private static String lastPath;
+public static String getStoredLastPath() {
+	if (lastPath == null)
+		lastPath = getHomeDirectory();
+	return lastPath;
+}
+public static void setStoredLastPath(String path) {
+	lastPath = path;
+}
+public static void rememberDirectory(String path) {
+	setStoredLastPath(path);
+}
 ///=======================================================
 ///	METHOD 		saveConnection (V:void)
 ///
