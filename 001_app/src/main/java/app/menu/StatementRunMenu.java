@@ -12,7 +12,7 @@ import c8e.e.LocaleManager;
 
 /**
  * Popup with a New submenu holding a run item, plus the inherited delete item. The handler must
- * implement ReservedActions.
+ * implement Triggerable.
  */
 public class StatementRunMenu extends BaseMenu {
     JPopupMenu popupMenu = new JPopupMenu();
@@ -43,14 +43,14 @@ public class StatementRunMenu extends BaseMenu {
     }
     /** @param e ActionEvent */
     void onRunAction(ActionEvent e) {
-        // The run item calls refreshState, and the delete item calls resetState below.
-        ReservedActions ra = (ReservedActions)handler;
-        ra.refreshState();
+        // The run item creates a published statement, and the delete item deletes this one.
+        Triggerable ra = (Triggerable)handler;
+        ra.newPubStoredStatement();
     }
     /** @param e ActionEvent */
     void onDeleteAction(ActionEvent e) {
-        ReservedActions ra = (ReservedActions)handler;
-        ra.resetState();
+        Triggerable ra = (Triggerable)handler;
+        ra.deletePubStoredStatement();
     }
     /**
      * An exception in initMenu is only printed, so the constructor never throws and can leave the

@@ -54,7 +54,7 @@ public class ColumnMetadataTableModel extends AbstractObjectTableModel
            e.printStackTrace();
        }
 
-       if (r.getRow().getSchemaName().equals("SYS"))
+       if (r.getRow().getScope().equals("SYS"))
            return false;
 
        boolean result = true;

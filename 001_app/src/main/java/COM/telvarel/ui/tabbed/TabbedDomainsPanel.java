@@ -3,6 +3,7 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.DomainsEditPanel;
 
 import c8e.e.LocaleManager;
+import app.menu.SelectionEditor;
 
 import java.util.Vector;
 
@@ -11,7 +12,7 @@ import javax.swing.table.TableModel;
 /**
  * Generic list view, optionally backed by a table model supplied by the caller.
  */
-public class TabbedDomainsPanel extends TabbedEditPanel {
+public class TabbedDomainsPanel extends TabbedEditPanel implements SelectionEditor {
 
   public TabbedDomainsPanel() {
     this(null);
@@ -67,5 +68,13 @@ public class TabbedDomainsPanel extends TabbedEditPanel {
 
   public void setTableModel(TableModel model) {
     domainsEditPanel.setModel(model);
+  }
+
+  public void selectAll() {
+    domainsEditPanel.selectAll();
+  }
+
+  public void deselectAll() {
+    domainsEditPanel.deselectAll();
   }
 }
