@@ -12,7 +12,7 @@ public class AggregateAliasNode extends NamedNode {
    * list unchanged.
    */
   public Vector getChildren() {
-    Enumeration aliases = getTable().getAliases().elements();
+    Enumeration aliases = getTable().getMethods().elements();
     Vector updatedAliases = new Vector();
     AliasItem aliasItem;
     while (aliases.hasMoreElements()){

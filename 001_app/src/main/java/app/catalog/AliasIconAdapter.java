@@ -19,7 +19,7 @@ class AliasIconAdapter extends NodeMenuBuilder {
     // The alias icon loader is also used by SynonymIconAdapter, but each class caches its own copy
     // on first request.
     if (icon == null) {
-        icon = databaseexplorerpanel.appContext.loadAliasIcon(
+        icon = databaseexplorerpanel.appContext.getStoredStatementImage(
                     databaseexplorerpanel);
     }
     return icon;

@@ -40,7 +40,7 @@ public  class   AliasItem    extends    NamedObject
     public  String  getQualifiedName()
     {
         // With no alias yet, the CV_Newp_111 placeholder is shown instead.
-        return (alias == null) ? LocaleManager.getTextMessage("CV_Newp_111") : alias.getQualifiedName();
+        return (alias == null) ? LocaleManager.getTextMessage("CV_Newp_111") : alias.getDisplayPath();
     }
 
     /**
@@ -75,7 +75,7 @@ public  class   AliasItem    extends    NamedObject
 
             return result;
         }
-        else    { return getTable().getAliasesOfKind( getAliasKind() ); }
+        else    { return getTable().getMethodsOfKind( getAliasKind() ); }
     }
 
     /**

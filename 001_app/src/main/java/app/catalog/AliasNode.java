@@ -24,7 +24,7 @@ class AliasNode extends NodeMenuBuilder
 	public Image createIcon(BrowsePanel top)
 	{
 		if (icon == null)
-			icon = top.appContext.getIndexIcon(top);
+			icon = top.appContext.getIndexImage(top);
 		return icon;
 	}
     	public BaseMenu createEditorModel() { return new IndexMenu2(node); }

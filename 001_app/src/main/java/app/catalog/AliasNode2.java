@@ -34,7 +34,7 @@ class   AliasNode2    extends NodeMenuBuilder
     {
         if ( icon == null )
         {
-            icon = explorer.appContext.getViewIcon( explorer );
+            icon = explorer.appContext.getViewImage( explorer );
         }
 
         return icon;

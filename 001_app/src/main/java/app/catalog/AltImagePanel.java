@@ -30,7 +30,7 @@ class AltImagePanel extends NodeMenuBuilder
     public Image createIcon(BrowsePanel explorer)
     {
         if (cachedImage == null)
-            cachedImage = explorer.appContext.getPubAliasesImage(explorer);
+            cachedImage = explorer.appContext.getAliasImage(explorer);
         return cachedImage;
     }
 

@@ -106,7 +106,7 @@ public class CheckConstraint2 extends ObjectNode {
   }
 
   public Vector getTableColumns(){
-    return table.getColumns();
+    return table.loadColumns();
   }
 
   public String getPrefixText() {
@@ -115,10 +115,10 @@ public class CheckConstraint2 extends ObjectNode {
 
     StringBuffer str = new StringBuffer();
     str.append("ALTER TABLE ");
-    str.append(this.getRow().getQualifiedName());
+    str.append(this.getRow().getDisplayPath());
     str.append("\n");
     str.append("   ADD CONSTRAINT ");
-    str.append(this.getQualifiedName());
+    str.append(this.getDisplayPath());
     str.append("\n");
     str.append("   CHECK (");
     str.append(getCheckDefinition().trim());
@@ -132,10 +132,10 @@ public class CheckConstraint2 extends ObjectNode {
 
     StringBuffer str = new StringBuffer();
     str.append("ALTER TABLE ");
-    str.append(this.getRow().getQualifiedName());
+    str.append(this.getRow().getDisplayPath());
     str.append("\n");
     str.append("   DROP CONSTRAINT ");
-    str.append(this.getQualifiedName());
+    str.append(this.getDisplayPath());
     return str.toString();
   }
 

@@ -23,7 +23,7 @@ class ClusterIconAdapter extends NodeMenuBuilder {
     // A null result from the loader is not cached, so the load is attempted again on the next
     // call.
     if (icon == null) icon = databaseexplorerpanel.appContext
-                                  .loadClusterIcon(databaseexplorerpanel);
+                                  .getJarFileImage(databaseexplorerpanel);
     return icon;
   }
 

@@ -20,7 +20,7 @@ class ClusterTableIconAdapter extends NodeMenuBuilder {
     // although both use the same cluster icon loader.
     if (icon == null) {
        icon = databaseexplorerpanel.appContext
-                    .loadClusterIcon(databaseexplorerpanel);
+                    .getJarFileImage(databaseexplorerpanel);
     }
     return icon;
   }

@@ -359,7 +359,7 @@ public class ColumnList extends ObjectNode
 
     private String newColumnName()
     {
-        if(AppSupport.isAlternateNaming())
+        if(AppSupport.isCaseInsensitiveDDL())
             return LocaleManager.getTextMessage("CV_NewColu2");
         else
             return LocaleManager.getTextMessage("CV_NewColu3");

@@ -14,7 +14,7 @@ public class ColumnsFolder extends ConstraintGroup
   /**
    * Columns are loaded from the wrapped node, which must be a TableEditor.
    */
-  public Vector getChildrenOrEmpty() { return ((TableEditor)wrapped).loadColumns(); }
+  public Vector getChildrenOrEmpty() { return ((TableEditor)wrapped).getItems(); }
   public Domain getTreeGroup2() { return wrapped; }
 
 }

@@ -136,7 +136,7 @@ return result; }
 			return new Properties();
 		if (properties == null)
 		{
-			for(  java.util.Enumeration e = parent.getEngine().queryRows(getScope(), s).enumerateRows(); e.hasMoreElements(); )
+			for(  java.util.Enumeration e = parent.getEngine().getIndexProperties(getScope(), s).enumerateRows(); e.hasMoreElements(); )
 			{
 				Row row = (Row)e.nextElement();
 				Properties local = (Properties)row.getValues()[0];

@@ -19,7 +19,7 @@ class ConstraintIconAdapter extends NodeMenuBuilder {
     // The view icon is loaded once and then shared through this class's static field. A null
     // result is retried.
     if (icon == null) {
-        icon = databaseexplorerpanel.appContext.loadViewIcon(databaseexplorerpanel);
+        icon = databaseexplorerpanel.appContext.getViewImage(databaseexplorerpanel);
     }
     return icon;
   }

@@ -34,7 +34,7 @@ class ConstraintNode    extends NodeMenuBuilder
     {
         if ( icon == null )
         {
-            icon = explorer.appContext.getJarFileIcon( explorer );
+            icon = explorer.appContext.getJarFileImage( explorer );
         }
 
         return icon;

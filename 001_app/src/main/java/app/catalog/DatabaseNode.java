@@ -34,7 +34,7 @@ class DatabaseNode  extends NodeMenuBuilder
     {
         if ( icon == null )
         {
-            icon = explorer.appContext.getPublicationIcon( explorer );
+            icon = explorer.appContext.getPublicationImage( explorer );
         }
 
         return icon;

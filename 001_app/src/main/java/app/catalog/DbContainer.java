@@ -420,31 +420,31 @@ public class DbContainer extends Domain
   }
 
   public static String newTableName() {
-    return (AppSupport.isPrimaryNaming() ? LocaleManager.getTextMessage("CV_NewTabl") : LocaleManager.getTextMessage("CV_NewTabl1"));
+    return (AppSupport.isCaseInsensitiveDDL() ? LocaleManager.getTextMessage("CV_NewTabl") : LocaleManager.getTextMessage("CV_NewTabl1"));
   }
 
   public static String newViewName() {
-    return (AppSupport.isPrimaryNaming() ? LocaleManager.getTextMessage("CV_NewView") : LocaleManager.getTextMessage("CV_NewView1"));
+    return (AppSupport.isCaseInsensitiveDDL() ? LocaleManager.getTextMessage("CV_NewView") : LocaleManager.getTextMessage("CV_NewView1"));
   }
 
   public static String newTriggerName() {
-    return (AppSupport.isPrimaryNaming() ? LocaleManager.getTextMessage("CV_NewTrigg") : LocaleManager.getTextMessage("CV_NewTrigg_1121"));
+    return (AppSupport.isCaseInsensitiveDDL() ? LocaleManager.getTextMessage("CV_NewTrigg") : LocaleManager.getTextMessage("CV_NewTrigg_1121"));
   }
 
   public static String newJarName() {
-    return (AppSupport.isPrimaryNaming() ? LocaleManager.getTextMessage("CV_JarFile") : LocaleManager.getTextMessage("CV_JarFile1"));
+    return (AppSupport.isCaseInsensitiveDDL() ? LocaleManager.getTextMessage("CV_JarFile") : LocaleManager.getTextMessage("CV_JarFile1"));
   }
 
   public static String newStorageName() {
-    return (AppSupport.isPrimaryNaming() ? LocaleManager.getTextMessage("CV_StorStat") : LocaleManager.getTextMessage("CV_StorStat1"));
+    return (AppSupport.isCaseInsensitiveDDL() ? LocaleManager.getTextMessage("CV_StorStat") : LocaleManager.getTextMessage("CV_StorStat1"));
   }
 
   public static String newPublicSynonymName() {
-    return (AppSupport.isPrimaryNaming() ? LocaleManager.getTextMessage("CV_NewPubl") : LocaleManager.getTextMessage("CV_NewPubl1"));
+    return (AppSupport.isCaseInsensitiveDDL() ? LocaleManager.getTextMessage("CV_NewPubl") : LocaleManager.getTextMessage("CV_NewPubl1"));
   }
 
   public static String newAliasName() {
-    return (AppSupport.isPrimaryNaming() ? LocaleManager.getTextMessage("CV_NewAlia1") : LocaleManager.getTextMessage("CV_NewAlia"));
+    return (AppSupport.isCaseInsensitiveDDL() ? LocaleManager.getTextMessage("CV_NewAlia1") : LocaleManager.getTextMessage("CV_NewAlia"));
   }
 
   /**
@@ -517,7 +517,7 @@ public class DbContainer extends Domain
     String name = uniqueChildName(DbContainer.newTriggerName(), 6);
     Trigger t = new Trigger(name);
     // addTrigger does not set the parent, so it is attached here.
-    t.attachParent(this);
+    t.setParent(this);
     addTrigger(t);
 
     return t;
@@ -527,7 +527,7 @@ public class DbContainer extends Domain
     String name = uniqueChildName(DbContainer.newViewName(), 5);
     View2 t = new View2(name);
     // addView does not set the parent, so it is attached here.
-    t.attachParent(this);
+    t.setParent(this);
     addView(t);
 
     return t;
@@ -536,7 +536,7 @@ public class DbContainer extends Domain
   public JarFileScript createJar() {
     String name = uniqueChildName(DbContainer.newJarName(), 3);
     JarFileScript t = new JarFileScript(name, ".", "APP");
-    t.attachParent(this);
+    t.setParent(this);
     addJar(t);
 
     return t;
@@ -545,7 +545,7 @@ public class DbContainer extends Domain
   public Statement2 createStorage() {
     String name = uniqueChildName(DbContainer.newStorageName(), 4);
     Statement2 t = new Statement2(name);
-    t.attachParent(this);
+    t.setParent(this);
     addStorage(t);
 
     return t;
@@ -628,7 +628,7 @@ public class DbContainer extends Domain
    */
   public void addTable(Table table) {
     this.tables.addElement(table);
-    table.attachParent(this);
+    table.setParent(this);
   }
 
   public void addView(View2 table) {
@@ -641,27 +641,27 @@ public class DbContainer extends Domain
 
   public void addAlias(Alias alias) {
     this.aliases.addElement(alias);
-    alias.attachParent(this);
+    alias.setParent(this);
   }
 
   public void addJar(JarFileScript jar) {
     this.jarFiles.addElement(jar);
-    jar.attachParent(this);
+    jar.setParent(this);
   }
 
   public void addStorage(Statement2 s) {
     this.storageStatistics.addElement(s);
-    s.attachParent(this);
+    s.setParent(this);
   }
 
   public void appendTable(Table table) {
     this.tables.addElement(table);
-    table.attachParent(this);
+    table.setParent(this);
   }
 
   public void addPublicSynonym(Publication syn) {
     this.publicSynonyms.addElement(syn);
-    syn.attachParent(this);
+    syn.setParent(this);
   }
 
   /**
@@ -734,7 +734,7 @@ public class DbContainer extends Domain
     return views;
   }
   public Vector getViewDependencies( View2 view) {
-    return engine.getViewDependencies(view);
+    return engine.getTableColumns(view);
   }
 
   public Vector getAliases() {
@@ -745,18 +745,18 @@ public class DbContainer extends Domain
   }
 
   public Vector getSynonymReferences(Publication syn) {
-    return engine.getSynonymReferences(syn);
+    return engine.getPublicationTables(syn);
   }
 
   public Vector getSynonymUsers(Publication syn) {
-    return engine.getSynonymUsers(syn);
+    return engine.getPublicationViews(syn);
   }
 
   public Vector getSynonymTargets(Publication syn) {
-    return engine.getSynonymTargets(syn);
+    return engine.getPublicationAliases(syn);
   }
 
-  public Vector getCatalogEntries(Publication2 syn) {
+  public Vector getCatalogEntries(ItemCollectionNode syn) {
     return engine.getPublicationColumns(syn);
   }
 
@@ -1055,7 +1055,7 @@ public class DbContainer extends Domain
   }
 
   public boolean isAdmin() {
-    return AppSupport.isAdmin();
+    return AppSupport.hasPluginSupport();
   }
 
   private String connectionId = "";
@@ -1066,7 +1066,7 @@ public class DbContainer extends Domain
    * The history size is read once here; later setting changes do not apply to this instance.
    */
   public DbContainer() {
-    maxHistory = new Integer(AppSupport.getHistorySize()).intValue();
+    maxHistory = new Integer(AppSupport.getQueryHistoryLimit()).intValue();
   }
 
   public DbContainer(String name, ConnectionSettings settings,
@@ -1074,10 +1074,10 @@ public class DbContainer extends Domain
     this.parentNode = dbNode2;
     this.nameMapper = settings.copySettings(name);
     qualifiedName = AppSupport.getUrlPrefix() + name +
-        AppSupport.getDatabase();
+        AppSupport.getAttributes();
     this.setName(name);
 
-    maxHistory = new Integer(AppSupport.getHistorySize()).intValue();
+    maxHistory = new Integer(AppSupport.getQueryHistoryLimit()).intValue();
   }
 
   public boolean isInitialized() {

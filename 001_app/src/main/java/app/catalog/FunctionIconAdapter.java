@@ -18,7 +18,7 @@ class FunctionIconAdapter extends NodeMenuBuilder {
   public Image createIcon(BrowsePanel databaseexplorerpanel) {
     // The icon is cached in a static field on first use. A null result from the loader is retried
     // on the next call.
-    if (icon == null) icon = databaseexplorerpanel.appContext.loadDefaultIcon(databaseexplorerpanel);
+    if (icon == null) icon = databaseexplorerpanel.appContext.getCheckImage(databaseexplorerpanel);
     return icon;
   }
 

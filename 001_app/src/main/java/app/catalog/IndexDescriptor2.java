@@ -173,7 +173,7 @@ public class IndexDescriptor2 extends ConstraintBase {
     if (value != null)
     {
       this.setScope(value.toString());
-      this.setName2(this.getSection().getSchemaIdByName(this.getScope()));
+      this.setName2(this.getSection().getNameForLabel(this.getScope()));
     }
 
 } catch ( Exception e ){ e.printStackTrace();}
@@ -223,7 +223,7 @@ IndexDescriptor2 object will be removed.
       if (value != null)
       {
         this.setScope(value.toString());
-        this.setName2(this.getSection().getSchemaIdByName(this.getScope()));
+        this.setName2(this.getSection().getNameForLabel(this.getScope()));
       }
 
       value = getColumnValue(firstRow, "INDEX_QUALIFIER");
@@ -335,12 +335,12 @@ IndexDescriptor2 object will be removed.
 
     if( items.hasMoreElements()){
       stbuf.append("\n      ");
-      stbuf.append(((Column)items.nextElement()).quoteName(getSection().getIdentifierQuote()));
+      stbuf.append(((Column)items.nextElement()).quoteName(getSection().getEngine()));
     }
 
     while (items.hasMoreElements()){
       stbuf.append(", \n      ");
-      stbuf.append(((Column)items.nextElement()).quoteName(getSection().getIdentifierQuote()));
+      stbuf.append(((Column)items.nextElement()).quoteName(getSection().getEngine()));
     }
     stbuf.append(") ");
     String pstr = propertiesToString( getComment() );
@@ -361,9 +361,9 @@ IndexDescriptor2 object will be removed.
     str.append("BTREE");
     str.append(" INDEX ");
 
-    str.append(this.getQualifiedName());
+    str.append(this.getDisplayPath());
     str.append(" ON ");
-    str.append(this.getRow().getQualifiedName());
+    str.append(this.getRow().getDisplayPath());
     str.append(" (");
 
     str.append(buildColumnList());
@@ -375,7 +375,7 @@ IndexDescriptor2 object will be removed.
 
     StringBuffer str = new StringBuffer();
     str.append("DROP INDEX ");
-    str.append(this.getQualifiedName());
+    str.append(this.getDisplayPath());
     return str.toString();
   }
 

@@ -23,7 +23,7 @@ import java.awt.Image;
 	public Image createIcon(BrowsePanel top)
 	{
 		if (icon == null)
-			icon = top.appContext.getTriggerIcon(top);
+			icon = top.appContext.getTriggerImage(top);
 		return icon;
 	}
     	public BaseMenu createEditorModel() { return new TriggerMenu3(node); }

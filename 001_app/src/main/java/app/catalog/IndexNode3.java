@@ -105,7 +105,7 @@ public  class   IndexNode3   extends  NamedObject
     /**
      * load the columns as defined in the index
      */
-    public  Vector   loadColumns() { return index.loadColumns(); }
+    public  Vector   loadColumns() { return index.loadItems(); }
     
     /**
      * Return the name of the index.

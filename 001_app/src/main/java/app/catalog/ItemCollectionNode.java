@@ -35,7 +35,7 @@ public class ItemCollectionNode extends NamedObject {
       Vector columnNames = (Vector)cache.get(owner);
       if (columnNames == null) {
           columnNames = new Vector();
-          enumeration2 = owner.getItems().elements();
+          enumeration2 = owner.loadColumns().elements();
           Vector selectedColumnNames = getSection().getCatalogEntries(this);
           while (enumeration2.hasMoreElements()) {
              // This enumeration is restarted for each column because an Enumeration can be walked

@@ -23,8 +23,8 @@ public class JarFileScript
 
     protected   DomainContext   createContext() { return DomainContext.createWithClusterTableIconAdapter(  this  ); }
 
-    public String   getName() { return jarName; }
-    public void setName(  String name ) { jarName = name; }
+    public String   getName() { return name; }
+    public void setName(  String name ) { this.name = name; }
 
     public String   getFileName() { return fileName; }
     public void setFileName(  String newFileName ) { fileName = newFileName; }
@@ -57,7 +57,7 @@ public class JarFileScript
     /**
      * A jar also counts as dropped when it is in state five.
      */
-    public boolean  isDropped() { return super.isDropped() || super.isStateFive(); }
+    public boolean  isDropped() { return super.isStateFour() || super.isStateFive(); }
 
     /**
      * Return a text representation of this jar file. Used in the tree.

@@ -19,7 +19,7 @@ class JarIconAdapter extends NodeMenuBuilder {
     // The jar icon is loaded on first request and reused from then on. A null result from the
     // loader is retried on the next call.
     if (icon == null) {
-        icon = databaseexplorerpanel.appContext.loadJarIcon(databaseexplorerpanel);
+        icon = databaseexplorerpanel.appContext.getDatabaseImage(databaseexplorerpanel);
     }
     return icon;
   }

@@ -92,9 +92,9 @@ public String getDisplayType() {
       if ( getName() == null || getName().trim().length() == 0 )
          { return ""; }
       StringBuffer buffer = new StringBuffer("ALTER TABLE ");
-	  buffer.append( getRow().getQualifiedName() );
+	  buffer.append( getRow().getDisplayPath() );
 	  buffer.append( "\n   DROP CONSTRAINT " );
-      buffer.append( getQualifiedName() );
+      buffer.append( getDisplayPath() );
       return buffer.toString(); 
 	 }
 
@@ -107,8 +107,8 @@ public String getPrefixText()
    if ( getName() == null || getName().trim().length() == 0 ) 
 	     { return ""; } 
        StringBuffer buffer = new StringBuffer("ALTER TABLE "); 
-      buffer.append( getRow().getQualifiedName() );
-      buffer.append( "\n   ADD CONSTRAINT " + getQualifiedName() );
+      buffer.append( getRow().getDisplayPath() );
+      buffer.append( "\n   ADD CONSTRAINT " + getDisplayPath() );
       buffer.append( " " + getDisplayType() +" (\n" );
       java.util.Enumeration e = ( loadItems() ).elements();
       if ( e.hasMoreElements() )

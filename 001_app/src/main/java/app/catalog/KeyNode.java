@@ -23,7 +23,7 @@ class KeyNode extends NodeMenuBuilder
 	public Image createIcon(BrowsePanel top)
 	{
 		if (icon == null)
-			icon = top.appContext.getIndexIcon(top);
+			icon = top.appContext.getIndexImage(top);
 		return icon;
 	}
     	public BaseMenu createEditorModel() { return new PubIndexMenu(node); }

@@ -34,7 +34,7 @@ class   KeyNode2   extends  NodeMenuBuilder
     {
         if ( icon == null )
         {
-            icon = explorer.appContext.getKeyIcon( explorer );
+            icon = explorer.appContext.getKeyImage( explorer );
         }
 
         return icon;

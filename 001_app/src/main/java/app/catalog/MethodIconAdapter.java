@@ -20,7 +20,7 @@ class MethodIconAdapter extends NodeMenuBuilder {
     // A null result is retried.
     if (icon == null) {
         icon = databaseexplorerpanel.appContext
-                 .loadMethodIcon(databaseexplorerpanel);
+                 .getTriggerImage(databaseexplorerpanel);
     }
     return icon;
   }

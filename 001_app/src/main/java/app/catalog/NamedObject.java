@@ -17,7 +17,7 @@ public class NamedObject extends Publication2 implements Selectable
 		if(getParentTable() == null)
 			return "";
 		if(getTable().getScope().equals(getParentTable().getScope()) )
-			return getParentTable().getQualifiedName();
+			return getParentTable().getDisplayPath();
 		else
 			return getParentTable().getFullName();
 	}

@@ -26,7 +26,7 @@ class ObjectEditorFactory extends NodeMenuBuilder
     // the icon is created once and shared
     public Image createIcon(BrowsePanel explorer) {
 	    if (icon==null)
-        icon = explorer.appContext.loadIcon(explorer);
+        icon = explorer.appContext.getIndexImage(explorer);
 	    return (icon);
     }
 

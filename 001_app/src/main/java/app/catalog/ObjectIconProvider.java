@@ -22,7 +22,7 @@ class ObjectIconProvider extends NodeMenuBuilder
 	    // The icon is cached in a static field, so the first explorer passed in decides the image
 	    // for every instance.
 	    if(iconImage==null)
-	        iconImage = explorer.appContext.getSystemImage(explorer);
+	        iconImage = explorer.appContext.getComputerImage(explorer);
 	    return iconImage;
     }
     public BaseMenu createEditorModel(){

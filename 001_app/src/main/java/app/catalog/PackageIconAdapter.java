@@ -18,7 +18,7 @@ class PackageIconAdapter extends NodeMenuBuilder {
   public Image createIcon(BrowsePanel databaseexplorerpanel) {
     // The default icon is cached in a static field on first request. A null loader result is
     // retried on later calls.
-    if (icon == null) icon = databaseexplorerpanel.appContext.loadDefaultIcon(databaseexplorerpanel);
+    if (icon == null) icon = databaseexplorerpanel.appContext.getCheckImage(databaseexplorerpanel);
     return icon;
   }
 

@@ -29,7 +29,7 @@ class PlainImagePanel extends NodeMenuBuilder
     public Image createIcon(BrowsePanel explorer)
     {
         if (cachedImage == null)
-            cachedImage = explorer.appContext.getPubKeysImage(explorer);
+            cachedImage = explorer.appContext.getKeyImage(explorer);
         return cachedImage;
     }
 

@@ -20,7 +20,7 @@ class ProcedureIconAdapter extends NodeMenuBuilder {
     // in this class's static field.
     if (icon == null) {
         icon = databaseexplorerpanel.appContext
-                 .loadTableIcon(databaseexplorerpanel);
+                 .getTableImage(databaseexplorerpanel);
     }
     return icon;
   }

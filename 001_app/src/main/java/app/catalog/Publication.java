@@ -66,13 +66,13 @@ public class Publication extends ColumnList implements Exportable
         
         // The order here matches the section order in getPrefixText. The vector starts with
         // capacity 6 and grows by 1.
-        groups = new Vector(6, 1);
-        groups.addElement(tableSupport);
-        groups.addElement(viewSupport);
-        groups.addElement(storageSupport);
-        groups.addElement(triggerSupport);
-        groups.addElement(jarSupport);
-        groups.addElement(methodSupport);
+        children = new Vector(6, 1);
+        children.addElement(tableSupport);
+        children.addElement(viewSupport);
+        children.addElement(storageSupport);
+        children.addElement(triggerSupport);
+        children.addElement(jarSupport);
+        children.addElement(methodSupport);
     }
 
     public void dispose()
@@ -81,23 +81,23 @@ public class Publication extends ColumnList implements Exportable
         // Lists never loaded are still null and are skipped. Attribute and caption values are
         // disposed as well.
         if (tables != null)
-            disposeAll(tables.elements());
+            disposeChildren(tables.elements());
         if (attributes != null)
-            disposeAll(attributes.elements());
+            disposeChildren(attributes.elements());
         if (captions != null)
-            disposeAll(captions.elements());
+            disposeChildren(captions.elements());
         if (views != null)
-            disposeAll(views.elements());
+            disposeChildren(views.elements());
         if (methods != null)
-            disposeAll(methods.elements());
+            disposeChildren(methods.elements());
         if (jarFiles != null)
-            disposeAll(jarFiles.elements());
+            disposeChildren(jarFiles.elements());
         if (storages != null)
-            disposeAll(storages.elements());
+            disposeChildren(storages.elements());
         if (triggers != null)
-            disposeAll(triggers.elements());
+            disposeChildren(triggers.elements());
         if (sequences != null)
-            disposeAll(sequences.elements());
+            disposeChildren(sequences.elements());
     }
 
     public ConstraintGroup getTableSupport()
@@ -134,7 +134,7 @@ public class Publication extends ColumnList implements Exportable
     {
         // Example: a publication named P gives "DROP PUBLICATION P".
         StringBuffer stringbuffer = new StringBuffer("DROP PUBLICATION ");
-        stringbuffer.append(getPublicationName());
+        stringbuffer.append(getBaseName());
         return stringbuffer.toString();
     }
 
@@ -149,13 +149,13 @@ public class Publication extends ColumnList implements Exportable
         // Returns an empty script for an altered publication that has no recorded changes and no
         // member that is suspended or in state four. In every other case a header is written, even
         // if no member adds a clause.
-        if (isAltered() && getChangeList().size() == 0 && !hasObjects())
+        if (isSuspended() && getAttributes().size() == 0 && !hasObjects())
         {
             return "";
         }
         // The header reads ALTER for an altered publication and CREATE otherwise, followed by the
         // inherited prefix text.
-        StringBuffer stringbuffer = new StringBuffer((new StringBuffer()).append(isAltered() ? "ALTER" : "CREATE").append(" PUBLICATION ").append(getPublicationName()).append("\n").toString());
+        StringBuffer stringbuffer = new StringBuffer((new StringBuffer()).append(isSuspended() ? "ALTER" : "CREATE").append(" PUBLICATION ").append(getBaseName()).append("\n").toString());
         stringbuffer.append(super.getPrefixText());
         Object o;
         // Sections are emitted in a fixed order: tables, views, storages, triggers, jar files,
@@ -168,7 +168,7 @@ public class Publication extends ColumnList implements Exportable
             // add clauses are emitted only for dirty members. For an altered one, suspended
             // members are scripted and state-four members dropped. A table matching none of these
             // adds nothing.
-            if (isCreateScope())
+            if (isInitialState())
             {
                 if (((TableEditor) (o)).isInitialState())
                 {
@@ -184,7 +184,7 @@ public class Publication extends ColumnList implements Exportable
                 }
                 continue;
             }
-            if (isAltered())
+            if (isSuspended())
             {
                 if (((TableEditor) (o)).isSuspended())
                 {
@@ -204,7 +204,7 @@ public class Publication extends ColumnList implements Exportable
             // In an altered publication only suspended views get an add clause and state-four
             // views a drop clause; other views emit nothing. Otherwise every view emits its add
             // clause.
-            if (isAltered())
+            if (isSuspended())
             {
                 if (view.isSuspended())
                 {
@@ -224,7 +224,7 @@ public class Publication extends ColumnList implements Exportable
         {
             StatementNode statementNode = (StatementNode)enumeration2.nextElement();
             // Same add and drop rule as views.
-            if (isAltered())
+            if (isSuspended())
             {
                 if (statementNode.isSuspended())
                 {
@@ -244,7 +244,7 @@ public class Publication extends ColumnList implements Exportable
         {
             TriggerNode4 trigger = (TriggerNode4)enumeration3.nextElement();
             // Same add and drop rule as views.
-            if (isAltered())
+            if (isSuspended())
             {
                 if (trigger.isSuspended())
                 {
@@ -264,7 +264,7 @@ public class Publication extends ColumnList implements Exportable
         {
             JarFileNode2 jarFile = (JarFileNode2)enumeration4.nextElement();
             // Same add and drop rule as views.
-            if (isAltered())
+            if (isSuspended())
             {
                 if (jarFile.isSuspended())
                 {
@@ -283,7 +283,7 @@ public class Publication extends ColumnList implements Exportable
         {
             AliasItem method = (AliasItem)enumeration5.nextElement();
             // Same add and drop rule as views.
-            if (isAltered())
+            if (isSuspended())
             {
                 if (method.isSuspended())
                 {
@@ -303,18 +303,18 @@ public class Publication extends ColumnList implements Exportable
         for (Enumeration enumeration6 = getErrors().elements(); enumeration6.hasMoreElements(); )
         {
             PublicationTarget publicationTarget = (PublicationTarget)enumeration6.nextElement();
-            if (isAltered())
+            if (isSuspended())
             {
                 if (publicationTarget.isSuspended())
                 {
-                    stringbuffer.append(publicationTarget.getCreateClause());
+                    stringbuffer.append(publicationTarget.getAddClause());
                 } else if (publicationTarget.isStateFour())
                 {
                     stringbuffer.append(publicationTarget.getSuffixText());
                 }
             } else
             {
-                stringbuffer.append(publicationTarget.getCreateClause());
+                stringbuffer.append(publicationTarget.getAddClause());
             }
         }
 
@@ -342,7 +342,7 @@ public class Publication extends ColumnList implements Exportable
         tableEditor.setOwner(this);
         tableEditor.setTable(table);
         // A new member takes the publication's current status.
-        tableEditor.setState(getStatus());
+        tableEditor.setState(getState());
         return tableEditor;
     }
 
@@ -365,7 +365,7 @@ public class Publication extends ColumnList implements Exportable
         view = new View();
         view.setOwner(this);
         view.setView(view2);
-        view.setState(getStatus());
+        view.setState(getState());
         return view;
     }
 
@@ -453,7 +453,7 @@ public class Publication extends ColumnList implements Exportable
         aliasItem = new AliasItem();
         aliasItem.setOwner(this);
         aliasItem.setAliasObject(alias);
-        aliasItem.setState(getStatus());
+        aliasItem.setState(getState());
         return aliasItem;
     }
 
@@ -476,7 +476,7 @@ public class Publication extends ColumnList implements Exportable
         jarFileNode2 = new JarFileNode2();
         jarFileNode2.setOwner(this);
         jarFileNode2.setJarFile(jarFileScript);
-        jarFileNode2.setState(getStatus());
+        jarFileNode2.setState(getState());
         return jarFileNode2;
     }
 
@@ -499,7 +499,7 @@ public class Publication extends ColumnList implements Exportable
         statementNode = new StatementNode();
         statementNode.setOwner(this);
         statementNode.setItem(statement2);
-        statementNode.setState(getStatus());
+        statementNode.setState(getState());
         return statementNode;
     }
 
@@ -522,7 +522,7 @@ public class Publication extends ColumnList implements Exportable
         triggerNode4 = new TriggerNode4();
         triggerNode4.setOwner(this);
         triggerNode4.setTrigger(trigger);
-        triggerNode4.setState(getStatus());
+        triggerNode4.setState(getState());
         return triggerNode4;
     }
 
@@ -530,7 +530,7 @@ public class Publication extends ColumnList implements Exportable
     {
         // Only an altered publication can keep a member in the list. A dirty member is marked
         // removed and stays; a state-four member is left as it is.
-        if (isAltered())
+        if (isSuspended())
         {
             if (getTables().contains(tableEditor))
             {
@@ -565,7 +565,7 @@ public class Publication extends ColumnList implements Exportable
     public void removeView(View view2)
     {
         // Same rules as removeTable.
-        if (isAltered())
+        if (isSuspended())
         {
             if (getViews().contains(view2))
             {
@@ -596,7 +596,7 @@ public class Publication extends ColumnList implements Exportable
     public void removeMethod(AliasItem aliasItem)
     {
         // Same rules as removeTable.
-        if (isAltered())
+        if (isSuspended())
         {
             if (getMethods().contains(aliasItem))
             {
@@ -627,7 +627,7 @@ public class Publication extends ColumnList implements Exportable
     public void removeJarFile(JarFileNode2 jarFileNode2)
     {
         // Same rules as removeTable.
-        if (isAltered())
+        if (isSuspended())
         {
             if (getJarFiles().contains(jarFileNode2))
             {
@@ -658,7 +658,7 @@ public class Publication extends ColumnList implements Exportable
     public void removeStorage(StatementNode statementNode)
     {
         // Same rules as removeTable.
-        if (isAltered())
+        if (isSuspended())
         {
             if (getStorages().contains(statementNode))
             {
@@ -689,7 +689,7 @@ public class Publication extends ColumnList implements Exportable
     public void removeTrigger(TriggerNode4 triggerNode4)
     {
         // Same rules as removeTable.
-        if (isAltered())
+        if (isSuspended())
         {
             if (getTriggers().contains(triggerNode4))
             {
@@ -729,7 +729,7 @@ public class Publication extends ColumnList implements Exportable
             // findTable has already loaded the list, so the field is non-null here.
             tables.addElement(tableEditor);
         } else
-        if (isAltered())
+        if (isSuspended())
         {
             if (tableEditor.isStateFour())
             {
@@ -737,7 +737,7 @@ public class Publication extends ColumnList implements Exportable
             } else
             if (!tableEditor.isDirty())
             {
-                tableEditor.setState(getStatus());
+                tableEditor.setState(getState());
             }
         }
         return tableEditor;
@@ -752,7 +752,7 @@ public class Publication extends ColumnList implements Exportable
             view = createView(view2);
             getViews().addElement(view);
         } else
-        if (isAltered())
+        if (isSuspended())
         {
             if (view.isStateFour())
             {
@@ -760,7 +760,7 @@ public class Publication extends ColumnList implements Exportable
             } else
             if (!view.isDirty())
             {
-                view.setState(getStatus());
+                view.setState(getState());
             }
         }
         return view;
@@ -775,7 +775,7 @@ public class Publication extends ColumnList implements Exportable
             aliasItem = createMethod(alias);
             getMethods().addElement(aliasItem);
         } else
-        if (isAltered())
+        if (isSuspended())
         {
             if (aliasItem.isStateFour())
             {
@@ -783,7 +783,7 @@ public class Publication extends ColumnList implements Exportable
             } else
             if (!aliasItem.isDirty())
             {
-                aliasItem.setState(getStatus());
+                aliasItem.setState(getState());
             }
         }
         return aliasItem;
@@ -798,7 +798,7 @@ public class Publication extends ColumnList implements Exportable
             jarFileNode2 = createJarFile(jarFileScript);
             getJarFiles().addElement(jarFileNode2);
         } else
-        if (isAltered())
+        if (isSuspended())
         {
             if (jarFileNode2.isStateFour())
             {
@@ -806,7 +806,7 @@ public class Publication extends ColumnList implements Exportable
             } else
             if (!jarFileNode2.isDirty())
             {
-                jarFileNode2.setState(getStatus());
+                jarFileNode2.setState(getState());
             }
         }
         return jarFileNode2;
@@ -821,7 +821,7 @@ public class Publication extends ColumnList implements Exportable
             statementNode = createStorage(statement2);
             getStorages().addElement(statementNode);
         } else
-        if (isAltered())
+        if (isSuspended())
         {
             if (statementNode.isStateFour())
             {
@@ -829,7 +829,7 @@ public class Publication extends ColumnList implements Exportable
             } else
             if (!statementNode.isDirty())
             {
-                statementNode.setState(getStatus());
+                statementNode.setState(getState());
             }
         }
         return statementNode;
@@ -844,7 +844,7 @@ public class Publication extends ColumnList implements Exportable
             triggerNode4 = createTrigger(trigger);
             getTriggers().addElement(triggerNode4);
         } else
-        if (isAltered())
+        if (isSuspended())
         {
             if (triggerNode4.isStateFour())
             {
@@ -852,7 +852,7 @@ public class Publication extends ColumnList implements Exportable
             } else
             if (!triggerNode4.isDirty())
             {
-                triggerNode4.setState(getStatus());
+                triggerNode4.setState(getState());
             }
         }
         return triggerNode4;
@@ -882,7 +882,7 @@ public class Publication extends ColumnList implements Exportable
         if (views == null)
         {
             views = new Vector();
-            container.loadPublicationViews(this);
+            getSection().getSynonymUsers(this);
         }
         return views;
     }
@@ -894,7 +894,7 @@ public class Publication extends ColumnList implements Exportable
         if (methods == null)
         {
             methods = new Vector();
-            container.loadPublicationMethods(this);
+            getSection().getSynonymTargets(this);
         }
         return methods;
     }
@@ -906,7 +906,7 @@ public class Publication extends ColumnList implements Exportable
         if (tables == null)
         {
             tables = new Vector();
-            container.loadPublicationTables(this);
+            getSection().getSynonymReferences(this);
         }
         return tables;
     }
@@ -918,7 +918,7 @@ public class Publication extends ColumnList implements Exportable
         if (jarFiles == null)
         {
             jarFiles = new Vector();
-            container.loadPublicationJarFiles(this);
+            getSection().getSynonymColumns(this);
         }
         return jarFiles;
     }
@@ -930,7 +930,7 @@ public class Publication extends ColumnList implements Exportable
         if (storages == null)
         {
             storages = new Vector();
-            container.loadPublicationStorages(this);
+            getSection().getSynonymKeys(this);
         }
         return storages;
     }
@@ -942,7 +942,7 @@ public class Publication extends ColumnList implements Exportable
         if (triggers == null)
         {
             triggers = new Vector();
-            container.loadPublicationTriggers(this);
+            getSection().getSynonymIndexes(this);
         }
         return triggers;
     }
@@ -1008,7 +1008,7 @@ public class Publication extends ColumnList implements Exportable
     public Vector getSchemaTableRefs()
     {
         Vector vector = new Vector();
-        for (Enumeration enumeration = container.getAllTables().elements(); enumeration.hasMoreElements(); )
+        for (Enumeration enumeration = getSection().getTables().elements(); enumeration.hasMoreElements(); )
         {
             Table table = (Table)enumeration.nextElement();
             // Only tables reporting content are offered as candidates.
@@ -1023,27 +1023,27 @@ public class Publication extends ColumnList implements Exportable
 
     public Vector getBaseViews()
     {
-        return container.getAllViews();
+        return getSection().getViews();
     }
 
     public Vector getBaseMethods()
     {
-        return container.getAllMethods();
+        return getSection().getAliases();
     }
 
     public Vector getBaseJars()
     {
-        return container.getAllJarFiles();
+        return getSection().getJarFiles();
     }
 
     public Vector getBaseStorages()
     {
-        return container.getAllStorages();
+        return getSection().getStorageStats();
     }
 
     public Vector getBaseTriggers()
     {
-        return container.getAllTriggers();
+        return getSection().getTriggerList();
     }
 
     public Vector getNoItems()
@@ -1152,7 +1152,7 @@ public class Publication extends ColumnList implements Exportable
     public Vector getTableDependents(TableEditor tableEditor)
     {
         // Returns the editor's own columns.
-        return tableEditor.loadColumns();
+        return tableEditor.getItems();
     }
 
     public String getCaption(Table table)
@@ -1162,7 +1162,7 @@ public class Publication extends ColumnList implements Exportable
 
     public Domain getTreeGroup2()
     {
-        return getDatabase().getRootDomain();
+        return getSection().getExtraFolder();
     }
 
     public boolean containsObject(Domain domain)
@@ -1432,14 +1432,14 @@ public class Publication extends ColumnList implements Exportable
         // The new column is a parameter carrying this publication's status. It is not added to the
         // column list here; addParameter does that.
         column.attachParent(this);
-        column.setState(getStatus());
+        column.setState(getState());
         column.setParameter(true);
         return column;
     }
 
     private String newColumnName()
     {
-        if (AppSupport.isAlternateMode())
+        if (AppSupport.isCaseInsensitiveDDL())
         {
             // The message key for the default parameter name depends on the display mode.
             return LocaleManager.getTextMessage("CV_NewPara");
@@ -1469,9 +1469,9 @@ public class Publication extends ColumnList implements Exportable
         // The && binds tighter than ||, so the list is fetched whenever it is null, or when it is
         // empty and a container exists. A fetch that returns an empty list is repeated on every
         // later call.
-        if (columns == null || columns.size() == 0 && container != null)
+        if (columns == null || columns.size() == 0 && getSection() != null)
         {
-        	columns = container.getParameters(this);
+        	columns = getSection().getSynonymDetails(this);
             Enumeration enumeration = columns.elements();
             while (enumeration.hasMoreElements())
             {
@@ -1494,15 +1494,27 @@ public class Publication extends ColumnList implements Exportable
         restoreChildren();
     }
 
+    private void restoreChildren()
+    {
+        Vector[] lists = { getTables(), getViews(), getMethods(), getJarFiles(), getStorages(), getTriggers() };
+        for (int i = 0; i < lists.length; i++)
+        {
+            for (int j = 0; j < lists[i].size(); j++)
+            {
+                ((Domain)lists[i].elementAt(j)).restoreState();
+            }
+        }
+    }
+
     public void markDirty()
     {
         super.markDirty();
         // At status 1 the state-four members are passed for removal first. The passes that follow
         // then mark every remaining member dirty.
-        if (getStatus() == 1)
+        if (getState() == 1)
         {
             removeInvalidObjects();
-            validateSchemas();
+            refreshColumns();
             validateTables();
             validateViews();
             validateMethods();
@@ -2035,14 +2047,14 @@ public class Publication extends ColumnList implements Exportable
     {
         // Built once on first use and kept until reset clears it.
         if(sequences == null)
-            sequences = PublicationTarget.createTargetProperties(getDatabase(), this);
+            sequences = PublicationTarget.createTargetProperties(getSection(), this);
         return sequences;
     }
 
     public boolean validate() throws Exception
     {
         // May throw. The targets are built first if needed.
-        return getDatabase().targetValidator.validateTargets(getErrors());
+        return getSection().getEngine().commitObjects(getErrors());
     }
 
     public void reset()
@@ -2052,7 +2064,7 @@ public class Publication extends ColumnList implements Exportable
 
     public void removeFromParent2()
     {
-        getDatabase().removePublication(this);
+        getSection().removePublicSynonym(this);
     }
 
     public Publication()
@@ -2060,7 +2072,7 @@ public class Publication extends ColumnList implements Exportable
         // A new publication starts with id "0" in schema APP. The default name depends on the
         // display mode.
         id = "0";
-        if (AppSupport.isAlternateMode())
+        if (AppSupport.isCaseInsensitiveDDL())
         {
             name = LocaleManager.getTextMessage("CV_NewPubl_101");
         }
@@ -2068,14 +2080,14 @@ public class Publication extends ColumnList implements Exportable
         {
             name = LocaleManager.getTextMessage("CV_NewPubl_103");
         }
-        schemaName = "APP";
+        scope = "APP";
     }
 
     public Publication(String s)
     {
         id = "0";
         name = s;
-        schemaName = "APP";
+        scope = "APP";
     }
 
     public Publication(Row paramRow) {

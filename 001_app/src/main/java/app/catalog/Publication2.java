@@ -13,7 +13,7 @@ public class Publication2 extends Domain
 
 	public void setOwner( Publication owner) { this.owner = owner; }
 	
-	public DbContainer getSection() { return ( owner.getDatabase() ); }
+	public DbContainer getSection() { return ( owner.getSection() ); }
 	
 	public Vector getColumns() {return getTable().loadParameters(); }
 	
@@ -36,7 +36,7 @@ public class Publication2 extends Domain
 	{
 		return
 			new StringBuffer( "ALTER PUBLICATION " )
-				.append( getTable().getPublicationName() )
+				.append( getTable().getBaseName() )
 				.append( getDropClause() )
 				.toString();
 	}
@@ -44,7 +44,7 @@ public class Publication2 extends Domain
 	{
 		return
 			new StringBuffer( "ALTER PUBLICATION " )
-				.append( getTable().getPublicationName() )
+				.append( getTable().getBaseName() )
 				.append( getAddClause() )
 				.toString();
 	}

@@ -130,7 +130,7 @@ public class  PublicationKeyNode  extends  NamedObject
     /**
      * load the columns as defined in the table constraint
      */
-    public  Vector   loadColumns() { return publicationTable.loadColumns(); }
+    public  Vector   loadColumns() { return publicationTable.getColumns(); }
     
     /**
      * Return the name of the referenced constraint.

@@ -141,7 +141,7 @@ public class  PublicationTableNode  extends  NamedObject
     /**
      * load the columns as defined in the catalog table
      */
-    public  Vector   loadColumns() { return tableRef.loadColumns(); }
+    public  Vector   loadColumns() { return tableRef.loadItems(); }
     
     /**
      * Return the name of the referenced table.

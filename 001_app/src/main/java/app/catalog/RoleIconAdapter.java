@@ -19,7 +19,7 @@ class RoleIconAdapter extends NodeMenuBuilder {
     // The default icon is cached in this class's static field on first use. A null loader result
     // triggers another load later.
     if (icon == null) {
-        icon = databaseexplorerpanel.appContext.loadDefaultIcon(databaseexplorerpanel);
+        icon = databaseexplorerpanel.appContext.getCheckImage(databaseexplorerpanel);
     }
     return icon;
   }

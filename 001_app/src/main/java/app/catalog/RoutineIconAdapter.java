@@ -19,7 +19,7 @@ class RoutineIconAdapter extends NodeMenuBuilder {
     // The type icon loader is shared with TypeIconAdapter. The result is cached per class on the
     // first request.
     if (icon == null) {
-        icon = databaseexplorerpanel.appContext.loadTypeIcon(databaseexplorerpanel);
+        icon = databaseexplorerpanel.appContext.getAliasImage(databaseexplorerpanel);
     }
     return icon;
   }

@@ -19,7 +19,7 @@ class SchemaIconAdapter extends NodeMenuBuilder {
     // The table icon is loaded on first request and kept in this class's static field.
     // ProcedureIconAdapter uses the same loader.
     if (icon == null) {
-        icon = databaseexplorerpanel.appContext.loadTableIcon(databaseexplorerpanel);
+        icon = databaseexplorerpanel.appContext.getTableImage(databaseexplorerpanel);
     }
     return icon;
   }

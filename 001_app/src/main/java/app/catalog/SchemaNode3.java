@@ -34,7 +34,7 @@ class SchemaNode3   extends NodeMenuBuilder
     {
         if ( icon == null )
         {
-            icon = explorer.appContext.getPublicationIcon( explorer );
+            icon = explorer.appContext.getPublicationImage( explorer );
         }
 
         return icon;

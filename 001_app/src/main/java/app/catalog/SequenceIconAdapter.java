@@ -20,7 +20,7 @@ class SequenceIconAdapter extends NodeMenuBuilder {
     // field.
     if (icon == null) {
         icon = databaseexplorerpanel.appContext
-                 .loadViewIcon(databaseexplorerpanel);
+                 .getViewImage(databaseexplorerpanel);
     }
     return icon;
   }

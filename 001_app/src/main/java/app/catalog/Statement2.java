@@ -62,7 +62,7 @@ public class Statement2 extends ColumnList
 		if (getName() == null || getText() == null || getName().trim().length() == 0 || getText().trim().length() == 0)
 			return "";
 		else
-			return (new StringBuffer()).append("CREATE STATEMENT ").append(getQualifiedName()).append("\n   AS ").append(getCaption().trim()).toString();
+			return (new StringBuffer()).append("CREATE STATEMENT ").append(getDisplayPath()).append("\n   AS ").append(getCaption().trim()).toString();
 	}
 
     public String getSuffixText()
@@ -70,7 +70,7 @@ public class Statement2 extends ColumnList
 		if (getName() == null || getText() == null || getName().trim().length() == 0 || getText().trim().length() == 0)
 			return "";
 		else
-			return (new StringBuffer()).append("DROP STATEMENT ").append(getQualifiedName()).toString();
+			return (new StringBuffer()).append("DROP STATEMENT ").append(getDisplayPath()).toString();
 	}
 
 	public String getAlterSql()
@@ -78,7 +78,7 @@ public class Statement2 extends ColumnList
 		if (getName() == null || getName().trim().length() == 0)
 			return "";
 		else
-			return (new StringBuffer()).append("ALTER STATEMENT ").append(getQualifiedName()).append("\n   RECOMPILE").toString();
+			return (new StringBuffer()).append("ALTER STATEMENT ").append(getDisplayPath()).append("\n   RECOMPILE").toString();
 	}
 
 	public boolean isDisplayable()

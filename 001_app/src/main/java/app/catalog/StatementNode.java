@@ -30,7 +30,7 @@ public class StatementNode extends NamedObject
         Vector v = null;
         // Standalone: a new one-element vector holding the item, which may be null if it was never
         // set. Otherwise the table's storage names are returned as given.
-        if(isStandalone())
+        if(isSelected())
         {
             v = new Vector();
             v.addElement(getItem());

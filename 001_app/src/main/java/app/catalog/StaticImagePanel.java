@@ -32,7 +32,7 @@ class StaticImagePanel extends NodeMenuBuilder
     public Image createIcon(BrowsePanel explorer)
     {
         if (cachedImage == null)
-            cachedImage = explorer.appContext.getPubTriggerImage(explorer);
+            cachedImage = explorer.appContext.getTriggerImage(explorer);
         return cachedImage;
     }
 

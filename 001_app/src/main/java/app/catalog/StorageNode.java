@@ -22,7 +22,7 @@ public class StorageNode
    }
 
    public Vector   getChildren() {
-      return getTable().getStorageStats();
+      return getTable().getStorages();
    }
 
    public StorageNode(Domain domain) {

@@ -19,7 +19,7 @@ class SynonymIconAdapter extends NodeMenuBuilder {
     // This uses the same alias icon loader as AliasIconAdapter, with a separate static cache that
     // is filled on first request.
     if (icon == null) {
-        icon = databaseexplorerpanel.appContext.loadAliasIcon(
+        icon = databaseexplorerpanel.appContext.getStoredStatementImage(
                       databaseexplorerpanel);
     }
     return icon;

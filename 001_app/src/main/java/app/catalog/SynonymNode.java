@@ -24,7 +24,7 @@ import java.awt.Image;
 	public Image createIcon(BrowsePanel top)
 	{
 		if (icon == null)
-			icon = top.appContext.getJarFileIcon(top);
+			icon = top.appContext.getJarFileImage(top);
 		return icon;
 	}
     	public BaseMenu createEditorModel() { return new PubJarFileMenu(node); }

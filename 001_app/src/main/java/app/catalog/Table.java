@@ -162,7 +162,7 @@ public class Table extends ColumnList
 		// addIndex creates the list if needed; the back-link to this table is set afterwards.
 		addIndex( index);
 
-        index.setTableDescriptor( this);
+        index.setOwner( this);
         
 		return index;
 	}
@@ -176,7 +176,7 @@ public class Table extends ColumnList
         Key key = new Key( keyName );
         addKey( key);
 
-        key.setTableDescriptor( this);
+        key.setOwner( this);
         return key;
     }
 
@@ -195,20 +195,20 @@ public class Table extends ColumnList
 
     public String getNewIndexName()
     {
-        // Default names come from the message catalog and depend on AppSupport.isPrimaryStyle().
-        if ( AppSupport.isPrimaryStyle() ) { return LocaleManager.getTextMessage( "CV_NewInde" ); }
+        // Default names come from the message catalog and depend on AppSupport.isCaseInsensitiveDDL().
+        if ( AppSupport.isCaseInsensitiveDDL() ) { return LocaleManager.getTextMessage( "CV_NewInde" ); }
         else { return LocaleManager.getTextMessage( "CV_NewInde_131" ); }
     }
 
     public String getNewKeyName()
     {
-        if ( AppSupport.isPrimaryStyle() ) { return LocaleManager.getTextMessage( "CV_NewKey_132" ); }
+        if ( AppSupport.isCaseInsensitiveDDL() ) { return LocaleManager.getTextMessage( "CV_NewKey_132" ); }
         else { return LocaleManager.getTextMessage( "CV_NewKey_133" ); }
     }
 
     public String getNewCheckName()
     {
-        if ( AppSupport.isPrimaryStyle() ) { return LocaleManager.getTextMessage( "CV_NewChec_134" ); }
+        if ( AppSupport.isCaseInsensitiveDDL() ) { return LocaleManager.getTextMessage( "CV_NewChec_134" ); }
         else { return LocaleManager.getTextMessage( "CV_NewChec_135" ); }
     }
 
@@ -389,7 +389,7 @@ public class Table extends ColumnList
      */
     public Vector getChildrenOrEmpty()
     {
-        return getColumns();
+        return loadColumns();
     }
 	
 	/**
@@ -399,18 +399,18 @@ public class Table extends ColumnList
 	{
 		String sql = "";
 		// With no name or no columns the script is empty.
-		if ( (getName() == null) || (getColumns() == null) || (getColumns().size() == 0) ){return sql;}
+		if ( (getName() == null) || (loadColumns() == null) || (loadColumns().size() == 0) ){return sql;}
 		// An altered table with no visible columns has nothing to alter.
-		if ( isAltered() && (getVisibleColumns().size() == 0) ) { return ""; }
+		if ( isSuspended() && (getVisibleColumns().size() == 0) ) { return ""; }
 		
-		StringBuffer buff = new StringBuffer(isAltered() ? "ALTER" : "CREATE");
+		StringBuffer buff = new StringBuffer(isSuspended() ? "ALTER" : "CREATE");
 		
-		buff.append(" TABLE " + getQualifiedName() + "\n");
+		buff.append(" TABLE " + getDisplayPath() + "\n");
 		
 		buff.append(super.getPrefixText());
 
 		// Storage properties are emitted only for CREATE, never for ALTER.
-		if ( !isAltered() )
+		if ( !isSuspended() )
 		{
 			buff.append( "\n   " );
 			buff.append( getPropertiesSql() );
@@ -457,7 +457,7 @@ public class Table extends ColumnList
 		{
 			// A null engine result yields an empty Properties that is not cached, so the next call
 			// asks the engine again.
-			ResultTable theProperties = super.section.getEngine().loadTableProperties( getScope(), getName()) ;
+			ResultTable theProperties = getSection().getEngine().getTableProperties( getScope(), getName()) ;
 			if(theProperties == null){
 				return new Properties();
 			}
@@ -562,12 +562,12 @@ public class Table extends ColumnList
 	{
 		// A blank name produces no DROP statement.
 		if ( (getName() == null) || (getName().trim().length() == 0) ){ return ""; }
-		else { return "DROP TABLE " + getQualifiedName(); }
+		else { return "DROP TABLE " + getDisplayPath(); }
 	}
 
 	public String toDisplayString()
 	{
-		if ( !isAltered() )
+		if ( !isSuspended() )
 		{
 			// For a new table the display is the CREATE script, then the DROP script, then the
 			// constraint body, separated by blank lines.
@@ -636,12 +636,12 @@ public class Table extends ColumnList
 		{
 			if (lockingMode == LOCKING_TABLE)
 			{
-				sbf.append("ALTER TABLE " + getQualifiedName() + "\n");
+				sbf.append("ALTER TABLE " + getDisplayPath() + "\n");
 				sbf.append("   SET LOCKING = TABLE\n\n");
 			}
 			else if (lockingMode == LOCKING_ROW)
 			{
-				sbf.append("ALTER TABLE " + getQualifiedName() + "\n");
+				sbf.append("ALTER TABLE " + getDisplayPath() + "\n");
 				sbf.append("   SET LOCKING = ROW\n\n");
 			}
         }
@@ -679,19 +679,19 @@ public class Table extends ColumnList
 		// The list is created before the engine read, so it is non-null even if nothing is added,
 		// and the getter does not load again.
 		indexes = new Vector();
-	    super.section.getEngine().readIndexes( this);
+	    getSection().getEngine().getTableIndexes( this);
 	}
 	
 	private void loadKeys()
 	{
 		keys = new Vector();
- 		super.section.getEngine().readKeys( this);
+ 		getSection().getEngine().getTableKeys( this);
 	}
 	
 	private void loadChecks()
 	{
 		checks = new Vector();
- 		super.section.getEngine().readChecks( this);
+ 		getSection().getEngine().getTableChecks( this);
 	}	
 
 	public Domain getTreeGroup2()
@@ -787,7 +787,7 @@ public void removeFromParent2() {
 	protected void addPrefixText(Vector stmts)
 	{
 		// A new table uses the full base script.
-		if (isAltered() == false)
+		if (isSuspended() == false)
         	{
 			collectBaseScript(stmts) ;
 		}
@@ -796,13 +796,13 @@ public void removeFromParent2() {
 			Object defaultValue = null;
 			Object unused = null;
 
-			for (int colIndex = 0; colIndex < getColumns().size(); colIndex++)
+			for (int colIndex = 0; colIndex < loadColumns().size(); colIndex++)
 			{
-				Column column = (Column) getColumns().elementAt(colIndex);
+				Column column = (Column) loadColumns().elementAt(colIndex);
 				
 				// Altered columns and newly added columns (still in their initial state) each
 				// contribute their own statements.
-				if ((column.isAltered() == true) || (column.isInitialState() == true))
+				if ((column.isSuspended() == true) || (column.isInitialState() == true))
 				{
 					column.addAlterStatements(stmts);
 	        	}	
@@ -811,7 +811,7 @@ public void removeFromParent2() {
 			// neither table nor row, only the "ALTER TABLE name" line is added.
 			if (hasAttribute(LOCKING_FIELD) == true)
 			{
-				StringBuffer theLockingStatement = new StringBuffer("ALTER TABLE " + getQualifiedName() + "\n");
+				StringBuffer theLockingStatement = new StringBuffer("ALTER TABLE " + getDisplayPath() + "\n");
 				if (lockingMode == LOCKING_TABLE)
 					theLockingStatement.append("   SET LOCKING = TABLE");
 				else if (lockingMode == LOCKING_ROW)
@@ -851,7 +851,7 @@ public void removeFromParent2() {
 	{
 		// The change is recorded under LOCKING_FIELD; addPrefixText tests
 		// hasAttribute(LOCKING_FIELD) to decide whether to emit a locking statement.
-		recordChange(LOCKING_FIELD, new Byte(lockingMode));
+		setValue(LOCKING_FIELD, new Byte(lockingMode));
 		this.lockingMode = lockingMode;
 	}
 
@@ -915,7 +915,7 @@ public void removeFromParent2() {
 	{
 		// New tables get id "0" and the APP schema until they are stored.
 		super.id = "0";
-		if ( AppSupport.isPrimaryStyle() )
+		if ( AppSupport.isCaseInsensitiveDDL() )
 		{
 		super.name = LocaleManager.getTextMessage( "CV_NewTabl_127");
 		}

@@ -84,7 +84,7 @@ public Vector	getTableList() {
 		Vector selectedColumns = getSelectedItems();
 
 		 for (Enumeration e = columns.elements(); e.hasMoreElements();) {
-			 DbColumn dc = (DbColumn) e.nextElement();
+			 Column dc = (Column) e.nextElement();
 			 // test this one against all selected
 			 boolean result = false;
 			 for (Enumeration e2 = selectedColumns.elements();
@@ -264,7 +264,7 @@ public Vector	getTableList() {
 	 * Enabled, selected and dirty, so the node takes part in the add and drop scripts.
 	 */
 	public	void	addIndex(IndexNode3 node) {
-		node.setEnabled3(true);
+		node.setEnabled(true);
 		node.setSelected(true);
 		node.markDirty();
 		getIndexes().addElement(node);
@@ -273,7 +273,7 @@ public Vector	getTableList() {
 		getIndexes().removeElement(node);
 	}
 	public	void	addKey(ForeignKey2 node) {
-		node.setEnabled3(true);
+		node.setEnabled(true);
 		node.setSelected(true);
 		node.markDirty();
 		getKeys().addElement(node);
@@ -300,13 +300,13 @@ public Vector	getTableList() {
 	 */
 	public Vector	loadIndexes() {
 		indexes = new Vector();
-		Enumeration rowEnum = getRow().getSection().getEngine().queryIndexes(getTable().getId(),getRow().getId()).rows();
+		Enumeration rowEnum = getRow().getSection().getEngine().getPubIndexes(getTable().getId(),getRow().getId()).enumerateRows();
 		getRow().getIndexes();
 		for (; rowEnum.hasMoreElements();) {
 			
 			Row indexRow = (Row) rowEnum.nextElement();
 			IndexNode3 zNode = new IndexNode3(this);
-			zNode.setEnabled3((Boolean) indexRow.getValue("explicit"));
+			zNode.setEnabled((Boolean) indexRow.getValue("explicit"));
 			zNode.setSelected(true);
 			zNode.markDirty();
 			
@@ -362,7 +362,7 @@ public Vector	getTableList() {
 	 */
 	public	Vector	loadKeys() {
 		keys = new Vector();
-		Enumeration rowEnum = getRow().getSection().getEngine().queryKeys(getTable().getId(),getRow().getId()).rows();
+		Enumeration rowEnum = getRow().getSection().getEngine().getPubKeys(getTable().getId(),getRow().getId()).enumerateRows();
 		// first regular keys
 		for (;rowEnum.hasMoreElements();) {
 			Row keyRow = (Row) rowEnum.nextElement();
@@ -374,7 +374,7 @@ public Vector	getTableList() {
 			keys.addElement(pNode);
 		}
 		// now foreign keys:
-		rowEnum = getRow().getSection().getEngine().queryForeignKeys(getTable().getId(),getRow().getId()).rows();
+		rowEnum = getRow().getSection().getEngine().getPubForeignKeys(getTable().getId(),getRow().getId()).enumerateRows();
 		for (;rowEnum.hasMoreElements();) {
 			Row keyRow = (Row) rowEnum.nextElement();
 			ForeignKey2 pNode = new ForeignKey2(this);
@@ -389,7 +389,7 @@ public Vector	getTableList() {
 
 	// foreign keys of the table that have no node here yet, or null
 	public	Vector	getNewForeignKeys() {
-		Vector vec = getRow().getKeys();
+		Vector vec = getRow().getKeyList();
 		Vector avec = getKeys();
 		// The size check counts all keys and all key nodes, foreign or not. The clone path returns
 		// regular keys too.
@@ -440,7 +440,7 @@ public Vector	getTableList() {
 	 */
 	public	Vector	loadChecks() {
 		checks = new Vector();
-		Enumeration rowEnum = getRow().getSection().getEngine().queryChecks(getTable().getId(),getRow().getId()).rows();
+		Enumeration rowEnum = getRow().getSection().getEngine().getPubChecks(getTable().getId(),getRow().getId()).enumerateRows();
 		for (;rowEnum.hasMoreElements();) {
 			Row checkRow = (Row) rowEnum.nextElement();
 			PublicationKeyNode pNode = new PublicationKeyNode(this);

@@ -20,7 +20,7 @@ class TableEditorItem extends NodeMenuBuilder
 
     public Image createIcon( BrowsePanel panel )
     {
-        if ( icon == null ) { icon = panel.appContext.createNodeIcon( panel ); }
+        if ( icon == null ) { icon = panel.appContext.getStoredStatementImage( panel ); }
 
         return icon;
     }

@@ -8,7 +8,7 @@ public class TableNode extends ConstraintGroup {
  
  
  public Vector getChildrenOrEmpty() {
-    return ((DbContainer) wrapped).loadTables();
+    return ((DbContainer) wrapped).getTables();
   }
 
   public DbContainer getSection() {
@@ -16,7 +16,7 @@ public class TableNode extends ConstraintGroup {
   }
 
   public Vector   getChildren() {
-      return getSection().loadTables();
+      return getSection().getTables();
   }
 
    /**

@@ -27,7 +27,7 @@ import java.awt.Image;
 	public Image createIcon(BrowsePanel top)
 	{
 		if (icon == null)
-			icon = top.appContext.getForeignKeyIcon(top);
+			icon = top.appContext.getForeignKeyImage(top);
 		return icon;
 	}
     	public BaseMenu createEditorModel() { return new ForeignKeyMenu2(node); }

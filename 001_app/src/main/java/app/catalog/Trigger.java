@@ -220,7 +220,7 @@ public class Trigger extends ObjectNode
 
     public Vector getColumns()
     {
-        return super.parent.loadTables();
+        return super.parent.getTables();
     }
 
     /**

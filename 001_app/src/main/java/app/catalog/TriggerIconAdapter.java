@@ -19,7 +19,7 @@ class TriggerIconAdapter extends NodeMenuBuilder {
     // The shared default icon is loaded on first request and cached in this class's static field.
     // A null result is retried.
     if (icon == null) {
-        icon = databaseexplorerpanel.appContext.loadDefaultIcon(databaseexplorerpanel);
+        icon = databaseexplorerpanel.appContext.getCheckImage(databaseexplorerpanel);
     }
     return icon;
   }

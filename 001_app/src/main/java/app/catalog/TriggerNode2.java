@@ -23,7 +23,7 @@ import java.awt.Image;
 	public Image createIcon(BrowsePanel top)
 	{
 		if (icon == null)
-			icon = top.appContext.getPublicationIcon(top);
+			icon = top.appContext.getTableImage(top);
 		return icon;
 	}
     	public BaseMenu createEditorModel() { return new TableMenu2(node); }

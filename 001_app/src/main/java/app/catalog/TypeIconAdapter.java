@@ -19,7 +19,7 @@ class TypeIconAdapter extends NodeMenuBuilder {
     // The type icon is cached per class on first request. RoutineIconAdapter calls the same loader
     // but keeps its own copy.
     if (icon == null) {
-        icon = databaseexplorerpanel.appContext.loadTypeIcon(databaseexplorerpanel);
+        icon = databaseexplorerpanel.appContext.getAliasImage(databaseexplorerpanel);
     }
     return icon;
   }

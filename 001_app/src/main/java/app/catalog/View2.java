@@ -17,7 +17,7 @@ public class View2 extends ColumnList
 	public String getDefinition()
 	{
 		if(definition == null)
-				definition = getSection().qualifyViewName(this);
+				definition = getSection().getViewDefinition(this);
 		return definition;
 	}
 
@@ -54,7 +54,7 @@ public class View2 extends ColumnList
 		if(getName() == null || getCaption() == null || getName().trim().length() == 0 || getCaption().trim().length() == 0)
 			return "";
 		else
-			return (new StringBuffer()).append("CREATE VIEW ").append(getQualifiedName()).append("\n   AS ").append(getCaption().trim()).toString();
+			return (new StringBuffer()).append("CREATE VIEW ").append(getDisplayPath()).append("\n   AS ").append(getCaption().trim()).toString();
 	}
 
 	public String getSuffixText()
@@ -62,7 +62,7 @@ public class View2 extends ColumnList
 		if(getName() == null || getName().trim().length() == 0)
 			return "";
 		else
-			return (new StringBuffer("DROP VIEW ")).append(getQualifiedName()).toString();
+			return (new StringBuffer("DROP VIEW ")).append(getDisplayPath()).toString();
 	}
 	public void setDraftDefinition( String definition )
 		{ draftDefinition = definition; }

@@ -18,7 +18,7 @@ class ViewIconAdapter extends NodeMenuBuilder {
   public Image createIcon(BrowsePanel databaseexplorerpanel) {
     // The icon is loaded once and kept in this class's static field. Sequence and constraint
     // adapters use the same view icon loader.
-    if (icon == null) icon = databaseexplorerpanel.appContext.loadViewIcon(databaseexplorerpanel);
+    if (icon == null) icon = databaseexplorerpanel.appContext.getViewImage(databaseexplorerpanel);
     return icon;
   }
 

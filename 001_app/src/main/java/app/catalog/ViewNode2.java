@@ -22,7 +22,7 @@ import java.awt.Image;
 		// The icon is static, so the first caller's panel loads it and every later node of this
 		// kind reuses it.
 		if (icon == null)
-			icon = top.appContext.getTriggerIcon(top);
+			icon = top.appContext.getTriggerImage(top);
 		return icon;
 	}
    public BaseMenu createEditorModel() { return new TriggerMenu(node); }

@@ -195,7 +195,7 @@ public  class CatalogConnection implements MenuTarget {
         // finishes, and join would block forever. It is then asked to cancel and joined. A thread
         // whose query state is 1 is left untouched.
         if ((queryThread != null) && queryThread.isAlive()) {
-            if (queryThread.getQueryState() != 1 ) {
+            if (queryThread.getRunState() != 1 ) {
                 queryThread.resume();
                 queryThread.requestCancel();
                 try  {
@@ -287,10 +287,10 @@ public  class CatalogConnection implements MenuTarget {
             config = dbc;
 			identifierQuote = "\"";
 
-            userName = AppSupport.getDefaultUserName();
-            password =  AppSupport.getDefaultPassword();
+            userName = AppSupport.getUserName();
+            password =  AppSupport.getPassword();
             url = config.qualifiedName;
-            driverClassName = config.nameMapper.getDriverClassName();
+            driverClassName = config.nameMapper.getDriverClass();
 
             // The driver class is loaded before DriverManager.getConnection, so a driver that
             // registers itself on load can answer the URL. A null class name skips loading.
@@ -495,7 +495,7 @@ public  class CatalogConnection implements MenuTarget {
             while(altered.hasMoreElements())	{
                 ob =(PropertyInfo)(altered.nextElement());
 
-                if (ob.isAltered())	{
+                if (ob.isSuspended())	{
                     // For a multi-valued publication target, the suffix text runs before its set
                     // statement.
                     if( (ob instanceof PublicationTarget) && ob.isMultiValued() )
@@ -760,7 +760,7 @@ public  class CatalogConnection implements MenuTarget {
                 columnNumber = ((Integer)tableRow.getValue("columnNumber")).intValue();
                 column = owner.findColumnByPosition(columnNumber);
                 schemaRefNode = new SchemaRefNode( );
-                schemaRefNode.setTable(parent.getTable());
+                schemaRefNode.setOwner(parent.getTable());
                 schemaRefNode.setDcRef(column);
                 publicationCols.addElement( schemaRefNode );
             }
@@ -866,6 +866,7 @@ public  class CatalogConnection implements MenuTarget {
     }
 
     public Vector getPublicationParams(Publication pub) {
+        Vector params = new Vector();
         try	{
             String[] substitutions = { pub.getId() };
             ResultTable table = queryTable( "PubParamsByPublicationId", substitutions );
@@ -878,11 +879,12 @@ public  class CatalogConnection implements MenuTarget {
                 aliasParam = new Column( tableRow );
                 aliasParam.markDirty();
                 pub.addParameter( aliasParam );
+                params.addElement( aliasParam );
             }
         } catch (Exception ex) {
             JDBCDisplayUtil.ShowException(LocaleManager.out, ex);
         }
-        return pub.loadParameters();
+        return params;
     }
 
     public Vector getViews() {
@@ -1147,7 +1149,7 @@ public  class CatalogConnection implements MenuTarget {
             foreignKey.markDirty();
         }
 
-        return table.getKeys();
+        return table.getKeyList();
     }
 
     protected ResultTable getChecksByTableId(String tableId) {
@@ -1569,7 +1571,7 @@ public  class CatalogConnection implements MenuTarget {
         String stopMessage = "";
 
         if( queryThread != null )   {
-            if( (updateCount == -1) && (queryThread.getQueryState() == 3) )
+            if( (updateCount == -1) && (queryThread.getRunState() == 3) )
                 { stopMessage = " Query execution stopped"; }
         }
 
@@ -1945,7 +1947,7 @@ public  class CatalogConnection implements MenuTarget {
 				tableRow = (Row) tableRows.nextElement();
 				String jarId = (String)(tableRow.getValue("itemid"));
 				//find the jar using its unique label:
-				pub.addJar( config.findJarByLabel( jarId ) );
+				pub.addJarFile( config.findJarByLabel( jarId ) );
 			}
 		} catch (Exception ex) {
 			JDBCDisplayUtil.ShowException(LocaleManager.out, ex);

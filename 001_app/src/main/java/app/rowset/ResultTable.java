@@ -114,12 +114,12 @@ public class ResultTable
             {
                BitStringPainter bitStringPainter = new BitStringPainter();
                BitItemPainter bitItemPainter = new BitItemPainter();
-               bitItemPainter.setDisplaySize(columnDisplaySizes[i-1]);
+               bitItemPainter.setLength(columnDisplaySizes[i-1]);
                columnView.setItemPainter(new FocusableItemPainter(new SelectableItemPainter(new CompositeItemPainter(bitStringPainter, bitItemPainter))));
                columnView.setAlignment(1);
-               // The editor is chosen after setDisplaySize, so that call must stay before this
+               // The editor is chosen after setLength, so that call must stay before this
                // check.
-               if (bitItemPainter.useBitEditor())
+               if (bitItemPainter.isHexMode())
                {
                   columnView.setItemEditor(new BitItemEditor());
                }
@@ -131,7 +131,7 @@ public class ResultTable
             else
             {
                TextItemEditor textItemEditor = new TextItemEditor();
-               textItemEditor.configure();
+               textItemEditor.resetState();
                columnView.setItemEditor(textItemEditor);
             }
             columnViews[i-1] = columnView;
