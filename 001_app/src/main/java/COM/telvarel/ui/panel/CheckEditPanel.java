@@ -149,7 +149,7 @@ public class CheckEditPanel extends EditPanel
      // The popup comes from the domain, which is handed the handler above for its items.
      JPopupMenu autoTextPopup = (JPopupMenu)domain.setContextData((Object)autoTextActionHandler);
 
-     autoTextButton.setPopupMenu(autoTextPopup);
+     autoTextButton.attachPopup(autoTextPopup);
 
       try{
         // The popup opens 24 pixels down, just under the 24-pixel button. A runtime exception
@@ -189,10 +189,10 @@ public class CheckEditPanel extends EditPanel
     saveDefinition();
     if (jTA_condition.getText().trim().length() == 0)
     {
-      MessageDialogs.showWarning(getFrame(),
+      MessageDialogs.showMessage(getFrame(),
 				 LocaleManager.getTextMessage("CV_PleasEnterCheckCond"),
 				 LocaleManager.getTextMessage("CV_Clou_699"),
-				 1 );
+				 MessageDialogs.MSG_WARNING );
       return(false);
     }
     return(true);

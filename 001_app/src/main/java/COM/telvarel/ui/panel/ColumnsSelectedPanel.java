@@ -95,11 +95,11 @@ public class ColumnsSelectedPanel extends JPanel
     if (columnHolder == null)
     {
       columnUser = null;
-      columnsModel.setColumns(null);
+      columnsModel.setRows2(null);
     }
     else
     {
-      columnsModel.setColumns(columnHolder.loadColumns());
+      columnsModel.setRows2(columnHolder.loadColumns());
     }
   }
   public void selection(ListSelectionEvent e)
@@ -117,7 +117,7 @@ public class ColumnsSelectedPanel extends JPanel
     // Rows are numbered in the order the selection model returns them: if it returns row 4 then
     // row 1, row 4 shows 1 and row 1 shows 2.
     int position = 1; // positions are 1 based
-    Enumeration selections = selectionModel.getSelectedIndices().elements();
+    Enumeration selections = selectionModel.getOrder().elements();
     while (selections.hasMoreElements())
     {
       int index = ((Integer)selections.nextElement()).intValue();
@@ -140,7 +140,7 @@ public class ColumnsSelectedPanel extends JPanel
   public Vector getOrderedColumns()
   {
     Vector columns = new Vector();
-    Enumeration selections = selectionModel.getSelectedIndices().elements();
+    Enumeration selections = selectionModel.getOrder().elements();
     while (selections.hasMoreElements())
     {
       int index = ((Integer)selections.nextElement()).intValue();
@@ -157,7 +157,7 @@ public class ColumnsSelectedPanel extends JPanel
     {
       // A null user also drops the holder and empties the table, but keeps the current selection.
       columnHolder = null;
-      columnsModel.setColumns(null);
+      columnsModel.setRows2(null);
     }
     else
     {

@@ -72,9 +72,9 @@ public class ColumnsUsedPanel extends JPanel {
     // The selection is cleared before the data is swapped, so no row stays selected from the
     // previous list. A null holder empties the table.
     selectionModel.clearSelection();
-    if(this.columnHolder == null) this.columnsModel.setData(null);
+    if(this.columnHolder == null) this.columnsModel.setRows3(null);
     else
-      this.columnsModel.setData(this.columnHolder.loadColumns());
+      this.columnsModel.setRows3(this.columnHolder.loadColumns());
 
     repaintTable();
   }
@@ -84,11 +84,11 @@ public class ColumnsUsedPanel extends JPanel {
 
     // A null user clears the column holder too, so the two sources are never left out of step.
     if(this.columnUser == null) {
-      this.columnsModel.setData(null);
+      this.columnsModel.setRows3(null);
       this.columnHolder = null;
     }
       else
-        this.columnsModel.setData(this.columnUser.getItems());
+        this.columnsModel.setRows3(this.columnUser.getItems());
   }
 
   public void setEnabled(boolean enabled) {

@@ -325,8 +325,8 @@ public class ConnectionPanel extends CloudscapePanel{
             localUrlPrefix = driverClassField.getText();
 
         // Credentials go only to AppSupport; setAll does not receive them.
-        AppSupport.storeCredentials (userNameField.getText(), passwordField.getText());
-        AppSupport.storeUrl (urlPrefix, host, port, database, localUrlPrefix);
+        AppSupport.setCredentials (userNameField.getText(), passwordField.getText());
+        AppSupport.saveConnection (urlPrefix, host, port, database, localUrlPrefix);
 
         getConnectionSource().setAll (urlPrefix, host, port,
                                       database, localUrlPrefix);

@@ -239,11 +239,11 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
       return;
     }
     Domain section = table.getSection();
-    String title = AppSupport.getTitlePrefix() + section.getName();
+    String title = AppSupport.getProductName() + section.getName();
     AppSupport.clearState();
     try {
       queryDataSet1.close();
-      con = table.getSection().getDatabase().getConnection();
+      con = table.getSection().getEngine().getConnection();
       // becameVisible builds its query on database1, so setTable must run before the panel is
       // shown.
       database1 = new Database();
@@ -440,12 +440,12 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
       ImageItemPainter imgPainter = new ImageItemPainter();
       BitItemPainter bitPainter = new BitItemPainter();
       // The painter is given the column length before the choice of editor below depends on
-      // isVarying().
+      // isHexMode().
       bitPainter.setLength(element.getLength());
       CompositeItemPainter cp = new CompositeItemPainter(imgPainter, bitPainter);
       colView.setItemPainter(new FocusableItemPainter(new SelectableItemPainter(cp)));
       // A varying column gets a BitItemEditor; any other column gets an image editor.
-      if (bitPainter.isVarying())
+      if (bitPainter.isHexMode())
         colView.setItemEditor(new BitItemEditor());
       else
         colView.setItemEditor(new ImageItemEditor());

@@ -284,11 +284,11 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
   public void enableHistory() {
 
     // adjust the arrows used for history
-    backButton.refreshState();
-    forwardButton.refreshState();
+    backButton.resetBorder();
+    forwardButton.resetBorder();
     // Both casts require domain to be a non-null DbContainer; there is no null check here.
-    backButton.setEnabled(  ((DbContainer)domain)._has_back());
-    forwardButton.setEnabled(  ((DbContainer)domain)._has_forward());
+    backButton.setEnabled(  ((DbContainer)domain).hasBack());
+    forwardButton.setEnabled(  ((DbContainer)domain).hasForward());
   }
 
   // updates the query text and the data panel from the current history item
@@ -428,7 +428,7 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
 
 	  // setContextData builds the auto text popup with this handler attached.
 	  JPopupMenu menu = (JPopupMenu)domain.setContextData( handler);
-	  autoTextButton.setPopup( (JPopupMenu)menu);
+	  autoTextButton.attachPopup( (JPopupMenu)menu);
 	  // A RuntimeException from show is ignored, and any other exception is only printed.
 	  try {
 		  menu.show( autoTextButton, 0, 24);
@@ -463,8 +463,8 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
 
 	  BaseMenu menuSource = (BaseMenu)domain.getContextData();
 	  menuSource.setHandler( this);
-	  JPopupMenu menu = ((ScriptMenuSource)menuSource).createPopupMenu();
-	  scriptButton.setPopup( (JPopupMenu)menu);
+	  JPopupMenu menu = ((ScriptMenuSource)menuSource).createContextMenu();
+	  scriptButton.attachPopup( (JPopupMenu)menu);
 	  try {
 		  menu.show( scriptButton, 0, 24);
 	  }
@@ -587,7 +587,7 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
 		setStatusText( LocaleManager.getTextMessage( "CV_ProcStopErroInStatNu", LocaleManager.getNumberAsString( stmtNo)));
 		new ExceptionDialog( getFrame(), e);
 		if( prevQueryChangedTree)
-	  		getVisualDatabasePanel().refreshDatabase( (DbContainer)domain);
+	  		getVisualDatabasePanel().reopenDatabase( (DbContainer)domain);
 		((DbContainer)domain).pushCurrent();
 		databaseDataPanel.clearDataGrid();
 	}
@@ -669,7 +669,7 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
 		  //  If we or the user modified the tree of database objects, need to
 		  //    update the node tree.
       if	( prevQueryChangedTree)
-        getVisualDatabasePanel().refreshDatabase( (DbContainer)domain);
+        getVisualDatabasePanel().reopenDatabase( (DbContainer)domain);
 				if( reason != 4)
 					endText = LocaleManager.getTextMessage( "CV_QuerExecStop");
 				setStatusText( getBatchTimeString() + endText);

@@ -66,7 +66,7 @@ public class DatabasePropEditPanel extends EditPanel {
         // The full-name and dynamic captions share the 130 width so their values line up.
         fullNameStaticLabel.setPreferredSize(new Dimension(130, 17));
         fullNameStaticLabel.setText(LocaleManager.getTextMessage("CV_FullName"));
-        databasePropsTable.addListSelectionListener(new ListSelectionListener() {
+        databasePropsTable.addSelectionListener(new ListSelectionListener() {
             public void valueChanged(ListSelectionEvent e) {
                 databasePropsTable_valueChanged(e);
             }
@@ -177,7 +177,7 @@ public class DatabasePropEditPanel extends EditPanel {
 	databasePropHolder = newHolder;
 	// A null holder empties the table and leaves the type list untouched.
 	if( databasePropHolder == null ){
-	    databasePropsTable.setChildren(new Vector(1,1));
+	    databasePropsTable.setObjects(new Vector(1,1));
 	    return;
 	}
 	updateTypes();
@@ -209,21 +209,21 @@ public class DatabasePropEditPanel extends EditPanel {
 	    }
 	else
 	    realChildren = children;
-	databasePropsTable.setChildren(realChildren);
+	databasePropsTable.setObjects(realChildren);
     }
 
     public void selectionChanged() {
 	// Table gets a table selected event each time laod a table.
-	if(databasePropsTable.getChildren().size() == 0)
+	if(databasePropsTable.getObjects().size() == 0)
 	    return;
 	// A null selection blanks all three detail fields.
-	PropertyInfo info = (PropertyInfo)databasePropsTable.getSelection();
+	PropertyInfo info = (PropertyInfo)databasePropsTable.getSelectedObject();
 	if(info == null) {
 	    fullNameLabel.setText("");
 	    dynamicLabel.setText("");
 	    queryTextArea.setText("");
 	} else {
-	    fullNameLabel.setText(info.getFullName());
+	    fullNameLabel.setText(info.getName());
 	    dynamicLabel.setText(info.getDefaultValue());
 	    queryTextArea.setText(info.buildSetStatement());
 	}
@@ -289,7 +289,7 @@ setStatusText(""); // Clear "Saving message
      * shows the reset values.
      */
     public void cancel() {
-	databasePropsTable.clearAll();
+	databasePropsTable.resetData();
 	databasePropHolder.reset();
 	setPropertiesToShow();
 	super.cancel();

@@ -32,7 +32,7 @@ public class DomainsEditPanel extends EditPanel {
    */
   public void enableDelete() {
 	  TabbedEditPanel tbp = (TabbedEditPanel)getParentEditPanel();
-	  tbp.enableDelete(domainsTable.getSelectedDomains().size() > 0 );
+	  tbp.enableDelete(domainsTable.getSelectedObjectList().size() > 0 );
   }
   
   /**
@@ -53,15 +53,15 @@ public class DomainsEditPanel extends EditPanel {
   public void setDomains(Vector domains) {
 	// A null list shows an empty table, and in that case the Delete state is not recalculated.
 	if ( domains == null )
-		domainsTable.setDomains(new Vector(1, 1));
+		domainsTable.setObjects(new Vector(1, 1));
 	else {
-		domainsTable.setDomains(domains);
+		domainsTable.setObjects(domains);
 		enableDelete();
 	}
   }
 
   public void editItem() {
-	Domain domain = domainsTable.getSelectedDomain();
+	Domain domain = domainsTable.getSelectedObject();
 	if ( domain == null ) return;
 	// Only the first selected domain is opened; with nothing selected this does nothing.
 	getVisualDatabasePanel().expandAndFocus(domain);
@@ -77,7 +77,7 @@ public class DomainsEditPanel extends EditPanel {
   }
   
   public Vector getSelectedDomains() {
-	return domainsTable.getSelectedDomains();
+	return domainsTable.getSelectedObjectList();
   }
 
   public void setModel(TableModel model) {

@@ -92,7 +92,7 @@ public class DriverDatabaseListPanel extends CloudscapePanel {
 
   public void databaseListInit() {
 	try {
-		String hostName = AppSupport.getHostName();
+		String hostName = AppSupport.getHost();
 		String userName = AppSupport.getUserName();
 		String password = AppSupport.getPassword();
 		
@@ -100,7 +100,7 @@ public class DriverDatabaseListPanel extends CloudscapePanel {
 		
 		// With no host name nothing is queried and the list keeps its empty item set.
 		if ( hostName != null && hostName.length() > 0) {
-			rt = CatalogConnection.listDatabases(hostName, userName, password);
+			rt = CatalogConnection.getDatabaseChoices(AppSupport.getDriverClassName(), hostName, AppSupport.getPort());
 		}
 		
 		if ( rt == null )

@@ -265,8 +265,8 @@ public class JarFileEditPanel extends EditPanel {
         }
 
         // update the schema combo
-        schemaCombo.setDomain(jarFile);
-        schemaCombo.loadSchemas();
+        schemaCombo.setSource(jarFile);
+        schemaCombo.populateItems();
         domainNamePanel.setDomain(jarFile);
         
         if (jarFile == null) {
@@ -308,7 +308,7 @@ public class JarFileEditPanel extends EditPanel {
             // The box is checked only if the database classpath contains "scope.baseName", e.g.
             // scope APP and base name MYJAR look for "APP.MYJAR". A null or blank classpath
             // unchecks it.
-            classpath = (String)this.getDomainConnection().queryValue("VALUES (CLASS COM.telvarel.database.PropertyInfo).getDatabaseProperty('cloudscape.database.classpath')") ;
+            classpath = (String)this.getDomainConnection().queryScalar("VALUES (CLASS COM.telvarel.database.PropertyInfo).getDatabaseProperty('cloudscape.database.classpath')") ;
             if (classpath != null && classpath.trim().length() > 0) {
                 if (classpath.indexOf(jarFile.getScope() + "." + jarFile.getBaseName()) >= 0) {
                     jCB_classpath.setSelected(true);

@@ -143,7 +143,7 @@ public class KeyEditPanel extends EditPanel {
             columnsSelectedPanel.setColumnHolder(columnHolder);
             columnsSelectedPanel.setColumnUser(key);
             foreignKeyPanel.setColumnHolder(columnHolder);
-            foreignKeyPanel.setTablesList(columnHolder.getDatabase().getTables());
+            foreignKeyPanel.setTablesList(columnHolder.getSection().getTables());
         }
     }
 

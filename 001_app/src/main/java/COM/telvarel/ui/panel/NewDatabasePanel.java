@@ -602,7 +602,7 @@ public class NewDatabasePanel extends CloudscapePanel
 	protected void arrangeSystemPanel() {
 		try  {
 			final BrowsePanel dep = (BrowsePanel) receiverPanel;
-		  final SystemEditPanel systemEditPanel = (SystemEditPanel) dep.systemNode.getContext().getPanelFor(dep);
+		  final SystemEditPanel systemEditPanel = (SystemEditPanel) dep.systemNode.getContext().getOrCreatePanel(dep);
 			if (selectedSystemComp == null) selectedSystemComp = systemEditPanel.tabs.getSelectedComponent();
 			systemEditPanel.tabs.add(this, "Importing");
 			systemEditPanel.requestFocus();
@@ -620,7 +620,7 @@ public class NewDatabasePanel extends CloudscapePanel
 	protected void restoreSystemPanel()  {
 		try  {
 			final BrowsePanel dep = (BrowsePanel) receiverPanel;
-		  final SystemEditPanel systemEditPanel = (SystemEditPanel) dep.systemNode.getContext().getPanelFor(dep);
+		  final SystemEditPanel systemEditPanel = (SystemEditPanel) dep.systemNode.getContext().getOrCreatePanel(dep);
 			systemEditPanel.tabs.remove(this);
 			if (selectedSystemComp != null) {
 				systemEditPanel.tabs.setSelectedComponent(selectedSystemComp);

@@ -81,8 +81,8 @@ public class PreferencesPanel
 		browserPathPanel.add(browserPathButton, new XYConstraints(360, 17, -1, -1));
 	}
 	public void postInit() {
-		autoSaveCheckbox.setSelected(AppSupport.getAutoSave());
-		caseInsensitiveDDLCheckbox.setSelected(AppSupport.getDdlCaseInsensitive());
+		autoSaveCheckbox.setSelected(AppSupport.isAutoSave());
+		caseInsensitiveDDLCheckbox.setSelected(AppSupport.isCaseInsensitiveDDL());
 		// Case-insensitive test: any os.name containing "WIN" shows the browser path row.
 		// Elsewhere the row is hidden and the field is not filled.
 		if (System.getProperty("os.name").toUpperCase().indexOf("WIN") == -1) {
@@ -104,7 +104,7 @@ public class PreferencesPanel
 	}
 	public void ok() {
 		AppSupport.setAutoSave(autoSaveCheckbox.isSelected());
-		AppSupport.setDdlCaseInsensitive(caseInsensitiveDDLCheckbox.isSelected());
+		AppSupport.setCaseInsensitiveDDL(caseInsensitiveDDLCheckbox.isSelected());
 		AppSupport.setBrowserPath(browserPathField.getText());
 	}
 	/**

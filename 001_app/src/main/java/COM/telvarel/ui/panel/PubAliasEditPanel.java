@@ -66,13 +66,13 @@ public class PubAliasEditPanel
 		// Null clears the combo and returns early, because setSelectedAlias and setEnabled
 		// dereference pubAlias.
 		if (pubAlias == null) {
-			domainsComboBox.setDomains(null);
+			domainsComboBox.setRecords(null);
 			return;
 		} else {
-			domainsComboBox.setDomains(pubAlias.getAliases());
+			domainsComboBox.setRecords(pubAlias.getKindNames());
 		}
 		// Re-applies the item's current alias, which also repaints the visual database panel.
-		Alias menuAlias = pubAlias.getAlias();
+		Alias menuAlias = pubAlias.getAliasObject();
 		setSelectedAlias(menuAlias);
 		setEnabled();
 	}
@@ -80,19 +80,19 @@ public class PubAliasEditPanel
 	 * Requires a non-null pubAlias. Editable aliases show their owner's display name as the label.
 	 */
 	public void setEnabled() {
-		domainsComboBox.setEnabled(pubAlias.isAliasEditable());
-		if (pubAlias.isAliasEditable()) {
-			jLabel1.setText(pubAlias.getAlias().getOwner().getDisplayName());
+		domainsComboBox.setEnabled(pubAlias.isDirty());
+		if (pubAlias.isDirty()) {
+			jLabel1.setText(pubAlias.getAliasObject().getOwner().getDisplayName());
 		} else {
 			jLabel1.setText(LocaleManager.getTextMessage("CV_Name"));
 		}
 	}
 	public void setSelectedAlias(Alias alias) {
-		pubAlias.setAlias(alias);
+		pubAlias.setAliasObject(alias);
 		getVisualDatabasePanel().repaint();
 	}
 	public void setSelectedAlias() {
-		setSelectedAlias((Alias) domainsComboBox.getSelectedDomain());
+		setSelectedAlias((Alias) domainsComboBox.getSelectedRecord());
 	}
 	void domainsComboBox_itemStateChanged(ItemEvent evt) {
 		// A selection change also fires DESELECTED for the old entry. Acting only on SELECTED

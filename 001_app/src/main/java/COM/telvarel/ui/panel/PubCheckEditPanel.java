@@ -55,10 +55,10 @@ public class PubCheckEditPanel
 		domain		= p;
 		// Null clears the combo and skips setEnabled.
 		if (p == null) {
-			domainsComboBox.setDomains(null);
+			domainsComboBox.setRecords(null);
 			return;
 		} else {
-			domainsComboBox.setDomains(pubCheck.getChecks());
+			domainsComboBox.setRecords(pubCheck.getChecks());
 		}
 		setEnabled();
 	}
@@ -71,7 +71,7 @@ public class PubCheckEditPanel
 	public void setSelectedCheck() {
 		// Replaces pubCheck itself with the selected entry, cast to PublicationKeyNode, then
 		// repaints the visual database panel.
-		pubCheck	= (PublicationKeyNode)domainsComboBox.getSelectedDomain(); 
+		pubCheck	= (PublicationKeyNode)domainsComboBox.getSelectedRecord(); 
 		getVisualDatabasePanel().repaint();
 	}
 }

@@ -107,7 +107,7 @@ public class PubCopyEditPanel extends EditPanel implements ColumnsPanelParent
         parametersPanel.endEdits();
         int index = 0;
         StringBuffer sql = new StringBuffer ("COPY PUBLICATION ");
-        sql.append (pub.getPublicationName());
+        sql.append (pub.getBaseName());
         StringBuffer columns = new StringBuffer ("(");
         Enumeration enumeration = parametersPanel.getColumns().elements();
         Column column;
@@ -142,7 +142,7 @@ public class PubCopyEditPanel extends EditPanel implements ColumnsPanelParent
 
         try
         {
-            pub.getDatabase().getEngine().executeStatement(sql.toString());
+            pub.getSection().getEngine().executeStatement(sql.toString(), null).close();
             return true;
         }
         catch (Exception e)

@@ -61,10 +61,10 @@ public class PubForeignKeyEditPanel extends EditPanel
         // the null domain.
         if (this.domain == null)
         {
-            domainsComboBox.setChildren (null);
+            domainsComboBox.setRecords (null);
             return;
         }
-        domainsComboBox.setChildren (domain.getKeyList());
+        domainsComboBox.setRecords (domain.getKeyList());
         setEnabled();
     }
     
@@ -81,7 +81,7 @@ public class PubForeignKeyEditPanel extends EditPanel
     
     public void setSelectedForeignKey()
     {
-        ((ForeignKey2)domain).setReferencedKey ((ForeignKey)domainsComboBox.getSelectedDomain());
+        ((ForeignKey2)domain).setReferencedKey ((ForeignKey)domainsComboBox.getSelectedRecord());
         getVisualDatabasePanel().repaint();
     }
 

@@ -63,10 +63,10 @@ public class PubIndexEditPanel extends EditPanel
         // pubIndex.
         if (this.pubIndex == null)
         {
-            domainsComboBox.setChildren (null);
+            domainsComboBox.setRecords (null);
             return;
         }
-        domainsComboBox.setChildren (this.pubIndex.getIndexes());
+        domainsComboBox.setRecords (this.pubIndex.getIndexes());
         setEnabled();
     }
     
@@ -84,7 +84,7 @@ public class PubIndexEditPanel extends EditPanel
     public void setSelectedIndex()
     {
         // The cast assumes the combo holds only entries from getIndexes().
-        pubIndex.setIndex ((IndexDescriptor2)domainsComboBox.getSelectedDomain());
+        pubIndex.setIndex ((IndexDescriptor2)domainsComboBox.getSelectedRecord());
         getVisualDatabasePanel().repaint();
     }
 

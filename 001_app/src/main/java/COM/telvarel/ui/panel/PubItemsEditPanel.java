@@ -108,7 +108,7 @@ public class PubItemsEditPanel extends EditPanel
 		this.pub = pub;
 		domain = pub;
 		//Get the image access only on the first time.
-		if (imageAccess == null) imageAccess = getVisualDatabasePanel().iconRegistry;
+		if (imageAccess == null) imageAccess = getVisualDatabasePanel().appContext;
         // The tree and the map are both rebuilt from scratch, so entries from a previous
         // publication never linger.
         treeControl1.removeAllItems();	    
@@ -129,7 +129,7 @@ public class PubItemsEditPanel extends EditPanel
      */
     public void addTree()
     {
-        DbContainer root = pub.getDatabase();
+        DbContainer root = pub.getSection();
         addToTree(root);
         // For a create-scope publication the database root is also marked modified.
         if (pub.isCreateScope()) root.setModified(true);
@@ -171,7 +171,7 @@ public class PubItemsEditPanel extends EditPanel
 		try
 		{
 	    // pair the node's icon with the domain.
-    		Object icon = child.getContext().getIcon(getVisualDatabasePanel());
+    		Object icon = child.getContext().getImage(getVisualDatabasePanel());
     		Pair image = new Pair (icon, child);
     	
 	    	Domain parent = child.getTreeGroup2();
@@ -291,8 +291,7 @@ public class PubItemsEditPanel extends EditPanel
 			{
                 if (item.isModified())
                 {
-					Table table = pub.addTable((Table)item);
-					table.enable();
+					pub.addTable((Table)item).selectAll();
                 }
 				else
 					pub.removeTableFor((Table)item);

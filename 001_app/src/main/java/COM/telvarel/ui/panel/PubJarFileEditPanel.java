@@ -61,10 +61,10 @@ public class PubJarFileEditPanel extends EditPanel
         // A null node only empties the combo. The later calls would dereference pubJarFile.
         if (this.pubJarFile == null)
         {
-            domainsComboBox.setChildren (null);
+            domainsComboBox.setRecords (null);
             return;
         }
-        domainsComboBox.setChildren (this.pubJarFile.getJarFiles());
+        domainsComboBox.setRecords (this.pubJarFile.getJarFiles());
         // The node's own jar file is written back to it and the panel repaints. The combo box
         // selection is not changed here.
         setSelectedJarFile (this.pubJarFile.getJarFile());
@@ -87,7 +87,7 @@ public class PubJarFileEditPanel extends EditPanel
     
     public void setSelectedJarFile()
     {
-        setSelectedJarFile ((JarFileScript)domainsComboBox.getSelectedDomain());
+        setSelectedJarFile ((JarFileScript)domainsComboBox.getSelectedRecord());
     }
 
     void domainsComboBox_itemStateChanged(ItemEvent e)

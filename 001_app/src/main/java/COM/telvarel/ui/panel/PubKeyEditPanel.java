@@ -51,10 +51,10 @@ public class PubKeyEditPanel extends EditPanel
         // A null node only empties the combo box.
         if (this.pubKey == null)
         {
-            domainsComboBox.setChildren (null);
+            domainsComboBox.setRecords (null);
             return;
         }
-        domainsComboBox.setChildren (this.pubKey.getKeyList());
+        domainsComboBox.setRecords (this.pubKey.getKeyList());
         setEnabled();
     }
 
@@ -73,7 +73,7 @@ public class PubKeyEditPanel extends EditPanel
     {
         // This replaces pubKey itself with the selected entry rather than setting a value on the
         // node.
-        pubKey = (PublicationTableNode)domainsComboBox.getSelectedDomain();
+        pubKey = (PublicationTableNode)domainsComboBox.getSelectedRecord();
         getVisualDatabasePanel().repaint();
     }
 

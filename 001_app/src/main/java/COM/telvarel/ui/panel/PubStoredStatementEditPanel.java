@@ -83,11 +83,11 @@ public class PubStoredStatementEditPanel extends EditPanel
         if (this.pubStoredStatement == null)
         {
             // On null only the combo box is cleared; its enabled state is left as it was.
-            domainsComboBox.setData(null);
+            domainsComboBox.setRecords(null);
         }
         else
         {
-            domainsComboBox.setData(this.pubStoredStatement.getItemVector());
+            domainsComboBox.setRecords(this.pubStoredStatement.getItemVector());
             // The combo box is filled first, then the node's own item is written back through
             // setSelectedStoredStatement, which also repaints the visual database panel.
             setSelectedStoredStatement(this.pubStoredStatement.getItem());
@@ -133,7 +133,7 @@ public class PubStoredStatementEditPanel extends EditPanel
      */
     public void setSelectedStoredStatement()
     {
-        setSelectedStoredStatement((Statement2)domainsComboBox.getSelectedDomain());
+        setSelectedStoredStatement((Statement2)domainsComboBox.getSelectedRecord());
     }
     
     /**

@@ -170,12 +170,12 @@ public class PubTableEditPanel extends EditPanel
         // editing controls are disabled. The combo box's enabled state is not changed here.
         if ( (pubTable == null) || (pubTable.getRow() == null) )
         {
-            domainsComboBox.setData(null);
+            domainsComboBox.setRecords(null);
             enableAll(false);
         }
         else
         {
-            domainsComboBox.setData(pubTable.getTableList());
+            domainsComboBox.setRecords(pubTable.getTableList());
             setSelectedTable(pubTable.getRow());
             setEnabled();
         }
@@ -192,7 +192,7 @@ public class PubTableEditPanel extends EditPanel
     {
         // Row n's column 1 value is applied to the nth node, so the table rows must stay in the
         // same order as getData(). Column 1 must hold Boolean values for the cast.
-        Enumeration enumeration = columnsIncludedTable.getData().elements();
+        Enumeration enumeration = columnsIncludedTable.getObjects().elements();
         SchemaRefNode node = null;
         int i = 0;
         int row = 0;
@@ -250,7 +250,7 @@ public class PubTableEditPanel extends EditPanel
         // Moving the caret to 0 shows the start of a long clause.
         whereTextArea.setCaretPosition(0);
         columns = pubTable.getColumns();
-        columnsIncludedTable.setData(columns);
+        columnsIncludedTable.setObjects(columns);
         Vector keyVector = table.getKeyList();
         Key key = null;
         int ids[] = null;
@@ -300,7 +300,7 @@ public class PubTableEditPanel extends EditPanel
         // setContextData must return a JPopupMenu or this cast fails. Picking a menu item runs
         // command, which inserts the item's action command.
         JPopupMenu menu = (JPopupMenu)pubTable.setContextData(command);
-        autoTextButton.setPopupMenu(menu);
+        autoTextButton.attachPopup(menu);
         try
         {
             menu.show(autoTextButton, 0, 24);
@@ -374,7 +374,7 @@ public class PubTableEditPanel extends EditPanel
             // Stores the text area's clause on the outgoing table before setSelectedTable loads
             // the newly chosen one into the text area.
             setWhere();
-            setSelectedTable((Table)domainsComboBox.getSelectedDomain());
+            setSelectedTable((Table)domainsComboBox.getSelectedRecord());
         }
     }
     

@@ -59,7 +59,7 @@ public class PubTablesEditPanel extends EditPanel
     {
         // The parent edit panel must be a TabbedEditPanel or this cast fails.
         TabbedEditPanel ep = (TabbedEditPanel)getParentEditPanel();
-        Vector selectedTables = pubTablesTable.getSelectedItems();
+        Vector selectedTables = pubTablesTable.getSelectedObjectList();
         // Delete is enabled only while at least one row is selected.
         ep.enableDelete((selectedTables.size() > 0));
     }
@@ -85,9 +85,9 @@ public class PubTablesEditPanel extends EditPanel
         this.pub = pub;
         this.domain = pub;
         if (this.pub == null)
-            pubTablesTable.setData(null);
+            pubTablesTable.setObjects(null);
         else
-            pubTablesTable.setData(this.pub.getTables());
+            pubTablesTable.setObjects(this.pub.getTables());
     }
 
     /**
@@ -98,7 +98,7 @@ public class PubTablesEditPanel extends EditPanel
     public TableEditor selectedTable()
     {
         TableEditor table = null;
-        Vector selected = pubTablesTable.getSelectedItems();
+        Vector selected = pubTablesTable.getSelectedObjectList();
         // Only the first selected item is returned; an empty selection yields null.
         Object tableObj = selected.size() > 0 ? selected.elementAt(0) : null;
         if (tableObj != null) table = (TableEditor)tableObj;
@@ -141,7 +141,7 @@ public class PubTablesEditPanel extends EditPanel
      */
     public Vector getSelectedDomains()
     {
-        return pubTablesTable.getSelectedItems();
+        return pubTablesTable.getSelectedObjectList();
     }
 
     /**
@@ -167,7 +167,7 @@ public class PubTablesEditPanel extends EditPanel
             jbInit();
             // Added after jbInit inside the same try, so if jbInit throws, selection changes never
             // update the delete action.
-            pubTablesTable.addListSelectionListener(new ListSelectionListener()
+            pubTablesTable.addSelectionListener(new ListSelectionListener()
             {
                 public void valueChanged(ListSelectionEvent event)
                 {

@@ -78,11 +78,11 @@ public class PubTriggerEditPanel extends EditPanel
         this.domain = pubTrigger;        
         if (this.pubTrigger == null)
        {
-            domainsComboBox.setData(null);
+            domainsComboBox.setRecords(null);
         }
         else
         {
-            domainsComboBox.setData(this.pubTrigger.getTriggers());
+            domainsComboBox.setRecords(this.pubTrigger.getTriggers());
             // Writes the node's current trigger back through setSelectedTrigger, which also
             // repaints the visual database panel.
             setSelectedTrigger(this.pubTrigger.getTrigger());
@@ -127,7 +127,7 @@ public class PubTriggerEditPanel extends EditPanel
      */
     public void setSelectedTrigger()
     {
-        setSelectedTrigger((Trigger)domainsComboBox.getSelectedDomain());
+        setSelectedTrigger((Trigger)domainsComboBox.getSelectedRecord());
     }
     
     /**

@@ -104,15 +104,15 @@ public class PubViewEditPanel extends EditPanel {
         this.domain = pubView;
         if (this.pubView == null)
         {
-            domainsComboBox.setData(null);
+            domainsComboBox.setRecords(null);
             // Both the choice list and the columns table are emptied when there is no view.
-            columnsIncludedTable.setData(null);
+            columnsIncludedTable.setObjects(null);
         }
         else
         {
             // The combo box is fed from getColumns2 while the table uses getColumns.
-            domainsComboBox.setData(this.pubView.getColumns2());
-            columnsIncludedTable.setData(pubView.getColumns());
+            domainsComboBox.setRecords(this.pubView.getColumns2());
+            columnsIncludedTable.setObjects(pubView.getColumns());
             // setSelectedView sets the view and then reloads the columns table, so the table ends
             // up showing the columns after the view is applied.
             setSelectedView(this.pubView.getParagraph());
@@ -150,7 +150,7 @@ public class PubViewEditPanel extends EditPanel {
     public void setSelectedView(View2 view)
     {
         pubView.setView(view);
-        columnsIncludedTable.setData(pubView.getColumns());
+        columnsIncludedTable.setObjects(pubView.getColumns());
         // The columns panel is shown only when the view is not in its initial state, the opposite
         // of the rule in setEnabled.
         columnsIncludedPanel.setVisible(!pubView.isInitialState());
@@ -162,7 +162,7 @@ public class PubViewEditPanel extends EditPanel {
      */
     public void setSelectedView()
     {
-        setSelectedView((View2)domainsComboBox.getSelectedDomain());
+        setSelectedView((View2)domainsComboBox.getSelectedRecord());
     }
     
     /**

@@ -111,7 +111,7 @@ public class StoredStatementEditPanel extends EditPanel {
 	 */
 	public boolean saveFields(boolean enable) {
 		String oldName = statement.getName();
-		statement.applyEdits();
+		statement.notifyAttributes();
 		String statementText = executePanel.getQueryText();
 		if (enable) {
 			if (oldName.trim().length() == 0) {
@@ -165,7 +165,7 @@ public class StoredStatementEditPanel extends EditPanel {
 	 */
 	public void recompileStatement() {
 		try {
-			statement.getDatabase().recompile(statement.getQualifiedName());
+			statement.getSection().getEngine().executeStatement(statement.getAlterSql(), null).close();
 			this.setStatusText(LocaleManager.getTextMessage("CV_StatReco"));
 		} catch (Exception ex) {
 			ExceptionDialog dlg = new ExceptionDialog(this.getFrame(), ex);

@@ -160,17 +160,17 @@ public class TableEditPanel extends EditPanel implements ColumnsPanelParent, Fet
     if (selectedTable == null) {
 
       domainNamePanel.setDomain(null);
-      schemaCombo.setDomain(null);
+      schemaCombo.setSource(null);
       columnsPanel.setColumnHolderAndColumns(null);
 
     } else {
 
       domainNamePanel.setDomain((Domain)(this.selectedTable));
-      schemaCombo.setDomain(this.selectedTable);
+      schemaCombo.setSource(this.selectedTable);
 
       // Refresh the schema list.
 
-      schemaCombo.refreshSchemas();
+      schemaCombo.populateItems();
       columnsPanel.setColumnHolderAndColumns(this.selectedTable);
 
       // A newly added table, still in its initial state, starts with edits pending, so it can be
@@ -272,7 +272,7 @@ public class TableEditPanel extends EditPanel implements ColumnsPanelParent, Fet
   public CatalogConnection getDomainConnection() {
 
     // Requires a selected table; with none, this throws NullPointerException.
-    return selectedTable.getSection().getConnection();
+    return selectedTable.getSection().getEngine();
 
   }
   //----------------------------------------------------------------------------------------------

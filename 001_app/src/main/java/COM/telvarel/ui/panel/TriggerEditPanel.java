@@ -159,22 +159,22 @@ public class TriggerEditPanel extends EditPanel
 		if( trigger == null )
 		{ 
 			domainNamePanel.setDomain(null);
-			schemasCombo.setDomain(null);
-			tableCombo.setSource(null);
+			schemasCombo.setSource(null);
+			tableCombo.setRecords(null);
 			return;
 		}
 
 		domainNamePanel.setDomain(this.trigger);
-		schemasCombo.setDomain(this.trigger);
+		schemasCombo.setSource(this.trigger);
     
 		firingTimeCombo.setSelectedItem( this.trigger.getTiming() );
 		eventCombo.setSelectedItem( this.trigger.getEvent() );
 
-		tableCombo.setSource( this.trigger.getColumns() );
+		tableCombo.setRecords( this.trigger.getColumns() );
 		// The table is selected only when the trigger has a row; otherwise no selection is made
 		// here.
 		if( this.trigger.getRow() != null )
-			tableCombo.setSelectedDomain( this.trigger.getRow() );
+			tableCombo.setSelectedRecord( this.trigger.getRow() );
     
 		// Set the text of the trigger action.
 		setTextArea();
@@ -247,7 +247,7 @@ public class TriggerEditPanel extends EditPanel
 		{
 			trigger.setTiming( (String)firingTimeCombo.getSelectedItem() );
 			trigger.setEvent( (String)eventCombo.getSelectedItem() );
-			Domain tableDomain = tableCombo.getSelectedDomain();
+			Domain tableDomain = tableCombo.getSelectedRecord();
 			// The table name is overwritten only when a table is selected; otherwise the trigger
 			// keeps its previous one.
 			if( tableDomain != null ) 
@@ -289,7 +289,7 @@ public class TriggerEditPanel extends EditPanel
 				autoText_actionPerformed(e);
 			}
 		});
-		autoTextButton.setPopup( popup );
+		autoTextButton.attachPopup( popup );
 
 		// Runtime failures from showing the popup are ignored silently; other exceptions are
 		// printed.

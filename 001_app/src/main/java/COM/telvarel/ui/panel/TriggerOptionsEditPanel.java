@@ -124,7 +124,7 @@ public class TriggerOptionsEditPanel extends EditPanel implements ItemListener, 
 
     public void postInit()
     {
-        columnsTable.initTable();
+        columnsTable.resetData();
     }
 
     //------------------------------------------------------
@@ -142,7 +142,7 @@ public class TriggerOptionsEditPanel extends EditPanel implements ItemListener, 
         domain = trigger;
         if(trigger == null)
         {
-            columnsTable.setData(null);
+            columnsTable.setObjects(null);
             return;
         }
 
@@ -154,7 +154,7 @@ public class TriggerOptionsEditPanel extends EditPanel implements ItemListener, 
         forEachCombo.setSelectedItem(trigger.getGranularity());
 
         // Set the enabled box, the trigger may have been suspended
-        enabledCheckBox.setSelected(trigger.isEnabled4());
+        enabledCheckBox.setSelected(trigger.isEnabled());
         enableFields();
         setReferencing();
     }
@@ -181,13 +181,13 @@ public class TriggerOptionsEditPanel extends EditPanel implements ItemListener, 
         tableName = trigger.getTableName();
         tableNameLabel.setText(tableName);
         // An empty list is the default, so only UPDATE triggers with a row show any columns.
-        columnsTable.setData(new Vector());
+        columnsTable.setObjects(new Vector());
 
         // Set the columns table
         if(trigger.getEvent().equals("UPDATE") && trigger.getRow() != null)
         {
-            Vector columns = trigger.getRow().getItems();
-            columnsTable.setData(columns);
+            Vector columns = trigger.getRow().loadColumns();
+            columnsTable.setObjects(columns);
 
             // A saved selection is restored only for a trigger that is not clean. Clean triggers
             // start with nothing selected.
@@ -231,14 +231,14 @@ public class TriggerOptionsEditPanel extends EditPanel implements ItemListener, 
         // set the FOR EACH state
         trigger.setGranularity((String) forEachCombo.getSelectedItem());
         // The combo values are cast to String, and a null selection is passed on as null.
-        trigger.setColumnsFromVector(columnsTable.getSelectedColumns());
+        trigger.setColumnsFromVector(columnsTable.getSelectedObjectList());
 
-        trigger.setReferencingAlias((String) referencingCombo.getSelectedItem());
+        trigger.setReferencing((String) referencingCombo.getSelectedItem());
         trigger.setReferencingKind((String) refTypeCombo.getSelectedItem());
         trigger.setReferencingName(refAsField.getText());
 
 
-        trigger.setEnabled4(enabledCheckBox.isSelected());
+        trigger.setEnabled(enabledCheckBox.isSelected());
     }
 
     //------------------------------------------------------
@@ -253,7 +253,7 @@ public class TriggerOptionsEditPanel extends EditPanel implements ItemListener, 
         forEachCombo.setEnabled(isClean);
         enabledCheckBox.setEnabled(!isClean);
         columnsTable.setEnabled(isClean);
-        columnsTable.setSelectionEnabled(isClean);
+        columnsTable.setRowSelectable(isClean);
     }
 
     //------------------------------------------------------

@@ -115,7 +115,7 @@ public class TypePanel extends JPanel
         // unchanged.
         typesComboBox.setSelectedItem(toLocalizedType(itemDef));
 
-        if(columnUser.isEditable())
+        if(columnUser.isInitialState())
             typesComboBox.setEnabled(true);
     }
 
@@ -131,7 +131,7 @@ public class TypePanel extends JPanel
     {
         // Until a key panel is set, selections are not written to the node.
         if(keyEditPanel == null) return;
-        if (columnUser != null && columnUser.isEditable())
+        if (columnUser != null && columnUser.isInitialState())
         {
             String newLabel = fromLocalizedType((String) typesComboBox.getSelectedItem());
             if( newLabel != null )

@@ -162,7 +162,7 @@ public class URLPanel extends CloudscapePanel
         DirectoryDialog d = new DirectoryDialog(f,getLastPath());
         getTopWindow().setEnabled(true);
         d.setVisible(true);
-        String path = d.getSelectedPath();
+        String path = d.getDirectory();
         // A null path leaves the field unchanged.
         if(path != null)
         {

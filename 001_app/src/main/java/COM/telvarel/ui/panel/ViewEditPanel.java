@@ -78,13 +78,13 @@ public class ViewEditPanel extends EditPanel {
 
       if (selectedView == null) {
          domainNamePanel.setDomain(null);
-         schemaCombo.setView(null);
+         schemaCombo.setSource(null);
          executePanel.setDomain(null);
          return;
       }
 
       domainNamePanel.setDomain(selectedView);
-      schemaCombo.setView(selectedView);
+      schemaCombo.setSource(selectedView);
       executePanel.setDomain(selectedView);
    }
 
@@ -113,7 +113,7 @@ public class ViewEditPanel extends EditPanel {
     * Needs a selected view; with none this throws NullPointerException.
     */
    public CatalogConnection getDomainConnection() {
-      return selectedView.getSection().getDomainConnection();
+      return selectedView.getSection().getEngine();
    }
 
 
@@ -135,7 +135,7 @@ public class ViewEditPanel extends EditPanel {
          if (n.trim().length() == 0) {
             // A failed check disables the view, stores nothing and returns false.
             getView().setEnabled(false);
-            MessageDialogs.productMessage(
+            MessageDialogs.showMessage(
                   getFrame(),
                   LocaleManager.getTextMessage("CV_PleaEnteANameForTheV"),
                   LocaleManager.getTextMessage("CV_Clou_697"),
@@ -146,7 +146,7 @@ public class ViewEditPanel extends EditPanel {
          // Whitespace-only text counts as empty, since "  " trims to "".
          if (d.trim().length() == 0) {
             getView().setEnabled(false);
-            MessageDialogs.productMessage(
+            MessageDialogs.showMessage(
                   getFrame(),
                   LocaleManager.getTextMessage("CV_PleaEnteTheQuerTextF_698"),
                   LocaleManager.getTextMessage("CV_Clou_699"),
