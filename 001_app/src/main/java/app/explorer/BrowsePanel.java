@@ -1269,7 +1269,7 @@ public void newAlias()
       return;
     // A null result means nothing is left to add. The user is told, and nothing in the tree
     // changes. The other newPub* methods follow the same rule.
-    Publication2 publicationTable = currentNode.getTable().nextAvailableTable();
+    Publication2 publicationTable = currentNode.getTable().createTable();
     if(publicationTable==null)
     {
       MessageDialogs.showMessage(
