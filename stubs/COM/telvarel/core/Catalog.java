@@ -25,6 +25,7 @@ public class Catalog {
         "CREATE ALIAS IF NOT EXISTS SYS.INDEXDESCRIPTOR FOR '" + C + "indexDescriptor'",
         "CREATE ALIAS IF NOT EXISTS SYS.REFERENCEDCOLUMNS FOR '" + C + "referencedColumns'",
         "CREATE ALIAS IF NOT EXISTS SYS.PROPERTIESOF FOR '" + C + "properties'",
+        "CREATE ALIAS IF NOT EXISTS SYS.CALLJAVA FOR '" + C + "callJava'",
         "CREATE ALIAS IF NOT EXISTS SYS.RUNTIMESTATISTICS FOR 'COM.telvarel.core.Session.runtimeStatistics'",
         "CREATE TABLE IF NOT EXISTS SYS.SYSPROPERTIES(NAME VARCHAR(256) PRIMARY KEY, VAL VARCHAR)",
         "CREATE TABLE IF NOT EXISTS SYS.SYSSTATEMENTS(STMTID VARCHAR(40) PRIMARY KEY, STMTNAME VARCHAR(128) NOT NULL,"
@@ -34,6 +35,7 @@ public class Catalog {
             + " SCHEMAID VARCHAR(128) NOT NULL, CREATIONTIMESTAMP TIMESTAMP, EVENT CHAR(1), FIRINGTIME CHAR(1), TYPE CHAR(1),"
             + " STATE CHAR(1), TABLEID VARCHAR(300), ACTIONSTMTID VARCHAR(40), REFERENCEDCOLUMNS JAVA_OBJECT,"
             + " TRIGGERDEFINITION VARCHAR, REFERENCINGOLD BOOLEAN, REFERENCINGNEW BOOLEAN, REFERENCINGNAME VARCHAR(128),"
+            + " OLDREFERENCINGNAME VARCHAR(128), NEWREFERENCINGNAME VARCHAR(128),"
             + " UNIQUE(SCHEMAID, TRIGGERNAME))",
         "CREATE TABLE IF NOT EXISTS SYS.SYSALIASES(ALIASID VARCHAR(40) PRIMARY KEY, ALIAS VARCHAR(128) NOT NULL UNIQUE,"
             + " SCHEMAID VARCHAR(128) DEFAULT 'APP', JAVACLASSNAME VARCHAR(256), METHODNAME VARCHAR(128),"
@@ -89,6 +91,44 @@ public class Catalog {
             + positions("INFORMATION_SCHEMA.CONSTRAINT_COLUMN_USAGE", "k.CONSTRAINT_SCHEMA = x.CONSTRAINT_SCHEMA AND k.CONSTRAINT_NAME = x.CONSTRAINT_NAME", "c.ORDINAL_POSITION")
             + ") FROM INFORMATION_SCHEMA.CHECK_CONSTRAINTS x",
     };
+
+    /**
+     * Calls a static Java method whose overloads H2 cannot tell apart, its arguments passed as text:
+     * the first overload they convert to, given the connection first when its first parameter is a
+     * Connection.
+     */
+    public static Object callJava(java.sql.Connection conn, String cls, String name, String... args) throws Exception {
+        for (int pass = 0; pass < 2; pass++)
+            for (java.lang.reflect.Method m : Class.forName(cls).getMethods()) {
+                Class<?>[] t = m.getParameterTypes();
+                int c = t.length > 0 && t[0] == java.sql.Connection.class ? 1 : 0;
+                if (!m.getName().equals(name) || t.length != args.length + c) continue;
+                Object[] v = new Object[t.length];
+                if (c == 1) v[0] = Session.current() != null ? Session.current().proxy : conn;
+                try {
+                    for (int i = 0; i < args.length; i++) {
+                        Class<?> p = box(t[i + c]);
+                        v[i + c] = args[i] == null || p.isAssignableFrom(String.class) ? args[i] : pass == 0 ? null
+                            : p == Character.class ? (Object) args[i].charAt(0) : p.getMethod("valueOf", String.class).invoke(null, args[i]);
+                        if (v[i + c] == null && args[i] != null) throw new IllegalArgumentException();
+                    }
+                } catch (Exception e) {
+                    continue;
+                }
+                try {
+                    return m.invoke(null, v);
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+                }
+            }
+        throw new java.sql.SQLException("No method " + cls + "." + name + " takes these arguments.", "42X50");
+    }
+
+    static Class<?> box(Class<?> t) {
+        return !t.isPrimitive() ? t : t == int.class ? Integer.class : t == long.class ? Long.class : t == double.class ? Double.class
+            : t == boolean.class ? Boolean.class : t == float.class ? Float.class : t == short.class ? Short.class
+            : t == byte.class ? Byte.class : Character.class;
+    }
 
     public static IndexDescriptor indexDescriptor(Boolean unique, String positions) {
         return new IndexDescriptor(Boolean.TRUE.equals(unique), positions);

@@ -117,7 +117,7 @@ public class JDBCDriver implements Driver {
         String boot = a.getProperty("bootPassword");
         if (encrypted && boot == null) throw bootFailure(name, null);
         Database db = new Database(new UUID(service.getProperty("databaseId")), dir,
-            "jdbc:h2:file:" + new File(dir, "h2").getPath() + (encrypted ? ";CIPHER=AES" : ""), encrypted ? boot + " " : "");
+            "jdbc:h2:file:" + new File(dir, "h2").getPath() + ";TRACE_LEVEL_FILE=0" + (encrypted ? ";CIPHER=AES" : ""), encrypted ? boot + " " : "");
         try {
             Session.bootstrap(db, created);
         } catch (SQLException e) {

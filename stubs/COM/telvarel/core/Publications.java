@@ -31,6 +31,14 @@ class Publications {
         }
     }
 
+    static boolean isSpecial(String sql) {
+        return false;
+    }
+
+    static void run(Session s, String sql) throws SQLException {
+        throw new SQLException("Unknown statement: " + sql, "42X01");
+    }
+
     static void createTarget(Database db, String file) throws SQLException {
         throw new SQLException("Cannot create a target from " + file + ".", "XJ041");
     }

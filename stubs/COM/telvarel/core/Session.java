@@ -191,7 +191,7 @@ public class Session {
         }
         StringBuffer b = new StringBuffer();
         m = CLASS_CALL.matcher(sql);
-        while (m.find()) m.appendReplacement(b, Matcher.quoteReplacement(function(m.group(1), m.group(2)) + "("));
+        while (m.find()) m.appendReplacement(b, Matcher.quoteReplacement(call(m.group(1), m.group(2), sql, m.end())));
         m.appendTail(b);
         sql = b.toString();
         if (!db.aliases.isEmpty()) {
@@ -200,8 +200,8 @@ public class Session {
             while (m.find()) {
                 String[] alias = db.aliases.get(m.group(1).toUpperCase());
                 String r = m.group();
-                if (alias != null && alias[0].equals("C") && m.group(3) != null) r = function(alias[1], m.group(3)) + "(";
-                else if (alias != null && alias[0].equals("M") && m.group(3) == null) r = "PUBLIC.\"" + m.group(1).toUpperCase() + "\"(";
+                if (alias != null && alias[0].equals("C") && m.group(3) != null) r = call(alias[1], m.group(3), sql, m.end());
+                else if (alias != null && alias[0].equals("M") && m.group(3) == null) r = call(alias[1], alias[2], sql, m.end());
                 m.appendReplacement(b, Matcher.quoteReplacement(r));
             }
             m.appendTail(b);
@@ -211,15 +211,23 @@ public class Session {
         return sql;
     }
 
-    /** The H2 function alias for a static Java method, created the first time it is called. */
-    String function(String cls, String method) throws SQLException {
+    /**
+     * The start of a call to a static Java method, up to its argument list: an H2 function alias
+     * created the first time, or SYS.CALLJAVA where H2 cannot tell the method's overloads apart.
+     */
+    String call(String cls, String method, String sql, int end) throws SQLException {
         String f = "SYS.\"" + cls + "." + method + "\"";
-        if (db.aliases.containsKey(f)) return f;
-        try (Statement st = h2.createStatement()) {
-            st.execute("CREATE ALIAS IF NOT EXISTS " + f + " FOR '" + cls + "." + method + "'");
+        if (!db.aliases.containsKey(f)) {
+            try (Statement st = h2.createStatement()) {
+                st.execute("CREATE ALIAS IF NOT EXISTS " + f + " FOR '" + cls + "." + method + "'");
+            } catch (SQLException e) {
+                if (e.getErrorCode() != 90073) throw e;
+                f = null;
+            }
+            db.aliases.put("SYS.\"" + cls + "." + method + "\"", new String[] { "F", cls, method, f });
         }
-        db.aliases.put(f, new String[] { "F", cls, method });
-        return f;
+        f = db.aliases.get("SYS.\"" + cls + "." + method + "\"")[3];
+        return f != null ? f + "(" : "SYS.CALLJAVA('" + cls + "', '" + method + "'" + (sql.substring(end).trim().startsWith(")") ? "" : ", ");
     }
 
     void loadAliases() throws SQLException {
@@ -237,14 +245,14 @@ public class Session {
         return r;
     }
 
-    String query(String sql, Object... args) throws SQLException {
+    public String query(String sql, Object... args) throws SQLException {
         try (PreparedStatement ps = h2.prepareStatement(sql)) {
             for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
             try (ResultSet r = ps.executeQuery()) { return r.next() ? r.getString(1) : null; }
         }
     }
 
-    int update(String sql, Object... args) throws SQLException {
+    public int update(String sql, Object... args) throws SQLException {
         try (PreparedStatement ps = h2.prepareStatement(sql)) {
             for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
             return ps.executeUpdate();
@@ -260,10 +268,25 @@ public class Session {
     static final Pattern ALTER_STATEMENT = Pattern.compile("\\s*ALTER\\s+STATEMENT\\s+" + Q + "\\s+RECOMPILE\\b.*", F);
     static final Pattern SET_STATISTICS = Pattern.compile("\\s*SET\\s+(RUNTIMESTATISTICS|STATISTICS\\s+TIMING)\\s+(ON|OFF)\\s*", F);
 
+    static final Pattern CREATE_ALIAS = Pattern.compile("\\s*CREATE\\s+(?:(METHOD|WORK|CLASS)\\s+ALIAS|(AGGREGATE))\\s+" + Q
+        + "\\s+FOR\\s+([\\w.$]+)(?:\\s*,\\s*([\\w.$]+))?\\s*", F);
+    static final Pattern DROP_ALIAS = Pattern.compile("\\s*DROP\\s+(?:(METHOD|WORK|CLASS)\\s+ALIAS|(AGGREGATE))\\s+" + Q + "\\s*", F);
+    static final Pattern SET_TRIGGERS = Pattern.compile("\\s*SET\\s+TRIGGERS\\s+" + Q + "\\s+(ENABLED|DISABLED)\\s*", F);
+    static final Pattern SET_LOCKING = Pattern.compile("\\s*ALTER\\s+TABLE\\s+" + Q + "\\s+SET\\s+LOCKING\\s*=\\s*(TABLE|ROW)\\s*", F);
+    static final Pattern WITH_PROPERTIES = Pattern.compile("(\\s*CREATE\\s+(?:UNIQUE\\s+)?(?:BTREE\\s+)?(TABLE|INDEX)\\s+" + Q
+        + ".*?)\\s+PROPERTIES\\s+([\\w.]+\\s*=[^,]*(?:,\\s*[\\w.]+\\s*=[^,]*)*)", F);
+    static final Pattern CREATE_TRIGGER = Pattern.compile("\\s*CREATE\\s+TRIGGER\\s+" + Q + "\\s+(NO\\s+CASCADE\\s+BEFORE|BEFORE|AFTER)\\s+"
+        + "(INSERT|DELETE|UPDATE)(?:\\s+OF\\s+(.+?))?\\s+ON\\s+" + Q
+        + "((?:\\s+REFERENCING)?(?:\\s+(?:OLD|NEW)(?:\\s+(?:ROW|TABLE))?(?:\\s+AS)?\\s+(?!FOR\\b)[\\w\"]+)*)"
+        + "(?:\\s+FOR\\s+EACH\\s+(ROW|STATEMENT))?(?:\\s+MODE\\s+DB2SQL)?\\s+(.*)", F);
+    static final Pattern REFERENCING = Pattern.compile("(OLD|NEW)(?:\\s+(?:ROW|TABLE))?(?:\\s+AS)?\\s+([\\w\"]+)", F);
+    static final Pattern DROP_TRIGGER = Pattern.compile("\\s*DROP\\s+TRIGGER\\s+" + Q + "\\s*", F);
+
     boolean isSpecial(String sql) {
-        for (Pattern p : new Pattern[] { CREATE_STATEMENT, DROP_STATEMENT, ALTER_STATEMENT, SET_STATISTICS })
+        for (Pattern p : new Pattern[] { CREATE_STATEMENT, DROP_STATEMENT, ALTER_STATEMENT, SET_STATISTICS, CREATE_ALIAS,
+            DROP_ALIAS, SET_TRIGGERS, SET_LOCKING, WITH_PROPERTIES, CREATE_TRIGGER, DROP_TRIGGER })
             if (p.matcher(sql).matches()) return true;
-        return false;
+        return Publications.isSpecial(sql);
     }
 
     void run(String sql) throws SQLException {
@@ -290,6 +313,113 @@ public class Session {
             if (m.group(1).toUpperCase().startsWith("RUN")) statistics = on;
             else timing = on;
             if (statistics) last = new Stats(sql, 0, 0, 0, timing);
+        } else if ((m = CREATE_ALIAS.matcher(sql)).matches()) {
+            String type = m.group(1) == null ? "A" : m.group(1).substring(0, 1).toUpperCase(), alias = name(m.group(3))[1];
+            String target = m.group(4), cls = target, method = null;
+            if (type.equals("M") || type.equals("W")) {
+                cls = target.substring(0, Math.max(0, target.lastIndexOf('.')));
+                method = target.substring(target.lastIndexOf('.') + 1);
+            }
+            if (query("SELECT ALIASID FROM SYS.SYSALIASES WHERE ALIAS = ?", alias) != null)
+                throw new SQLException("Alias " + alias + " already exists.", "X0Y32");
+            try {
+                if (!type.equals("W") && !type.equals("A")) Class.forName(cls);
+            } catch (ClassNotFoundException e) {
+                throw new SQLException("Class " + cls + " does not exist or is inaccessible.", "42X51");
+            }
+            String t = m.group(5);
+            update("INSERT INTO SYS.SYSALIASES(ALIASID, ALIAS, JAVACLASSNAME, METHODNAME, TARGETCLASSNAME, TARGETMETHODNAME, ALIASTYPE)"
+                + " VALUES(?, ?, ?, ?, ?, ?, ?)", newId(), alias, cls, method, t == null ? null : t.substring(0, t.lastIndexOf('.')),
+                t == null ? null : t.substring(t.lastIndexOf('.') + 1), type);
+            db.aliases.put(alias.toUpperCase(), new String[] { type, cls, method });
+        } else if ((m = DROP_ALIAS.matcher(sql)).matches()) {
+            String type = m.group(1) == null ? "A" : m.group(1).substring(0, 1).toUpperCase(), alias = name(m.group(3))[1];
+            if (update("DELETE FROM SYS.SYSALIASES WHERE ALIAS = ? AND ALIASTYPE = ? AND SYSTEMALIAS = FALSE", alias, type) == 0)
+                throw new SQLException("Alias " + alias + " does not exist.", "42X94");
+            db.aliases.remove(alias.toUpperCase());
+        } else if ((m = SET_TRIGGERS.matcher(sql)).matches()) {
+            String[] n = name(m.group(1));
+            if (update("UPDATE SYS.SYSTRIGGERS SET STATE = ? WHERE TRIGGERNAME = ? AND (SCHEMAID = ? OR ? NOT LIKE '%.%')",
+                m.group(2).substring(0, 1).toUpperCase(), n[1], n[0], m.group(1)) == 0)
+                throw new SQLException("Trigger " + n[1] + " does not exist.", "42X94");
+        } else if ((m = SET_LOCKING.matcher(sql)).matches()) {
+            String[] n = table(m.group(1));
+            update("MERGE INTO SYS.SYSSTORAGE(SCHEMANAME, NAME, PROPS, LOCKGRANULARITY) KEY(SCHEMANAME, NAME) VALUES(?, ?,"
+                + " (SELECT PROPS FROM SYS.SYSSTORAGE WHERE SCHEMANAME = ? AND NAME = ?), ?)", n[0], n[1], n[0], n[1],
+                m.group(2).substring(0, 1).toUpperCase());
+        } else if ((m = WITH_PROPERTIES.matcher(sql)).matches()) {
+            exec(translate(m.group(1)));
+            String[] n = name(m.group(3));
+            if (m.group(2).equalsIgnoreCase("INDEX"))
+                n[0] = query("SELECT INDEX_SCHEMA FROM INFORMATION_SCHEMA.INDEXES WHERE INDEX_NAME = ? ORDER BY INDEX_SCHEMA <> ?", n[1], n[0]);
+            Properties p = load(m.group(4).replaceAll("\\s*,\\s*", "\n"));
+            update("MERGE INTO SYS.SYSSTORAGE(SCHEMANAME, NAME, PROPS, LOCKGRANULARITY) KEY(SCHEMANAME, NAME) VALUES(?, ?, ?,"
+                + " (SELECT LOCKGRANULARITY FROM SYS.SYSSTORAGE WHERE SCHEMANAME = ? AND NAME = ?))", n[0], n[1], store(p), n[0], n[1]);
+        } else if ((m = CREATE_TRIGGER.matcher(sql)).matches()) {
+            createTrigger(m);
+        } else if ((m = DROP_TRIGGER.matcher(sql)).matches()) {
+            String[] n = name(m.group(1));
+            String id = query("SELECT TRIGGERID FROM SYS.SYSTRIGGERS WHERE SCHEMAID = ? AND TRIGGERNAME = ?", n[0], n[1]);
+            exec("DROP TRIGGER \"" + n[0] + "\".\"" + n[1] + "\"");
+            if (id != null) {
+                update("DELETE FROM SYS.SYSSTATEMENTS WHERE STMTID = (SELECT ACTIONSTMTID FROM SYS.SYSTRIGGERS WHERE TRIGGERID = ?)", id);
+                update("DELETE FROM SYS.SYSTRIGGERS WHERE TRIGGERID = ?", id);
+            }
+        } else {
+            Publications.run(this, sql);
+        }
+    }
+
+    void exec(String sql) throws SQLException {
+        try (Statement st = h2.createStatement()) { st.execute(sql); }
+    }
+
+    /** Schema and name of an existing table; an unqualified name is looked up in the current schema first. */
+    String[] table(String q) throws SQLException {
+        String[] n = name(q);
+        String s = query("SELECT TABLE_SCHEMA FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_NAME = ? ORDER BY TABLE_SCHEMA <> ?", n[1], n[0]);
+        if (s == null) throw new SQLException("Table " + n[0] + "." + n[1] + " does not exist.", "42X05");
+        if (q.contains(".") && !s.equals(n[0])) throw new SQLException("Table " + n[0] + "." + n[1] + " does not exist.", "42X05");
+        n[0] = s;
+        return n;
+    }
+
+    /** An H2 trigger that runs TriggerAction, and the trigger's row and action statement in the SYS catalog. */
+    void createTrigger(Matcher m) throws SQLException {
+        String[] n = name(m.group(1)), t = table(m.group(5));
+        String timing = m.group(2).toUpperCase().endsWith("AFTER") ? "A" : "B", event = m.group(3).substring(0, 1).toUpperCase();
+        String tableId = t[0] + "." + t[1], id = newId(), stmtId = newId(), action = m.group(8).trim();
+        StringBuilder positions = new StringBuilder();
+        if (m.group(4) != null)
+            for (String c : m.group(4).split("\\s*,\\s*")) {
+                String p = query("SELECT ORDINAL_POSITION FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ?"
+                    + " AND COLUMN_NAME = ?", t[0], t[1], name(c.trim())[1]);
+                if (p == null) throw new SQLException("Column " + c + " is not in table " + tableId + ".", "42X14");
+                positions.append(positions.length() > 0 ? "," : "").append(p);
+            }
+        String oldName = null, newName = null;
+        Matcher r = REFERENCING.matcher(m.group(6));
+        while (r.find()) {
+            if (r.group(1).equalsIgnoreCase("OLD")) oldName = r.group(2);
+            else newName = r.group(2);
+        }
+        String type = m.group(7) == null || m.group(7).toUpperCase().startsWith("S") ? "S" : "R";
+        if (query("SELECT TRIGGERID FROM SYS.SYSTRIGGERS WHERE SCHEMAID = ? AND TRIGGERNAME = ?", n[0], n[1]) != null)
+            throw new SQLException("Trigger " + n[1] + " already exists.", "X0Y32");
+        compile(action.replaceAll("(?i)\\b(?:" + oldName + "|" + newName + ")\\.[\\w\"]+", "NULL"));
+        exec("CREATE TRIGGER \"" + n[0] + "\".\"" + n[1] + "\" " + (timing.equals("A") ? "AFTER " : "BEFORE ") + m.group(3).toUpperCase()
+            + " ON \"" + t[0] + "\".\"" + t[1] + "\"" + (type.equals("R") ? " FOR EACH ROW" : "") + " CALL 'COM.telvarel.core.TriggerAction'");
+        update("INSERT INTO SYS.SYSSTATEMENTS(STMTID, STMTNAME, SCHEMAID, TYPE, TEXT, LASTCOMPILED, COMPILATIONSCHEMAID)"
+            + " VALUES(?, ?, ?, 'T', ?, CURRENT_TIMESTAMP, ?)", stmtId, "TRIGGERACTN_" + id + "_" + tableId, n[0], action, h2.getSchema());
+        try (PreparedStatement ps = h2.prepareStatement("INSERT INTO SYS.SYSTRIGGERS(TRIGGERID, TRIGGERNAME, SCHEMAID,"
+            + " CREATIONTIMESTAMP, EVENT, FIRINGTIME, TYPE, STATE, TABLEID, ACTIONSTMTID, REFERENCEDCOLUMNS, TRIGGERDEFINITION,"
+            + " REFERENCINGOLD, REFERENCINGNEW, REFERENCINGNAME, OLDREFERENCINGNAME, NEWREFERENCINGNAME)"
+            + " VALUES(?, ?, ?, CURRENT_TIMESTAMP, ?, ?, ?, 'E', ?, ?, ?, ?, ?, ?, ?, ?, ?)")) {
+            Object[] v = { id, n[1], n[0], event, timing, type, tableId, stmtId,
+                new COM.telvarel.types.ReferencedColumnsDescriptor(positions.toString()), action, oldName != null,
+                newName != null, newName != null ? newName : oldName, oldName, newName };
+            for (int i = 0; i < v.length; i++) ps.setObject(i + 1, v[i]);
+            ps.executeUpdate();
         }
     }
 
@@ -365,7 +495,7 @@ public class Session {
     static String store(Properties p) {
         StringWriter w = new StringWriter();
         try { p.store(w, null); } catch (java.io.IOException e) { throw new IllegalStateException(e); }
-        return w.toString();
+        return w.toString().replaceFirst("^#.*\\R", "");
     }
 
     static Properties load(String text) throws SQLException {
