@@ -423,7 +423,7 @@ public class AliasEditPanel extends EditPanel {
             // With upper-case names on, the stored name is upper-cased and written back into the
             // field, so the field shows exactly what was saved. Example: "myAlias" is stored and
             // shown as "MYALIAS".
-            if( AppSupport.isUpperCaseNames() )
+            if( AppSupport.isCaseInsensitiveDDL() )
             {
                 domain.setName(aliasName_MTHD.getText().toUpperCase()) ;
                 aliasName_MTHD.setText(domain.getName()) ;
@@ -439,7 +439,7 @@ public class AliasEditPanel extends EditPanel {
         }
         else if(aliasType == 1 )
         {
-            if( AppSupport.isUpperCaseNames() )
+            if( AppSupport.isCaseInsensitiveDDL() )
             {
                 domain.setName(aliasName_WK.getText().toUpperCase()) ;
                 aliasName_WK.setText(domain.getName()) ;
@@ -455,7 +455,7 @@ public class AliasEditPanel extends EditPanel {
         }
         else if(aliasType == 2 )
         {
-            if( AppSupport.isUpperCaseNames())
+            if( AppSupport.isCaseInsensitiveDDL())
             {
                 domain.setName(aliasName_CA.getText().toUpperCase()) ;
                 aliasName_CA.setText(domain.getName()) ;
@@ -468,7 +468,7 @@ public class AliasEditPanel extends EditPanel {
         }
         else if(aliasType == 3 )
         {
-            if( AppSupport.isUpperCaseNames())
+            if( AppSupport.isCaseInsensitiveDDL())
             {
                 domain.setName(aliasName_Aggr.getText().toUpperCase()) ;
                 aliasName_Aggr.setText(domain.getName()) ;

@@ -104,7 +104,7 @@ public class DomainNamePanel extends JPanel
 			// when names are uppercased, show the new name in the field
 			// and refresh the workspace so the node is updated as well
 
-			if ( AppSupport.upperCaseNames() ) 
+			if ( AppSupport.isCaseInsensitiveDDL() ) 
 			{
 				// Assumes the top-level ancestor is a MainWindow; otherwise the cast throws and
 				// the exception is only printed.

@@ -330,7 +330,7 @@ public class ForeignKeyPanel extends JPanel {
 		if (selectedKeyObject instanceof Key && newKey != null && newKey.isInitialState()){
 
 			selectedKey = (Key)selectedKeyObject;
-			selectedKey.refresh();
+			selectedKey.loadItems();
 			newKey.setKey(selectedKey);
 
 		}else{

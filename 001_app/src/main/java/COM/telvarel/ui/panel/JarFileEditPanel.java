@@ -423,7 +423,7 @@ public class JarFileEditPanel extends EditPanel {
 	}	
     
     public void processClasspath() {
-        jarFile.setInClasspath(jCB_classpath.isSelected());
+        jarFile.updateClassPath(jCB_classpath.isSelected());
     }
     
     /**

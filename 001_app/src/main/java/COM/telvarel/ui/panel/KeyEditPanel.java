@@ -162,14 +162,14 @@ public class KeyEditPanel extends EditPanel {
             return;
         }
         domainNamePanel.ok();
-        key.setKeyType(typePanel.getType());
+        key.setLabel(typePanel.getType());
 
         if (key.getLabel() == "Foreign Key") {
             key.setKey(foreignKeyPanel.getSelectedKey());
         };
         
         Vector selectedColumns = columnsSelectedPanel.getSelectedColumns(key);
-        key.setColumns(selectedColumns);
+        key.setIdsFromItems(selectedColumns); key.setItems(selectedColumns);
 
         return;
     }

@@ -33,7 +33,7 @@ class KeyWithTypesCellRenderer extends JLabel implements ListCellRenderer {
             // INT, NAME VARCHAR(20))". The suffix follows the type name with no space.
             displayLabel += " (";
             
-            Vector vec = key.getColumns();
+            Vector vec = key.getItems();
             Column col = null;
             for (int i = 0; i < vec.size(); i++) {
                 col = (Column) vec.elementAt(i);

@@ -341,7 +341,7 @@ public class NewDatabasePanel extends CloudscapePanel
 				aDatabase.connectEngine();
 
 				// Check if the DB is already opened before creating.
-				aDatabase.setDatabaseName(dbName);
+				aDatabase.setName(dbName);
 				if (((BrowsePanel)receiverPanel).findOpenByUuid(aDatabase) != null) {
 					getTopWindow().setEnabled(true);
 					MessageDialogs.showMessage(getFrame(), LocaleManager.getTextMessage("CV_DBAlrOpen"),

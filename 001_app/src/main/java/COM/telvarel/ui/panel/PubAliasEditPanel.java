@@ -82,7 +82,7 @@ public class PubAliasEditPanel
 	public void setEnabled() {
 		domainsComboBox.setEnabled(pubAlias.isDirty());
 		if (pubAlias.isDirty()) {
-			jLabel1.setText(pubAlias.getAliasObject().getOwner().getDisplayName());
+			jLabel1.setText(pubAlias.getAliasObject().getTreeGroup2().getDisplayName());
 		} else {
 			jLabel1.setText(LocaleManager.getTextMessage("CV_Name"));
 		}

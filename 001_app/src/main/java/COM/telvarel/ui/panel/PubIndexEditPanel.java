@@ -66,7 +66,7 @@ public class PubIndexEditPanel extends EditPanel
             domainsComboBox.setRecords (null);
             return;
         }
-        domainsComboBox.setRecords (this.pubIndex.getIndexes());
+        domainsComboBox.setRecords (this.pubIndex.getNewIndexes());
         setEnabled();
     }
     

@@ -131,8 +131,8 @@ public class PubItemsEditPanel extends EditPanel
     {
         DbContainer root = pub.getSection();
         addToTree(root);
-        // For a create-scope publication the database root is also marked modified.
-        if (pub.isCreateScope()) root.setModified(true);
+        // For a new publication the database root is also marked modified.
+        if (pub.isInitialState()) root.setModified(true);
     }
     
 	/**
@@ -262,8 +262,8 @@ public class PubItemsEditPanel extends EditPanel
 		//Maintain the current tree view.
 	    treeControl1.repaint();
 	    
-		// Check changes count as publication edits only while the publication is selected.
-		if (!pub.isSelected()) return;
+		// Check changes count as publication edits only for a saved publication.
+		if (pub.isInitialState()) return;
 
 		if (e.getChange() != 17) return;
 		wrapper = (LinkedTreeNode)e.getLocation();

@@ -54,7 +54,7 @@ public class PubKeyEditPanel extends EditPanel
             domainsComboBox.setRecords (null);
             return;
         }
-        domainsComboBox.setRecords (this.pubKey.getKeyList());
+        domainsComboBox.setRecords (this.pubKey.getNewForeignKeys());
         setEnabled();
     }
 

@@ -203,7 +203,7 @@ public class PubTableEditPanel extends EditPanel
             node.setSelected((Boolean)columnsIncludedTable.getValueAt(row++, 1));
             columnsVector.addElement(node);
         }
-        getPubTable().setColumns(columnsVector);
+        getPubTable().cacheItems(getPubTable().getOwner(), columnsVector);
         // Blank or whitespace-only text leaves the editor's previous where clause in place.
         // Non-blank text is stored untrimmed.
         if (whereTextArea.getText().trim().length() > 0)
@@ -255,16 +255,16 @@ public class PubTableEditPanel extends EditPanel
         Key key = null;
         int ids[] = null;
         // Only the first primary key is used. Key ids are 1-based and are stored 0-based: ids {1,
-        // 3} become keyColumns {0, 2}. Without a primary key, keyColumns keeps its previous value.
+        // 3} become nonEditableRows {0, 2}. Without a primary key, nonEditableRows keeps its previous value.
         for (int i = 0; i < keyVector.size(); i++)
         {
             key = (Key) keyVector.elementAt(i);
             if (key.isPrimary())
             {
                 ids = key.getIds();
-                columnsIncludedTable.keyColumns = new int[ids.length];
+                columnsIncludedTable.nonEditableRows = new int[ids.length];
                 for (int j = 0; j < ids.length; j++)
-                    columnsIncludedTable.keyColumns[j] = ids[j]-1;
+                    columnsIncludedTable.nonEditableRows[j] = ids[j]-1;
                 break;
             }
         }

@@ -278,7 +278,7 @@ public class PublicationEditPanel extends EditPanel implements ColumnsPanelParen
 	 */
 	public boolean ok() {
 		columnsPanel.stopEditing();
-		selectedPublication.prepareSave();
+		selectedPublication.onPrepare();
 		boolean rc = super.ok();
 		return rc;
 	}

@@ -201,14 +201,14 @@ public class TriggerEditPanel extends EditPanel
 	public void cancel() 
 	{
 		// A trigger still in its initial state is marked removed on cancel; a suspended one is
-		// reverted through the connection and the tab is reloaded with it.
+		// restored to its saved state and the tab is reloaded with it.
 		if( trigger.isInitialState() ) 
 		{
 			trigger.markRemoved();
 			getVisualDatabasePanel().updateDomain( trigger );
 		}
 		else if( trigger.isSuspended() ) {
-			getDomainConnection().revertDomain( getTrigger() );
+			trigger.restoreState();
 			getTabbedPanel().setDomain( trigger );
 		}
 
