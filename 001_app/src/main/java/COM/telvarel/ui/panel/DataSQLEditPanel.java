@@ -239,8 +239,8 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
       return;
     }
     Domain section = table.getSection();
-    String title = AppSupport.getProductName() + section.getName();
-    AppSupport.clearState();
+    String title = AppSupport.getUrlPrefix() + section.getName();
+    AppSupport.getDriverClassName();
     try {
       queryDataSet1.close();
       con = table.getSection().getEngine().getConnection();
