@@ -32,7 +32,7 @@ public class Session {
     static final String[][] REWRITES = {
         { "\\bBTREE\\s+INDEX\\b", "INDEX" }, { "\\bLONG\\s+VARCHAR\\b", "CLOB" }, { "\\bLONG\\s+BIT\\s+VARYING\\b", "BLOB" },
         { "\\bLONG\\s+VARBINARY\\b", "BLOB" }, { "\\bBIT\\s+VARYING\\b", "VARBINARY" }, { "\\bLONGINT\\b", "BIGINT" },
-        { "\\bSERIALIZE\\s*\\(\\s*[\\w.$]+\\s*\\)", "JAVA_OBJECT" }, { "\\bRUNTIMESTATISTICS\\s*\\(", "SYS.RUNTIMESTATISTICS(" },
+        { "\\bSERIALIZE\\s*\\(\\s*[\\w.$]+\\s*\\)", "JAVA_OBJECT" }, { "(?<![\\w.])RUNTIMESTATISTICS\\s*\\(", "SYS.RUNTIMESTATISTICS(" },
     };
 
     public final Database db;
@@ -352,7 +352,7 @@ public class Session {
             String[] n = name(m.group(3));
             if (m.group(2).equalsIgnoreCase("INDEX"))
                 n[0] = query("SELECT INDEX_SCHEMA FROM INFORMATION_SCHEMA.INDEXES WHERE INDEX_NAME = ? ORDER BY INDEX_SCHEMA <> ?", n[1], n[0]);
-            Properties p = load(m.group(4).replaceAll("\\s*,\\s*", "\n"));
+            Properties p = load(m.group(4).trim().replaceAll("\\s*,\\s*", "\n"));
             update("MERGE INTO SYS.SYSSTORAGE(SCHEMANAME, NAME, PROPS, LOCKGRANULARITY) KEY(SCHEMANAME, NAME) VALUES(?, ?, ?,"
                 + " (SELECT LOCKGRANULARITY FROM SYS.SYSSTORAGE WHERE SCHEMANAME = ? AND NAME = ?))", n[0], n[1], store(p), n[0], n[1]);
         } else if ((m = CREATE_TRIGGER.matcher(sql)).matches()) {
