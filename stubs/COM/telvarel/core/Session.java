@@ -360,11 +360,11 @@ public class Session {
         } else if ((m = DROP_TRIGGER.matcher(sql)).matches()) {
             String[] n = name(m.group(1));
             String id = query("SELECT TRIGGERID FROM SYS.SYSTRIGGERS WHERE SCHEMAID = ? AND TRIGGERNAME = ?", n[0], n[1]);
-            exec("DROP TRIGGER \"" + n[0] + "\".\"" + n[1] + "\"");
-            if (id != null) {
-                update("DELETE FROM SYS.SYSSTATEMENTS WHERE STMTID = (SELECT ACTIONSTMTID FROM SYS.SYSTRIGGERS WHERE TRIGGERID = ?)", id);
-                update("DELETE FROM SYS.SYSTRIGGERS WHERE TRIGGERID = ?", id);
-            }
+            if (id == null) throw new SQLException("Trigger " + n[0] + "." + n[1] + " does not exist.", "42X94");
+            exec("DROP TRIGGER IF EXISTS \"" + query("SELECT SCHEMANAME FROM SYS.SYSTABLES WHERE TABLEID = "
+                + "(SELECT TABLEID FROM SYS.SYSTRIGGERS WHERE TRIGGERID = ?)", id) + "\".\"" + id + "\"");
+            update("DELETE FROM SYS.SYSSTATEMENTS WHERE STMTID = (SELECT ACTIONSTMTID FROM SYS.SYSTRIGGERS WHERE TRIGGERID = ?)", id);
+            update("DELETE FROM SYS.SYSTRIGGERS WHERE TRIGGERID = ?", id);
         } else {
             Publications.run(this, sql);
         }
@@ -404,10 +404,13 @@ public class Session {
             else newName = r.group(2);
         }
         String type = m.group(7) == null || m.group(7).toUpperCase().startsWith("S") ? "S" : "R";
+        String orphans = " FROM SYS.SYSTRIGGERS WHERE TABLEID NOT IN (SELECT TABLEID FROM SYS.SYSTABLES)";
+        update("DELETE FROM SYS.SYSSTATEMENTS WHERE STMTID IN (SELECT ACTIONSTMTID" + orphans + ")");
+        update("DELETE" + orphans);
         if (query("SELECT TRIGGERID FROM SYS.SYSTRIGGERS WHERE SCHEMAID = ? AND TRIGGERNAME = ?", n[0], n[1]) != null)
             throw new SQLException("Trigger " + n[1] + " already exists.", "X0Y32");
         compile(action.replaceAll("(?i)\\b(?:" + oldName + "|" + newName + ")\\.[\\w\"]+", "NULL"));
-        exec("CREATE TRIGGER \"" + n[0] + "\".\"" + n[1] + "\" " + (timing.equals("A") ? "AFTER " : "BEFORE ") + m.group(3).toUpperCase()
+        exec("CREATE TRIGGER \"" + t[0] + "\".\"" + id + "\" " + (timing.equals("A") ? "AFTER " : "BEFORE ") + m.group(3).toUpperCase()
             + " ON \"" + t[0] + "\".\"" + t[1] + "\"" + (type.equals("R") ? " FOR EACH ROW" : "") + " CALL 'COM.telvarel.core.TriggerAction'");
         update("INSERT INTO SYS.SYSSTATEMENTS(STMTID, STMTNAME, SCHEMAID, TYPE, TEXT, LASTCOMPILED, COMPILATIONSCHEMAID)"
             + " VALUES(?, ?, ?, 'T', ?, CURRENT_TIMESTAMP, ?)", stmtId, "TRIGGERACTN_" + id + "_" + tableId, n[0], action, h2.getSchema());

@@ -22,15 +22,14 @@ public class TriggerAction implements org.h2.api.Trigger {
         table = tableName;
     }
 
-    /** Runs the action with OLD/NEW column references (by the REFERENCING names) bound from the changed row. */
+    /** The H2 trigger is named by the trigger's id. Runs the action with OLD/NEW column references (by the REFERENCING names) bound from the changed row. */
     public void fire(Connection conn, Object[] oldRow, Object[] newRow) throws SQLException {
         String action, oldName, newName, state;
         Object columns;
         try (PreparedStatement ps = conn.prepareStatement("SELECT s.TEXT, r.OLDREFERENCINGNAME, r.NEWREFERENCINGNAME, r.STATE,"
             + " r.REFERENCEDCOLUMNS FROM SYS.SYSTRIGGERS r JOIN SYS.SYSSTATEMENTS s ON s.STMTID = r.ACTIONSTMTID"
-            + " WHERE r.SCHEMAID = ? AND r.TRIGGERNAME = ?")) {
-            ps.setString(1, schema);
-            ps.setString(2, name);
+            + " WHERE r.TRIGGERID = ?")) {
+            ps.setString(1, name);
             try (ResultSet r = ps.executeQuery()) {
                 if (!r.next()) return;
                 action = r.getString(1);
