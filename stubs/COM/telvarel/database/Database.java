@@ -4,7 +4,7 @@ package COM.telvarel.database;
 import COM.telvarel.types.UUID;
 
 import java.io.File;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 public class Database implements java.io.Serializable {
@@ -12,7 +12,7 @@ public class Database implements java.io.Serializable {
     public transient File dir;
     public transient String h2url, h2password;
     /** Aliases by upper-case name: { type letter, Java class, method }. */
-    public transient Map<String, String[]> aliases = new HashMap<>();
+    public transient Map<String, String[]> aliases = new ConcurrentHashMap<>();
 
     public Database(UUID id, File dir, String h2url, String h2password) {
         this.id = id;
