@@ -1671,7 +1671,7 @@ public  class CatalogConnection implements MenuTarget {
             // The grid view is set up before the thread starts, so rows from the thread reach a
             // prepared view.
             if( result instanceof GridControl2 )
-            { ((GridControl2) result).setupResultView(); }
+            { ((GridControl2) result).applyDefaultColors(); }
 
             queryThread.start();
             return null;

@@ -1,0 +1,111 @@
+package app.rowset;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import app.catalog.Column;
+import app.catalog.DbContainer;
+import app.catalog.Key;
+import app.catalog.Table;
+import app.explorer.AppSupport;
+import app.explorer.ConnectionSettings;
+import c8e.e.LocaleManager;
+import c8e.e.SystemAwarePrintWriter;
+import java.io.ByteArrayOutputStream;
+import java.nio.file.Path;
+import java.util.Properties;
+import java.util.Vector;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class CatalogConnectionTest
+{
+	@TempDir
+	Path dir;
+
+	@BeforeAll
+	static void settings()
+	{
+		LocaleManager.init();
+		// The tool's settings, held in memory so that no settings file is written.
+		Properties p = AppSupport.getProperties();
+		p.setProperty("SolbeTix.urlPrefix", "jdbc:cloudscape:");
+		p.setProperty("SolbeTix.queryHistoryLimit", "100");
+		p.setProperty("SolbeTix.caseInsensitiveDDL", "true");
+	}
+
+	/** Opens a database as the browser's open and new-database dialogs do. */
+	DbContainer open(String name) throws Exception
+	{
+		DbContainer db = new DbContainer(name, new ConnectionSettings(true), null);
+		db.nameMapper = new ConnectionSettings(true);
+		db.connectEngine();
+		return db;
+	}
+
+	@Test
+	void aNewTableSavedThroughTheModelIsReadBackByTheCatalogStatements() throws Exception
+	{
+		String name = dir.resolve("db").toString();
+		DbContainer db = open(name + ";create=true");
+		db.getTables();
+		Table table = db.createTable();
+		table.setName("PARTS");
+		Column id = (Column) table.loadColumns().elementAt(0);
+		id.setName("ID");
+		id.setTypeName("INTEGER");
+		id.setNullableLabel("NOT NULL");
+		Column label = table.newColumn();
+		label.setName("LABEL");
+		label.setTypeName("VARCHAR");
+		label.setLength(20);
+		table.addColumn(label);
+		table.renumberColumns();
+		db.getEngine().dropTable(table);
+		Key key = table.newKey();
+		key.setLabel("P");
+		key.setIds(new int[] { 1 });
+		db.getEngine().dropKey(key);
+		db.closeEngine();
+
+		DbContainer again = open(name);
+		Table read = again.findTableByName("PARTS");
+		assertNotNull(read);
+		Vector columns = read.loadColumns();
+		assertEquals(2, columns.size());
+		Column c1 = (Column) columns.elementAt(0), c2 = (Column) columns.elementAt(1);
+		assertEquals("ID INTEGER NOT NULL", c1.getName() + " " + c1.getTypeName() + " " + c1.getNullableLabel());
+		assertEquals("LABEL VARCHAR(20) NULL", c2.getName() + " " + c2.getTypeName() + c2.getTypeSuffix() + " " + c2.getNullableLabel());
+		Vector keys = read.getKeyList();
+		assertEquals(1, keys.size());
+		Key pk = (Key) keys.elementAt(0);
+		assertTrue(pk.isPrimary());
+		assertEquals("ID", ((Column) pk.loadItems().elementAt(0)).getName());
+		again.closeEngine();
+	}
+
+	@Test
+	void aFailingCatalogStatementIsReportedNotThrown() throws Exception
+	{
+		DbContainer db = open(dir.resolve("db2") + ";create=true");
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		SystemAwarePrintWriter out = LocaleManager.out;
+		LocaleManager.out = new SystemAwarePrintWriter(printed);
+		try
+		{
+			db.getEngine().statementCache.registerStatement("Broken", "SELECT NOSUCHCOLUMN FROM SYS.SYSSCHEMAS");
+			assertNull(db.getEngine().queryTable("Broken"));
+			LocaleManager.out.flush();
+			assertTrue(printed.toString().contains("NOSUCHCOLUMN"), printed.toString());
+			assertNotNull(db.getEngine().queryTable("Schemas"));
+		}
+		finally
+		{
+			LocaleManager.out = out;
+			db.closeEngine();
+		}
+	}
+}
