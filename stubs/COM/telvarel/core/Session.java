@@ -111,14 +111,23 @@ public class Session {
                         if (isSpecial(sql)) return wrap(m.getReturnType(), null, sql);
                         a[0] = translate(sql);
                         long t = System.nanoTime();
-                        Object ps = m.invoke(target, a);
+                        Object ps = null;
+                        Throwable error = null;
+                        try {
+                            ps = m.invoke(target, a);
+                        } catch (InvocationTargetException e) {
+                            if (!EXECUTE.matcher(sql).matches()) throw e;
+                            error = e.getCause();
+                        }
                         Handler h = new Handler(ps, null);
+                        h.error = error;
                         h.compiled = System.nanoTime() - t;
                         h.text = sql;
                         return Proxy.newProxyInstance(Session.class.getClassLoader(), new Class<?>[] { m.getReturnType() }, h);
                     }
                     return m.invoke(target, a);
                 }
+                if (error != null && n.startsWith("execute")) throw error;
                 String sql = special != null ? special : a != null && a.length > 0 && a[0] instanceof String ? (String) a[0] : null;
                 if (n.startsWith("execute") || n.equals("addBatch")) {
                     handled = special != null || sql != null && isSpecial(sql);
@@ -162,6 +171,8 @@ public class Session {
 
         long compiled;
         String text;
+        /** A stored statement that does not compile fails when it is executed. */
+        Throwable error;
     }
 
     /** An error an engine function raised inside H2 keeps its own state; H2's "already exists" errors get X0Y32. */
@@ -304,9 +315,14 @@ public class Session {
             String[] n = name(m.group(1));
             if (query("SELECT STMTID FROM SYS.SYSSTATEMENTS WHERE SCHEMAID = ? AND STMTNAME = ?", n[0], n[1]) != null)
                 throw new SQLException("Statement " + n[0] + "." + n[1] + " already exists.", "X0X80");
-            compile(m.group(2));
-            update("INSERT INTO SYS.SYSSTATEMENTS(STMTID, STMTNAME, SCHEMAID, TEXT, LASTCOMPILED, COMPILATIONSCHEMAID)"
-                + " VALUES(?, ?, ?, ?, CURRENT_TIMESTAMP, ?)", newId(), n[1], n[0], m.group(2), h2.getSchema());
+            boolean valid = true;
+            try {
+                compile(m.group(2));
+            } catch (SQLException e) {
+                valid = false;
+            }
+            update("INSERT INTO SYS.SYSSTATEMENTS(STMTID, STMTNAME, SCHEMAID, VALID, TEXT, LASTCOMPILED, COMPILATIONSCHEMAID)"
+                + " VALUES(?, ?, ?, ?, ?, CURRENT_TIMESTAMP, ?)", newId(), n[1], n[0], valid, m.group(2), h2.getSchema());
         } else if ((m = DROP_STATEMENT.matcher(sql)).matches()) {
             String[] n = name(m.group(1));
             if (update("DELETE FROM SYS.SYSSTATEMENTS WHERE SCHEMAID = ? AND STMTNAME = ?", n[0], n[1]) == 0)
