@@ -144,8 +144,8 @@ public class Session {
                         text = sql;
                     }
                     Object r = m.invoke(target, a);
-                    record(text, compiled, System.nanoTime() - t, r);
-                    return r instanceof ResultSet ? wrap(ResultSet.class, r, null) : r;
+                    stats = record(text, compiled, System.nanoTime() - t, Boolean.FALSE.equals(r) ? ((Statement) target).getUpdateCount() : r);
+                    return r instanceof ResultSet ? rows((ResultSet) r) : r;
                 }
                 if (target == null || handled) {
                     if (n.equals("getUpdateCount")) return handled ? 0 : -1;
@@ -159,7 +159,8 @@ public class Session {
                 if (n.equals("getColumnName") && target instanceof ResultSetMetaData) n = "getColumnLabel";
                 Object r = (n == m.getName() ? m : ResultSetMetaData.class.getMethod(n, int.class)).invoke(target, a);
                 Class<?> t = m.getReturnType();
-                return r != null && (t == ResultSet.class || t == ResultSetMetaData.class) ? wrap(t, r, null) : r;
+                if (stats != null && n.equals("next") && Boolean.TRUE.equals(r)) stats.rows++;
+                return r != null && t == ResultSet.class ? rows((ResultSet) r) : r != null && t == ResultSetMetaData.class ? wrap(t, r, null) : r;
             } catch (InvocationTargetException e) {
                 throw map(e.getCause());
             } catch (SQLException e) {
@@ -173,6 +174,15 @@ public class Session {
         String text;
         /** A stored statement that does not compile fails when it is executed. */
         Throwable error;
+        /** The statistics of this statement, or of the statement whose rows this result set reads. */
+        Stats stats;
+
+        /** A result set that counts its rows into the statement's statistics. */
+        Object rows(ResultSet r) {
+            Handler h = new Handler(r, null);
+            h.stats = stats;
+            return Proxy.newProxyInstance(Session.class.getClassLoader(), new Class<?>[] { ResultSet.class }, h);
+        }
     }
 
     /** An error an engine function raised inside H2 keeps its own state; H2's "already exists" errors get X0Y32. */
@@ -188,9 +198,9 @@ public class Session {
         return t;
     }
 
-    void record(String sql, long compile, long execute, Object result) {
-        if (!statistics || sql == null || sql.toUpperCase().contains("RUNTIMESTATISTICS")) return;
-        last = new Stats(sql, compile / 1000000, execute / 1000000, result instanceof Integer ? (Integer) result : -1, timing);
+    Stats record(String sql, long compile, long execute, Object result) {
+        if (!statistics || sql == null || sql.toUpperCase().contains("RUNTIMESTATISTICS")) return null;
+        return last = new Stats(sql, compile / 1000000, execute / 1000000, result instanceof Integer ? (Integer) result : 0, timing);
     }
 
     // ---- dialect to H2 ----
@@ -486,7 +496,7 @@ public class Session {
     static class Stats implements Inspectable, Serializable {
         final String text;
         final long compile, execute;
-        final int rows;
+        int rows;
         final boolean timing;
         boolean total;
 
@@ -509,7 +519,7 @@ public class Session {
                 v.addElement("Compile Time: " + compile + " ms");
                 v.addElement("Execute Time: " + execute + " ms");
             }
-            v.addElement(rows < 0 ? "Rows: result set" : "Rows: " + rows);
+            v.addElement("Rows: " + rows);
             return v;
         }
 
