@@ -32,7 +32,7 @@ public class CompositeItemEditor implements ItemEditor {
   }
 
   public Component getComponent() {
-    return active.getComponent();
+    return (active != null ? active : second != null ? second : first).getComponent();
   }
 
   public void endEdit(boolean posted) {
