@@ -215,10 +215,10 @@ public class ConnectionSettings {
     }
 
     /**
-     * Driver prefix for local embedded driver type.
+     * Driver class for the saved connection (the local embedded driver by default).
      */
     public String getLocalUrlPrefix() {
-        return URL_PREFIXES[0];
+        return AppSupport.getDriverClassName();
     }
 
     public String getHost() {
