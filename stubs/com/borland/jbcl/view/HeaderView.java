@@ -1,7 +1,6 @@
-// Stand-in for the JBCL HeaderView: a grid's column header (captions) or row header (row numbers); clicks reach HeaderListeners.
+// Stand-in for the JBCL HeaderView: a grid's row header (row numbers), or the source of the clicks on its column captions; clicks reach HeaderListeners.
 package com.borland.jbcl.view;
 
-import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FontMetrics;
@@ -22,15 +21,11 @@ public class HeaderView extends JComponent {
   private final Vector listeners = new Vector();
   private int width = 40;
 
-  /** orientation: SwingConstants.HORIZONTAL for the column captions, VERTICAL (1) for the row numbers. */
+  /** orientation: SwingConstants.HORIZONTAL hears clicks on the table's own column header; VERTICAL (1) draws the row numbers. */
   public HeaderView(JTable table, int orientation) {
     this.table = table;
     this.orientation = orientation;
-    Component clicked = this;
-    if (orientation == SwingConstants.HORIZONTAL) {
-      setLayout(new BorderLayout());
-      add(clicked = table.getTableHeader());
-    }
+    Component clicked = orientation == SwingConstants.HORIZONTAL ? table.getTableHeader() : this;
     clicked.addMouseListener(new MouseAdapter() {
       public void mouseClicked(MouseEvent e) {
         boolean rows = HeaderView.this.orientation == SwingConstants.VERTICAL;
@@ -66,14 +61,10 @@ public class HeaderView extends JComponent {
   }
 
   public Dimension getPreferredSize() {
-    if (orientation == SwingConstants.HORIZONTAL)
-      return super.getPreferredSize();
     return new Dimension(width, table.getPreferredSize().height);
   }
 
   protected void paintComponent(Graphics g) {
-    if (orientation == SwingConstants.HORIZONTAL)
-      return;
     Rectangle clip = g.getClipBounds();
     g.setColor(SystemColor.control);
     g.fillRect(clip.x, clip.y, clip.width, clip.height);
