@@ -5,8 +5,4 @@ public interface WritableVectorSelection {
   int[] getAll();
 
   int getCount();
-
-  void add(int index);
-
-  void removeAll();
 }
