@@ -41,7 +41,6 @@ class CatalogConnectionTest
 	DbContainer open(String name) throws Exception
 	{
 		DbContainer db = new DbContainer(name, new ConnectionSettings(true), null);
-		db.nameMapper = new ConnectionSettings(true);
 		db.connectEngine();
 		return db;
 	}
