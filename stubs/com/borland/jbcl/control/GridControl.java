@@ -227,12 +227,13 @@ public class GridControl extends JScrollPane {
     int count = Math.max(column + 1, model.getColumnCount());
     if (columnViews == null || columnViews.length < count) {
       ColumnView[] views = new ColumnView[count];
-      for (int i = 0; i < count; i++) {
-        views[i] = columnViews != null && i < columnViews.length ? columnViews[i] : new ColumnView();
-        if (views[i].getCaption() == null)
-          views[i].setCaption(dataSet != null && i < dataSet.getColumnCount() ? dataSet.getColumnName(i) : "");
-      }
+      if (columnViews != null)
+        System.arraycopy(columnViews, 0, views, 0, columnViews.length);
       columnViews = views;
+    }
+    if (columnViews[column] == null) {
+      columnViews[column] = new ColumnView();
+      columnViews[column].setCaption(dataSet != null && column < dataSet.getColumnCount() ? dataSet.getColumnName(column) : "");
     }
     return columnViews[column];
   }
