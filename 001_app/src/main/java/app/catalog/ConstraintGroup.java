@@ -3,7 +3,7 @@ package app.catalog;
 import java.util.Enumeration;
 import java.util.Vector;
 
-public class ConstraintGroup extends Domain
+public class ConstraintGroup extends Domain implements DomainGroup
 {
 	public Domain	wrapped;
 	

@@ -29,7 +29,7 @@ public class SpecialTextPainter extends FieldTextPainter {
 			break;
 
 		case MODE_FIVE:
-			s = ((IndexDescriptor2) super.record).getColumnsText();
+			s = ((IndexDescriptor2) super.record).getNamesString();
 			break;
 
 		default:
