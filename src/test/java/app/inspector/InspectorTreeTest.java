@@ -37,7 +37,9 @@ class InspectorTreeTest {
 		GraphLocation root = panel.model.getRoot();
 		expand(panel, root);
 
-		assertEquals(3, expand(panel, child(panel, root, "numbers")).length);
+		Node[] numbers = expand(panel, child(panel, root, "numbers"));
+		assertEquals(3, numbers.length);
+		assertEquals("[2] = 3", numbers[2].getDisplayText());
 		Node[] list = expand(panel, child(panel, root, "list"));
 		assertEquals(2, list.length);
 		assertTrue(list[0] instanceof StringNode);

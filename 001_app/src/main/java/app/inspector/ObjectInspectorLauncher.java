@@ -62,6 +62,7 @@ public class ObjectInspectorLauncher {
      * arguments are not passed on.
      */
     public static void main(String[] args) throws Exception {
+		LocaleManager.init();
 		boolean showMethods = true, modalDialog = false;
         Object object = null;
 		if(args.length > 0)

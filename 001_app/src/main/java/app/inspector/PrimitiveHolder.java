@@ -28,13 +28,13 @@ public class PrimitiveHolder {
 	public double doubleValue;
 	/**
 	 * Set by the constructor to one of the TYPE_ constants; getValueField uses it as an index into
-	 * getDeclaredFields().
+	 * the value fields, which getDeclaredFields() lists after the nine TYPE_ constants.
 	 */
 	public int    typeIndex;
 
 	public Field getValueField() {
 		Field[] flds = getClass().getDeclaredFields();
-		return flds[typeIndex];
+		return flds[TYPE_DOUBLE + 1 + typeIndex];
 	}
 
 	public Node toNode() {
