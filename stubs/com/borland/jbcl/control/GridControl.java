@@ -51,14 +51,14 @@ public class GridControl extends JScrollPane {
     return renderer.prepare(t, value, selected, focused, v.getItemPainter() != null ? v.getItemPainter() : defaultPainter,
         v.getForeground(), v.getBackground());
   };
-  private final Editor cellEditor = new Editor();
+  private final Editor itemEditor = new Editor();
   private final JTable table = new JTable(tableModel) {
     public TableCellRenderer getCellRenderer(int row, int column) {
       return cellRenderer;
     }
 
     public TableCellEditor getCellEditor(int row, int column) {
-      return cellEditor;
+      return itemEditor;
     }
   };
   private final HeaderView columnHeader = new HeaderView(table, SwingConstants.HORIZONTAL);
@@ -388,7 +388,7 @@ public class GridControl extends JScrollPane {
     }
 
     public void setValueAt(Object value, int row, int column) {
-      if (value != cellEditor.original)
+      if (value != itemEditor.original)
         set(row, column, value);
     }
 

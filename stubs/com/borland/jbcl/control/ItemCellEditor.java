@@ -15,7 +15,7 @@ class ItemCellEditor extends AbstractCellEditor {
   /** Shows the item being edited, with the editor's component over it. */
   final ItemCell cell;
   private final int clicks;
-  private ItemEditor editor;
+  private ItemEditor active;
   Object original;
   private Object value;
 
@@ -32,7 +32,7 @@ class ItemCellEditor extends AbstractCellEditor {
   }
 
   Component start(Component host, Object item, ItemEditor editor, ItemPainter painter, Rectangle bounds) {
-    this.editor = editor;
+    active = editor;
     original = value = item;
     cell.removeAll();
     cell.prepare(host, item, true, true, painter, null, null);
@@ -53,8 +53,8 @@ class ItemCellEditor extends AbstractCellEditor {
   }
 
   public boolean stopCellEditing() {
-    if (editor != null) {
-      value = editor.getValue();
+    if (active != null) {
+      value = active.getValue();
       finish(true);
       fireEditingStopped();
     }
@@ -62,15 +62,15 @@ class ItemCellEditor extends AbstractCellEditor {
   }
 
   public void cancelCellEditing() {
-    if (editor != null) {
+    if (active != null) {
       finish(false);
       fireEditingCanceled();
     }
   }
 
   private void finish(boolean posted) {
-    ItemEditor e = editor;
-    editor = null;
+    ItemEditor e = active;
+    active = null;
     cell.editing = null;
     e.endEdit(posted);
   }

@@ -6,7 +6,7 @@ import com.borland.jbcl.model.ItemPainter;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Rectangle;
-import java.awt.SystemColor;
+import javax.swing.UIManager;
 
 public class SelectableItemPainter implements ItemPainter {
   private final ItemPainter painter;
@@ -21,7 +21,7 @@ public class SelectableItemPainter implements ItemPainter {
 
   public void paint(Object value, Graphics g, Rectangle r, int state, ItemPaintSite site) {
     if ((state & SELECTED) != 0) {
-      g.setColor((state & INACTIVE) != 0 ? SystemColor.control : SystemColor.textHighlight);
+      g.setColor(UIManager.getColor((state & INACTIVE) != 0 ? "control" : "textHighlight"));
       g.fillRect(r.x, r.y, r.width, r.height);
     }
     painter.paint(value, g, r, state, site);

@@ -9,13 +9,13 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Rectangle;
-import java.awt.SystemColor;
+import javax.swing.UIManager;
 
 public class SelectableTextItemPainter implements ItemPainter {
-  private Color selectedBackground = SystemColor.textHighlight;
-  private Color selectedForeground = SystemColor.textHighlightText;
-  private Color inactiveSelectedBackground = SystemColor.control;
-  private Color inactiveSelectedForeground = SystemColor.controlText;
+  private Color selectedBackground = UIManager.getColor("textHighlight");
+  private Color selectedForeground = UIManager.getColor("textHighlightText");
+  private Color inactiveSelectedBackground = UIManager.getColor("control");
+  private Color inactiveSelectedForeground = UIManager.getColor("controlText");
 
   public SelectableTextItemPainter() {
   }
