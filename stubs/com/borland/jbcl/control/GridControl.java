@@ -77,11 +77,9 @@ public class GridControl extends JScrollPane {
     }
 
     public void selectionItemChanged(MatrixSelectionEvent e) {
-      relaySelection(e);
     }
 
     public void selectionRangeChanged(MatrixSelectionEvent e) {
-      relaySelection(e);
     }
   };
 
@@ -313,15 +311,8 @@ public class GridControl extends JScrollPane {
       dataSet.goToRow(all[0].row);
     MatrixSelectionEvent g = new MatrixSelectionEvent(this, e.getChange(), selection);
     Object[] copy = selectionListeners.toArray();
-    for (int i = 0; i < copy.length; i++) {
-      MatrixSelectionListener l = (MatrixSelectionListener) copy[i];
-      if (g.getChange() >= MatrixSelectionEvent.SELECTION_CLEARED)
-        l.selectionChanged(g);
-      else if (g.getChange() >= MatrixSelectionEvent.RANGE_ADDED)
-        l.selectionRangeChanged(g);
-      else
-        l.selectionItemChanged(g);
-    }
+    for (int i = 0; i < copy.length; i++)
+      ((MatrixSelectionListener) copy[i]).selectionChanged(g);
   }
 
   /** Marks the selected cells in the table (as the rows and columns they span). */

@@ -82,14 +82,13 @@ public class TreeControl extends JScrollPane {
         GraphLocation node = (GraphLocation) e.getPath().getLastPathComponent();
         loading.add(node);
         try {
-          fireTree(node, true);
+          fireTree(node);
         } finally {
           loading.remove(node);
         }
       }
 
       public void treeCollapsed(TreeExpansionEvent e) {
-        fireTree((GraphLocation) e.getPath().getLastPathComponent(), false);
       }
     });
     tree.addMouseListener(new MouseAdapter() {
@@ -262,14 +261,11 @@ public class TreeControl extends JScrollPane {
     treeListeners.addElement(l);
   }
 
-  private void fireTree(GraphLocation node, boolean expanded) {
+  private void fireTree(GraphLocation node) {
     TreeEvent e = new TreeEvent(this, node);
     Object[] copy = treeListeners.toArray();
     for (int i = 0; i < copy.length; i++)
-      if (expanded)
-        ((TreeListener) copy[i]).nodeExpanded(e);
-      else
-        ((TreeListener) copy[i]).nodeCollapsed(e);
+      ((TreeListener) copy[i]).nodeExpanded(e);
   }
 
   // ---- selection and subfocus

@@ -26,27 +26,6 @@ public class BasicMatrixSelection implements WritableMatrixSelection {
     return cells.size();
   }
 
-  public boolean contains(int row, int column) {
-    return cells.contains(new MatrixLocation(row, column));
-  }
-
-  public void add(MatrixLocation location) {
-    if (cells.contains(location))
-      return;
-    cells.addElement(location);
-    fire(MatrixSelectionEvent.ITEM_ADDED);
-  }
-
-  public void remove(MatrixLocation location) {
-    if (cells.removeElement(location))
-      fire(MatrixSelectionEvent.ITEM_REMOVED);
-  }
-
-  public void removeAll() {
-    cells.removeAllElements();
-    fire(MatrixSelectionEvent.SELECTION_CLEARED);
-  }
-
   public void set(MatrixLocation[] locations) {
     cells.removeAllElements();
     for (int i = 0; i < locations.length; i++)
@@ -67,14 +46,7 @@ public class BasicMatrixSelection implements WritableMatrixSelection {
   private void fire(int change) {
     MatrixSelectionEvent e = new MatrixSelectionEvent(this, change, this);
     Object[] copy = listeners.toArray();
-    for (int i = 0; i < copy.length; i++) {
-      MatrixSelectionListener l = (MatrixSelectionListener) copy[i];
-      if (change >= MatrixSelectionEvent.SELECTION_CLEARED)
-        l.selectionChanged(e);
-      else if (change >= MatrixSelectionEvent.RANGE_ADDED)
-        l.selectionRangeChanged(e);
-      else
-        l.selectionItemChanged(e);
-    }
+    for (int i = 0; i < copy.length; i++)
+      ((MatrixSelectionListener) copy[i]).selectionChanged(e);
   }
 }

@@ -6,7 +6,6 @@ import java.util.EventListener;
 
 public class MatrixModelEvent extends DispatchableEvent {
   public static final int ITEM_CHANGED = 1;
-  public static final int CONTENT_CHANGED = 2;
   public static final int STRUCTURE_CHANGED = 16;
   public static final int ROW_ADDED = 18;
   public static final int ROW_REMOVED = 19;

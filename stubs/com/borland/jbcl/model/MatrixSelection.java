@@ -5,6 +5,4 @@ public interface MatrixSelection {
   MatrixLocation[] getAll();
 
   int getCount();
-
-  boolean contains(int row, int column);
 }

@@ -4,9 +4,6 @@ package com.borland.jbcl.model;
 import java.util.EventObject;
 
 public class MatrixSelectionEvent extends EventObject {
-  public static final int ITEM_ADDED = 0x1001;
-  public static final int ITEM_REMOVED = 0x1002;
-  public static final int RANGE_ADDED = 0x2001;
   /** The selection was emptied. */
   public static final int SELECTION_CLEARED = 0x3001;
   /** The whole selection was replaced. */

@@ -34,11 +34,6 @@ public class SingleGraphSelection implements WritableGraphSelection {
     fire();
   }
 
-  public void remove(GraphLocation n) {
-    if (contains(n))
-      removeAll();
-  }
-
   public void removeAll() {
     if (node == null)
       return;

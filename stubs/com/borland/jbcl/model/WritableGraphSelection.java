@@ -4,8 +4,6 @@ package com.borland.jbcl.model;
 public interface WritableGraphSelection extends GraphSelection {
   void add(GraphLocation node);
 
-  void remove(GraphLocation node);
-
   void removeAll();
 
   void addSelectionListener(GraphSelectionListener listener);

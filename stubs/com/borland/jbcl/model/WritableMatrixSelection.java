@@ -2,12 +2,6 @@
 package com.borland.jbcl.model;
 
 public interface WritableMatrixSelection extends MatrixSelection {
-  void add(MatrixLocation location);
-
-  void remove(MatrixLocation location);
-
-  void removeAll();
-
   /** Replaces the whole selection. */
   void set(MatrixLocation[] locations);
 

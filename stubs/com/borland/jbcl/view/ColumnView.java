@@ -7,7 +7,6 @@ import java.awt.Color;
 
 public class ColumnView {
   private String caption;
-  private int alignment;
   private Color foreground;
   private Color background;
   private ItemPainter painter;
@@ -21,12 +20,8 @@ public class ColumnView {
     this.caption = caption;
   }
 
-  public int getAlignment() {
-    return alignment;
-  }
-
+  /** Each column's painter places its own content, so the alignment (1 in the project) is not kept. */
   public void setAlignment(int alignment) {
-    this.alignment = alignment;
   }
 
   public Color getForeground() {

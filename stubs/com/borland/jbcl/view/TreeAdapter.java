@@ -4,7 +4,4 @@ package com.borland.jbcl.view;
 public class TreeAdapter implements TreeListener {
   public void nodeExpanded(TreeEvent e) {
   }
-
-  public void nodeCollapsed(TreeEvent e) {
-  }
 }

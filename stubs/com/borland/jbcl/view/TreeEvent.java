@@ -1,4 +1,4 @@
-// Stand-in for the JBCL TreeEvent: a tree node was expanded or collapsed.
+// Stand-in for the JBCL TreeEvent: a tree node was expanded.
 package com.borland.jbcl.view;
 
 import com.borland.jbcl.model.GraphLocation;
