@@ -175,9 +175,9 @@ public class DatabaseApplet
                 doWin = false;
 
             if(doWin)
-                javax.swing.UIManager.setLookAndFeel(
-                                         "com.sun.java.swing.plaf.windows"
-                                                     + ".WindowsLookAndFeel");
+                javax.swing.UIManager.setLookAndFeel(new
+                                         com.sun.java.swing.plaf.windows
+                                                     .WindowsLookAndFeel());
             else
                 javax.swing.UIManager.setLookAndFeel(new
                            javax.swing.plaf.metal.MetalLookAndFeel());
