@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards key presses to a ExceptionDialog.
+ * Forwards key presses to an ExceptionDialog.
  */
 class KeyEventForwarder extends KeyAdapter
 {
