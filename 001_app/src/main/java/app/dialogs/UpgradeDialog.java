@@ -125,8 +125,8 @@ public class UpgradeDialog extends JDialog
       this.dispose();
       // Open the database once with the upgrade attribute, then restore the original attributes.
       String originUrl = AppSupport.getAttributes();
-      // An attribute string "U" becomes "U;upgrade=true"; the stored attributes hold this value only for the single
-      // openDatabase call.
+      // An attribute string "U" becomes "U;upgrade=true"; the stored attributes hold this value only
+      // for the single openDatabase call.
       String upgradeUrl = originUrl + ";upgrade=true";
       AppSupport.setAttributes(upgradeUrl);
       upgrader.openDatabase(dataPath, "");
