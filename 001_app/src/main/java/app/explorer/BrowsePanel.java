@@ -1024,7 +1024,7 @@ public class BrowsePanel
       MessageDialogs.showMessage(getFrame(), LocaleManager.getTextMessage("CV_NoTables"), LocaleManager.getTextMessage("CV_Erro_24"));
       return;
     }
-    GraphLocation triggersFolder = locationOf(currentNode.getSection().getStorageFolder());
+    GraphLocation triggersFolder = locationOf(currentNode.getSection().getTriggersFolder());
     treeView.setSubfocus(triggersFolder);
     expandSubfocus();
     Trigger n = currentDb.createTrigger();
@@ -1100,7 +1100,7 @@ public void newAlias()
           catch(Exception e){e.printStackTrace();}
           showWaitCursor();
           GraphLocation n2;
-          n2 = locationOf(currentNode.getSection().getTriggersFolder());
+          n2 = locationOf(currentNode.getSection().getAliasesFolder());
           LinkedTreeNode n4 = (LinkedTreeNode)n2;
           LinkedTreeNode n5 = n4.getFirstChild();
           if(treeContainer.get(n5)==null)
@@ -1112,22 +1112,22 @@ public void newAlias()
           // child, and any other value the table child.
           if(type==0)
           {
-              group = ((AliasGroup)currentNode.getSection().getTriggersFolder()).getColumnChild();
+              group = ((AliasGroup)currentNode.getSection().getAliasesFolder()).getColumnChild();
               n2 = locationOf(group);
           }
           else if(type==1)
           {
-              group = ((AliasGroup)currentNode.getSection().getTriggersFolder()).getSequenceChild();
+              group = ((AliasGroup)currentNode.getSection().getAliasesFolder()).getSequenceChild();
               n2 = locationOf(group);
           }
           else if(type==3)
           {
-              group = ((AliasGroup)currentNode.getSection().getTriggersFolder()).getProcChild();
+              group = ((AliasGroup)currentNode.getSection().getAliasesFolder()).getProcChild();
               n2 = locationOf(group);
           }
           else
           {
-              group = ((AliasGroup)currentNode.getSection().getTriggersFolder()).getTableChild();
+              group = ((AliasGroup)currentNode.getSection().getAliasesFolder()).getTableChild();
               n2 = locationOf(group);
           }
           LinkedTreeNode n7 = (LinkedTreeNode)n2;
@@ -1159,24 +1159,24 @@ public void newAlias()
     */
    public void newClassAlias()
    {
-       currentNode=((AliasGroup)currentNode.getSection().getTriggersFolder()).getTableChild();
+       currentNode=((AliasGroup)currentNode.getSection().getAliasesFolder()).getTableChild();
        newAlias();
    }
    public void newMethodAlias()
    {
-       currentNode=((AliasGroup)currentNode.getSection().getTriggersFolder()).getColumnChild();
+       currentNode=((AliasGroup)currentNode.getSection().getAliasesFolder()).getColumnChild();
        newAlias();
 
    }
    public void newAggregate()
    {
-       currentNode=((AliasGroup)currentNode.getSection().getTriggersFolder()).getProcChild();
+       currentNode=((AliasGroup)currentNode.getSection().getAliasesFolder()).getProcChild();
        newAlias();
    }
 
    public void newWorkUnit()
    {
-       currentNode=((AliasGroup)currentNode.getSection().getTriggersFolder()).getSequenceChild();
+       currentNode=((AliasGroup)currentNode.getSection().getAliasesFolder()).getSequenceChild();
        newAlias();
    }
 
@@ -1202,7 +1202,7 @@ public void newAlias()
   {
     if(!confirmPendingEdits())
       return;
-    GraphLocation storageFolder = locationOf(currentNode.getSection().getAliasesFolder());
+    GraphLocation storageFolder = locationOf(currentNode.getSection().getStorageFolder());
     treeView.setSubfocus(storageFolder);
     expandSubfocus();
     DbContainer currentDb= currentNode.getSection();
