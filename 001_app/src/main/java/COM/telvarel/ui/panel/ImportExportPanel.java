@@ -5,6 +5,7 @@ import app.dialogs.ExceptionDialog;
 import c8e.e.LocaleManager;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.FileDialog;
 import java.awt.FlowLayout;
 import java.awt.Window;
@@ -73,6 +74,8 @@ public class ImportExportPanel extends CloudscapePanel {
 				close();
 			}
 		});
+		// The dialog is packed before the file is picked, so the label gets its room here.
+		fileLabel.setPreferredSize(new Dimension(400, 30));
 		buttonsPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 		buttonsPanel.add(importMode ? openButton : saveButton);
 		buttonsPanel.add(cancelButton);
