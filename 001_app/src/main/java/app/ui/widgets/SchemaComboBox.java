@@ -41,8 +41,8 @@ public class SchemaComboBox extends JComboBox {
       // Items are removed before refilling, so repeated calls do not duplicate schemas.
       if (getModel().getSize() > 0) removeAllItems();
       if (source.isInitialState()) {
-        // Every child of the section must be a SchemaNode2.
-        Enumeration e = source.getSection().getChildren().elements();
+        // The section keeps its schemas as SchemaNode2 objects in its properties.
+        Enumeration e = source.getSection().getProperties().elements();
         Object obj = null;
         while (e.hasMoreElements()) {
           obj = e.nextElement();
