@@ -818,6 +818,7 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
 
 		//Clear out both panes
 		textArea.setText("");
+		((DbContainer)domain).setDescription( "");
 		((DbContainer)domain).navigateTo( null);
 		updateQueryPanels( null);
 		scriptDirectory = getLastPath();
@@ -876,7 +877,10 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
   }
 
   void textArea_keyTyped(KeyEvent e) {
-    updateQueryWindow();
+    // key listeners run before the typed character reaches the text
+    javax.swing.SwingUtilities.invokeLater(new Runnable() {
+      public void run() { updateQueryWindow(); }
+    });
   }
 
 	public String getStatementText() {
