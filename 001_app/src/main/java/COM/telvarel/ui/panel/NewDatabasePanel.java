@@ -51,7 +51,7 @@ public class NewDatabasePanel extends CloudscapePanel
 	JDialog aJDialog = null;
 
 /**	Set to true if import support is available.	*/
-	boolean importSupported = false;
+	boolean importSupported = true;
 
 /**	Set to true if the user is creating a database through import	*/
 	boolean importSelected = false;
