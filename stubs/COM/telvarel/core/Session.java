@@ -12,6 +12,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
+import java.sql.DatabaseMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -106,6 +107,7 @@ public class Session {
                 if (target instanceof Connection) {
                     if (n.equals("createStatement")) return wrap(m.getReturnType(), m.invoke(target, a), null);
                     if (n.equals("nativeSQL")) return translate((String) a[0]);
+                    if (n.equals("getMetaData")) return wrap(DatabaseMetaData.class, m.invoke(target, a), null);
                     if (n.equals("prepareStatement") || n.equals("prepareCall")) {
                         String sql = (String) a[0];
                         if (isSpecial(sql)) return wrap(m.getReturnType(), null, sql);
@@ -156,6 +158,7 @@ public class Session {
                     if (n.equals("getResultSet")) return null;
                     if (n.equals("getMoreResults")) return Boolean.FALSE;
                 }
+                if (n.equals("getTables") && target instanceof DatabaseMetaData) return rows(tables(((DatabaseMetaData) target).getConnection(), a));
                 if (n.equals("getColumnName") && target instanceof ResultSetMetaData) n = "getColumnLabel";
                 Object r = (n == m.getName() ? m : ResultSetMetaData.class.getMethod(n, int.class)).invoke(target, a);
                 Class<?> t = m.getReturnType();
@@ -183,6 +186,19 @@ public class Session {
             h.stats = stats;
             return Proxy.newProxyInstance(Session.class.getClassLoader(), new Class<?>[] { ResultSet.class }, h);
         }
+    }
+
+    /** The engine's table list: its SYS tables (and H2's INFORMATION_SCHEMA) are SYSTEM TABLEs, user tables are TABLEs. */
+    static ResultSet tables(Connection h2, Object[] a) throws SQLException {
+        PreparedStatement ps = h2.prepareStatement("SELECT * FROM (SELECT TABLE_CATALOG TABLE_CAT, TABLE_SCHEMA TABLE_SCHEM, TABLE_NAME, "
+            + "CASE WHEN TABLE_SCHEMA IN ('SYS', 'INFORMATION_SCHEMA') THEN 'SYSTEM TABLE' WHEN TABLE_TYPE = 'BASE TABLE' THEN 'TABLE' ELSE TABLE_TYPE END TABLE_TYPE, "
+            + "REMARKS FROM INFORMATION_SCHEMA.TABLES) WHERE TABLE_SCHEM LIKE ? AND TABLE_NAME LIKE ? AND (CAST(? AS VARCHAR ARRAY) IS NULL "
+            + "OR ARRAY_CONTAINS(CAST(? AS VARCHAR ARRAY), TABLE_TYPE)) ORDER BY TABLE_TYPE, TABLE_SCHEM, TABLE_NAME");
+        ps.setString(1, a[1] == null ? "%" : (String) a[1]);
+        ps.setString(2, a[2] == null ? "%" : (String) a[2]);
+        ps.setObject(3, a[3]);
+        ps.setObject(4, a[3]);
+        return ps.executeQuery();
     }
 
     /** An error an engine function raised inside H2 keeps its own state; H2's "already exists" errors get X0Y32. */
