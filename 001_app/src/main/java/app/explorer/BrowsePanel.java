@@ -3105,8 +3105,8 @@ public void newAlias()
         if(currentNode.getRow() != null && currentConnection != null)
         {
             statusBar.setText(LocaleManager.getTextMessage("CV_ImpoInto0", this.currentNode.getRow().getName()));
-            new ExportDialog(getFrame(), LocaleManager.getTextMessage("CV_ImpoExpo"), false, true, this.currentNode.getRow(), currentConnection.getActiveConnection());
-            // The table's data panels are refreshed after the import dialog.
+            new ExportDialog(getFrame(), LocaleManager.getTextMessage("CV_ImpoExpo"), true, true, this.currentNode.getRow(), currentConnection.getActiveConnection());
+            // The dialog is modal, so the table's data panels are refreshed after the import.
             tablePanel.refreshDataPanels();
             statusBar.setText("");
         }
