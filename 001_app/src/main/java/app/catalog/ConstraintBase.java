@@ -126,14 +126,15 @@ return result; }
  } this.comment = comment; }
 
 	/**
-	 * In the initial state a fresh empty Properties is returned and nothing is cached. Otherwise
-	 * the query runs until a result is cached. If several rows come back, the first value of the
-	 * last row wins. If none come back, the query runs again next time.
+	 * In the initial state an empty Properties is made and kept, so the values the user sets
+	 * reach the CREATE statement. Otherwise the query runs until a result is cached. If several
+	 * rows come back, the first value of the last row wins. If none come back, the query runs
+	 * again next time.
 	 */
 	public Properties loadProperties( String s )
 	{
 		if (isInitialState())
-			return new Properties();
+			return properties == null ? (properties = new Properties()) : properties;
 		if (properties == null)
 		{
 			for(  java.util.Enumeration e = parent.getEngine().getIndexProperties(getScope(), s).enumerateRows(); e.hasMoreElements(); )
