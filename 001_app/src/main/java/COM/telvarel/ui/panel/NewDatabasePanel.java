@@ -173,8 +173,6 @@ public class NewDatabasePanel extends CloudscapePanel
     helpButton.setMargin(new Insets(2, 0, 2, 0));
     helpButton.setPreferredSize(new Dimension(80, 23));
     helpButton.setLabel(LocaleManager.getTextMessage( "CV_Help" ));
-    helpButton.addKeyListener(new NewDatabasePanel_helpButton_keyAdapter(this));
-    helpButton.addActionListener(new NewDatabasePanel_helpButton_actionAdapter(this));
     jTabbedPane.addChangeListener(new NewDatabasePanel_jTabbedPane_changeAdapter(this));
     loadTargetFromLabel.setPreferredSize(new Dimension(80, 17));
     borderLayout6.setHgap(5);
