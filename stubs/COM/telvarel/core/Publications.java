@@ -163,7 +163,7 @@ class Publications {
 
     /**
      * Writes the publication to a file: the statements that build its schemas, tables, views,
-     * aliases, jar files, statements and triggers, and the rows each table clause selects (its
+     * aliases (not the system aliases every database has), jar files, statements and triggers, and the rows each table clause selects (its
      * restriction with the parameters' values put in).
      */
     static void copy(Session s, String id, String values, String file) throws SQLException {
@@ -188,7 +188,7 @@ class Publications {
                         + " VIEW_DEFINITION FROM INFORMATION_SCHEMA.VIEWS WHERE TABLE_SCHEMA || '.' || TABLE_NAME = ?", item));
                     else if (type.equals("J")) out.add(new Object[] { "INSERT INTO SYS.SYSFILES VALUES(?, ?, ?, ?, ?)",
                         rows(c, "SELECT * FROM SYS.SYSFILES WHERE FILEID = ?", item) });
-                    else if (type.equals("A")) out.add(s.query("SELECT 'CREATE ' || CASE ALIASTYPE WHEN 'M' THEN 'METHOD ALIAS '"
+                    else if (type.equals("A") && s.query("SELECT ALIASID FROM SYS.SYSALIASES WHERE ALIASID = ? AND NOT SYSTEMALIAS", item) != null) out.add(s.query("SELECT 'CREATE ' || CASE ALIASTYPE WHEN 'M' THEN 'METHOD ALIAS '"
                         + " WHEN 'W' THEN 'WORK ALIAS ' WHEN 'C' THEN 'CLASS ALIAS ' ELSE 'AGGREGATE ' END || ALIAS || ' FOR ' ||"
                         + " JAVACLASSNAME || COALESCE('.' || METHODNAME, '') || COALESCE(', ' || TARGETCLASSNAME || '.' || TARGETMETHODNAME, '')"
                         + " FROM SYS.SYSALIASES WHERE ALIASID = ?", item));
