@@ -243,13 +243,13 @@ public class PubTableEditPanel extends EditPanel
     public void setSelectedTable(Table table)
     {
         Vector columns;
-        // The table is set first so that getWhereClause and getColumns read from the newly
+        // The table is set first so that getWhereClause and getItems read from the newly
         // selected table.
         pubTable.setTable(table);
         whereTextArea.setText(pubTable.getWhereClause());
         // Moving the caret to 0 shows the start of a long clause.
         whereTextArea.setCaretPosition(0);
-        columns = pubTable.getColumns();
+        columns = pubTable.getItems();
         columnsIncludedTable.setObjects(columns);
         Vector keyVector = table.getKeyList();
         Key key = null;
