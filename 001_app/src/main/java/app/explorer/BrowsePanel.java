@@ -865,8 +865,16 @@ public class BrowsePanel
                 {
                     String pass = pd.getPassword();
                     openDatabase(theName, database.qualifiedName+";bootPassword="+pass);
-                    database.setConnectionId(pass);
-                    database.setRefreshing(true);
+                    // The password goes to the container the retry opened (the innermost retry wins).
+                    for(Enumeration en = openDatabases.elements(); en.hasMoreElements(); )
+                    {
+                      DbContainer opened = (DbContainer)en.nextElement();
+                      if(theName.toUpperCase().equals(opened.getUpperName()) && !opened.isRefreshing())
+                      {
+                        opened.setConnectionId(pass);
+                        opened.setRefreshing(true);
+                      }
+                    }
                 }
             }
             else
