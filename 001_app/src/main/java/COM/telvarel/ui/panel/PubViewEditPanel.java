@@ -110,9 +110,9 @@ public class PubViewEditPanel extends EditPanel {
         }
         else
         {
-            // The combo box is fed from getColumns2 while the table uses getColumns.
+            // The combo box is fed from getColumns2 while the table uses getItems.
             domainsComboBox.setRecords(this.pubView.getColumns2());
-            columnsIncludedTable.setObjects(pubView.getColumns());
+            columnsIncludedTable.setObjects(pubView.getItems());
             // setSelectedView sets the view and then reloads the columns table, so the table ends
             // up showing the columns after the view is applied.
             setSelectedView(this.pubView.getParagraph());
@@ -150,7 +150,7 @@ public class PubViewEditPanel extends EditPanel {
     public void setSelectedView(View2 view)
     {
         pubView.setView(view);
-        columnsIncludedTable.setObjects(pubView.getColumns());
+        columnsIncludedTable.setObjects(pubView.getItems());
         // The columns panel is shown only when the view is not in its initial state, the opposite
         // of the rule in setEnabled.
         columnsIncludedPanel.setVisible(!pubView.isInitialState());
