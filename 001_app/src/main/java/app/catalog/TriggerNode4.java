@@ -46,7 +46,7 @@ public  class   TriggerNode4   extends  NamedObject
     /**
      * The tree group is the table's trigger support.
      */
-    public   Domain     getTreeGroup() { return getTable().getTriggerSupport(); }
+    public   Domain     getTreeGroup2() { return getTable().getTriggerSupport(); }
 
     /**
      * The context is built around this node, not the trigger.
