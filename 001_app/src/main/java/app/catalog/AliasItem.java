@@ -109,7 +109,7 @@ public  class   AliasItem    extends    NamedObject
     /**
      * Remove myself from the tree.
      */
-    public void removeFromParent( )
+    public void removeFromParent2()
     {
         getTable().removeMethod( this );
     }

@@ -24,7 +24,7 @@ public class ForeignKey2 extends PublicationTableNode
 
     public  ObjectNode  getParentTable() { return getTableRef(); }
 
-    public void removeFromParent( ) { ((TableEditor) getDefaultParent()).removeKey( this ); }
+    public void removeFromParent2() { ((TableEditor) getDefaultParent()).removeKey( this ); }
 
     public  String  getDropClause() { return "\n   DROP FOREIGN KEY " + getQualifiedName(); }
 

@@ -73,7 +73,7 @@ public  class   IndexNode3   extends  NamedObject
     /**
      * Remove myself from the tree.
      */
-    public void removeFromParent( )
+    public void removeFromParent2()
     {
         ((TableEditor) getDefaultParent()).removeIndex( this );
     }

@@ -62,7 +62,7 @@ public  class   JarFileNode2   extends  NamedObject
     /**
      * Remove myself from the tree.
      */
-    public void removeFromParent( )
+    public void removeFromParent2()
     {
         // The table decides how this node is removed.
         getTable().removeJarFile( this );

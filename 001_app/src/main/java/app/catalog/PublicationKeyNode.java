@@ -88,7 +88,7 @@ public class  PublicationKeyNode  extends  NamedObject
     /**
      * Remove myself from the tree.
      */
-    public void removeFromParent( )
+    public void removeFromParent2()
     {
         ((TableEditor) getDefaultParent()).removeCheck( this );
     }
