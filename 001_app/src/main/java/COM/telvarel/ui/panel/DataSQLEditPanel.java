@@ -208,8 +208,9 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
 
   public void refresh() {
     try {
-      // Before the first load the data set has no query, so refresh is skipped.
-      if (!beenVisibleOnce) return;
+      // Before the first load the data set has no query, so refresh is skipped; a showing panel
+      // left unloaded by a table change (saving a data edit counts as one) loads again.
+      if (!beenVisibleOnce) { if (isShowing()) becameVisible(); return; }
       queryDataSet1.refresh();
     } catch (Exception e) {
       e.printStackTrace();
