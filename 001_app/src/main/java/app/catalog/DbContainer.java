@@ -680,7 +680,7 @@ public class DbContainer extends Domain
   }
 
   public void removeJar(JarFileScript t) {
-    this.jarFiles.removeElement(t);
+    getJarFiles().removeElement(t);
   }
 
   public void removeStorage(Statement2 t) {

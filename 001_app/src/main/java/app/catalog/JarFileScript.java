@@ -341,7 +341,7 @@ public class JarFileScript
     /**
      * Remove this jar file from its section.
      */
-    public  void    removeFromParent(  )
+    public  void    removeFromParent2()
     {
         getSection().removeJar( this );
     }
