@@ -40,7 +40,7 @@ import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
 /**
- * The subfocus is the current node; moving it (by mouse, keys or setSubfocus) first asks the subfocus
+ * The subfocus is the current node; moving it (by mouse, right button included, keys or setSubfocus) first asks the subfocus
  * listeners, any of which may veto with VetoException, and then makes it the selection. Expanding a node
  * tells the tree listeners, which may replace its children. Mouse and key listeners get the tree's events,
  * with points in tree coordinates. A click on the subfocus node starts the in-place editor when editing is
@@ -94,6 +94,8 @@ public class TreeControl extends JScrollPane {
     tree.addMouseListener(new MouseAdapter() {
       public void mousePressed(MouseEvent e) {
         GraphLocation node = hitTest(e.getX(), e.getY());
+        if (node != null && SwingUtilities.isRightMouseButton(e))
+          setSubfocus(node);
         if (node != null && node == subfocus && tree.isEditable() && e.getClickCount() == 1
             && SwingUtilities.isLeftMouseButton(e) && (node == armed || editor.getComponent() == null))
           tree.startEditingAtPath(path(node));
