@@ -1,12 +1,14 @@
 package app.rowset;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.catalog.Column;
 import app.catalog.DbContainer;
+import app.catalog.JarFileScript;
 import app.catalog.Key;
 import app.catalog.Table;
 import app.explorer.AppSupport;
@@ -106,5 +108,19 @@ class CatalogConnectionTest
 			LocaleManager.out = out;
 			db.closeEngine();
 		}
+	}
+
+	@Test
+	void aDeletedJarFileLeavesItsSectionEvenAfterASaveResetTheLists() throws Exception
+	{
+		DbContainer db = open(dir.resolve("db3") + ";create=true");
+		db.getJarFiles();
+		JarFileScript jar = db.createJar();
+		jar.removeFromParent2();
+		assertFalse(db.getJarFiles().contains(jar));
+		// Saving a jar file resets the section's cached lists before the user may delete it.
+		db.onReset();
+		jar.removeFromParent2();
+		db.closeEngine();
 	}
 }
