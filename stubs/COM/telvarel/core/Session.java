@@ -53,6 +53,48 @@ public class Session {
     /** The session whose statement runs on this thread. */
     public static Session current() { return CURRENT.get(); }
 
+    static {
+        // H2 loads the classes of function aliases through the statement's session, so classes of the database's jar files serve too.
+        org.h2.util.JdbcUtils.addClassFactory(new org.h2.util.Utils.ClassFactory() {
+            public boolean match(String name) { return current() != null; }
+            public Class<?> loadClass(String name) throws ClassNotFoundException { return current().loadClass(name); }
+        });
+    }
+
+    /** A class of the tool's own, else of the jar files named (SCHEMA.NAME) on the database class path. */
+    Class<?> loadClass(String cls) throws ClassNotFoundException {
+        try {
+            return Class.forName(cls);
+        } catch (ClassNotFoundException e) {
+            java.util.Map<String, byte[]> classes = new java.util.HashMap<>();
+            try {
+                String path = getProperty("cloudscape.database.classpath");
+                for (String entry : path == null ? new String[0] : path.split("[:;]")) {
+                    if (entry.trim().isEmpty()) continue;
+                    String[] n = name(entry.trim());
+                    try (PreparedStatement ps = h2.prepareStatement("SELECT JAR FROM SYS.SYSFILES WHERE SCHEMAID = ? AND FILENAME = ?")) {
+                        ps.setString(1, n[0]);
+                        ps.setString(2, n[1]);
+                        try (ResultSet r = ps.executeQuery()) {
+                            if (!r.next()) continue;
+                            java.util.jar.JarInputStream in = new java.util.jar.JarInputStream(new java.io.ByteArrayInputStream(r.getBytes(1)));
+                            for (java.util.jar.JarEntry j; (j = in.getNextJarEntry()) != null; ) classes.putIfAbsent(j.getName(), in.readAllBytes());
+                        }
+                    }
+                }
+            } catch (SQLException | java.io.IOException x) {
+                throw new ClassNotFoundException(cls, x);
+            }
+            return new ClassLoader(Session.class.getClassLoader()) {
+                protected Class<?> findClass(String n) throws ClassNotFoundException {
+                    byte[] b = classes.get(n.replace('.', '/') + ".class");
+                    if (b == null) throw new ClassNotFoundException(n);
+                    return defineClass(n, b, 0, b.length);
+                }
+            }.loadClass(cls);
+        }
+    }
+
     public static Session require() throws SQLException {
         Session s = CURRENT.get();
         if (s == null) throw new SQLException("No current connection.", "08003");
@@ -374,7 +416,7 @@ public class Session {
             if (query("SELECT ALIASID FROM SYS.SYSALIASES WHERE ALIAS = ?", alias) != null)
                 throw new SQLException("Alias " + alias + " already exists.", "X0Y32");
             try {
-                if (!type.equals("W") && !type.equals("A")) Class.forName(cls);
+                if (!type.equals("W") && !type.equals("A")) loadClass(cls);
             } catch (ClassNotFoundException e) {
                 throw new SQLException("Class " + cls + " does not exist or is inaccessible.", "42X51");
             }
