@@ -24,9 +24,12 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
+import java.util.WeakHashMap;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -44,7 +47,8 @@ import javax.swing.tree.TreePath;
  * listeners, any of which may veto with VetoException, and then makes it the selection. Expanding a node
  * tells the tree listeners, which may replace its children. Mouse and key listeners get the tree's events,
  * with points in tree coordinates. A click on the subfocus node starts the in-place editor when editing is
- * on; an editor without a component (a toggle) starts on the first click.
+ * on; an editor without a component (a toggle) starts on the first click. Changes made off the Swing
+ * event thread reach the JTree on that thread, in order.
  */
 public class TreeControl extends JScrollPane {
   private GraphModel model = new BasicTreeContainer();
@@ -167,7 +171,7 @@ public class TreeControl extends JScrollPane {
     painter = vm.getPainter() != null ? vm.getPainter() : new SelectableTextItemPainter();
     editor = vm.getEditor();
     tree.setEditable(editInPlace && editor != null);
-    refresh();
+    onEdt(this::refresh);
   }
 
   public void setEditInPlace(boolean b) {
@@ -228,13 +232,38 @@ public class TreeControl extends JScrollPane {
   }
 
   public void expand(GraphLocation node) {
-    if (node != null)
-      tree.expandPath(path(node));
+    TreePath p = node == null ? null : path(node);
+    if (p != null)
+      onEdt(() -> tree.expandPath(p), true);
   }
 
   public void collapse(GraphLocation node) {
-    if (node != null)
-      tree.collapsePath(path(node));
+    TreePath p = node == null ? null : path(node);
+    if (p != null)
+      onEdt(() -> tree.collapsePath(p));
+  }
+
+  private static void onEdt(Runnable r) {
+    onEdt(r, false);
+  }
+
+  /**
+   * The JTree and its layout cache are only touched on the event thread: runs r there now, else queues it
+   * in order, waiting for it when wait is set (an expansion loads the children before expand returns).
+   */
+  private static void onEdt(Runnable r, boolean wait) {
+    if (SwingUtilities.isEventDispatchThread())
+      r.run();
+    else if (!wait)
+      SwingUtilities.invokeLater(r);
+    else
+      try {
+        SwingUtilities.invokeAndWait(r);
+      } catch (InvocationTargetException e) {
+        throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
   }
 
   public boolean isExpanded(GraphLocation node) {
@@ -294,7 +323,7 @@ public class TreeControl extends JScrollPane {
     TreePath[] paths = new TreePath[all.length];
     for (int i = 0; i < all.length; i++)
       paths[i] = path(all[i]);
-    selectionModel.show(paths);
+    onEdt(() -> selectionModel.show(paths));
     GraphSelectionEvent e = new GraphSelectionEvent(this, selection);
     Object[] copy = selectionListeners.toArray();
     for (int i = 0; i < copy.length; i++)
@@ -324,8 +353,11 @@ public class TreeControl extends JScrollPane {
       selection.add(node);
     for (int i = 0; i < copy.length; i++)
       ((GraphSubfocusListener) copy[i]).subfocusChanged(e);
-    if (node != null && tree.isVisible(path(node)))
-      tree.scrollPathToVisible(path(node));
+    TreePath p = node == null ? null : path(node);
+    onEdt(() -> {
+      if (p != null && tree.isVisible(p))
+        tree.scrollPathToVisible(p);
+    });
   }
 
   public void addSubfocusListener(GraphSubfocusListener l) {
@@ -372,28 +404,39 @@ public class TreeControl extends JScrollPane {
     }
   }
 
-  /** The JTree's view of the GraphModel; a node being loaded in nodeExpanded counts as having children. */
+  /**
+   * The JTree's view of the GraphModel; a node being loaded in nodeExpanded counts as having children.
+   * The JTree reads each node's children as of the last event it was given, not the model's live ones.
+   */
   private class Model implements TreeModel, GraphModelListener {
     private final Vector listeners = new Vector();
+    private final Map shown = new WeakHashMap();
+
+    private GraphLocation[] children(Object parent) {
+      GraphLocation[] c = (GraphLocation[]) shown.get(parent);
+      if (c == null)
+        shown.put(parent, c = ((GraphLocation) parent).getChildren());
+      return c;
+    }
 
     public Object getRoot() {
       return model.getRoot();
     }
 
     public Object getChild(Object parent, int index) {
-      return ((GraphLocation) parent).getChildren()[index];
+      return children(parent)[index];
     }
 
     public int getChildCount(Object parent) {
-      return ((GraphLocation) parent).getChildren().length;
+      return children(parent).length;
     }
 
     public boolean isLeaf(Object node) {
-      return ((GraphLocation) node).hasChildren() == 0 && !loading.contains(node);
+      return children(node).length == 0 && !loading.contains(node);
     }
 
     public int getIndexOfChild(Object parent, Object child) {
-      GraphLocation[] children = ((GraphLocation) parent).getChildren();
+      GraphLocation[] children = children(parent);
       for (int i = 0; i < children.length; i++)
         if (children[i] == child)
           return i;
@@ -414,6 +457,16 @@ public class TreeControl extends JScrollPane {
 
     /** kind: 0 changed, 1 inserted, 2 removed, 3 structure changed. */
     void fire(int kind, TreePath parent, int index, Object child) {
+      GraphLocation[] now = kind == 1 || kind == 2 ? ((GraphLocation) parent.getLastPathComponent()).getChildren() : null;
+      onEdt(() -> tell(kind, parent, index, child, now));
+    }
+
+    /** On the event thread: the parent's children become now (all are forgotten on 3), then the JTree hears of it. */
+    private void tell(int kind, TreePath parent, int index, Object child, GraphLocation[] now) {
+      if (kind == 3)
+        shown.clear();
+      else if (now != null)
+        shown.put(parent.getLastPathComponent(), now);
       TreeModelEvent e = index < 0 ? new TreeModelEvent(this, parent)
           : new TreeModelEvent(this, parent, new int[] {index}, new Object[] {child});
       Object[] copy = listeners.toArray();
@@ -432,7 +485,8 @@ public class TreeControl extends JScrollPane {
 
     public void modelContentChanged(GraphModelEvent e) {
       GraphLocation node = e.getLocation(), parent = node.getParent();
-      fire(0, path(parent == null ? node : parent), parent == null ? -1 : getIndexOfChild(parent, node), node);
+      TreePath p = path(parent == null ? node : parent);
+      onEdt(() -> fire(0, p, parent == null ? -1 : getIndexOfChild(parent, node), node));
       Object[] copy = modelListeners.toArray();
       for (int i = 0; i < copy.length; i++)
         ((GraphModelListener) copy[i]).modelContentChanged(e);
@@ -443,7 +497,7 @@ public class TreeControl extends JScrollPane {
         TreePath parent = path(e.getParentLocation());
         fire(e.getChange() == GraphModelEvent.NODE_ADDED ? 1 : 2, parent, e.getIndex(), e.getLocation());
         if (expandByDefault && e.getChange() == GraphModelEvent.NODE_ADDED)
-          tree.expandPath(parent);
+          onEdt(() -> tree.expandPath(parent));
       } else
         fire(3, model.getRoot() == null ? null : new TreePath(model.getRoot()), -1, null);
       Object[] copy = modelListeners.toArray();
