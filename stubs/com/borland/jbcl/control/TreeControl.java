@@ -24,12 +24,15 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.lang.reflect.InvocationTargetException;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
 import java.util.WeakHashMap;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -250,19 +253,24 @@ public class TreeControl extends JScrollPane {
   /**
    * The JTree and its layout cache are only touched on the event thread: runs r there now, else queues it
    * in order, waiting for it when wait is set (an expansion loads the children before expand returns).
+   * The wait is bounded, so a thread that the event thread is itself joining cannot hang both.
    */
   private static void onEdt(Runnable r, boolean wait) {
-    if (SwingUtilities.isEventDispatchThread())
+    if (SwingUtilities.isEventDispatchThread()) {
       r.run();
-    else if (!wait)
-      SwingUtilities.invokeLater(r);
-    else
+      return;
+    }
+    FutureTask task = new FutureTask(r, null);
+    SwingUtilities.invokeLater(task);
+    if (wait)
       try {
-        SwingUtilities.invokeAndWait(r);
-      } catch (InvocationTargetException e) {
+        task.get(5, TimeUnit.SECONDS);
+      } catch (ExecutionException e) {
         throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
       } catch (InterruptedException e) {
         Thread.currentThread().interrupt();
+      } catch (TimeoutException e) {
+        // the event thread is busy (or waiting for this thread); the expansion runs there later
       }
   }
 
