@@ -22,8 +22,20 @@ public class TriggerAction implements org.h2.api.Trigger {
         table = tableName;
     }
 
-    /** The H2 trigger is named by the trigger's id. Runs the action with OLD/NEW column references (by the REFERENCING names) bound from the changed row. */
+    /** H2 hands a statement trigger its session with auto-commit on: the action runs with it off, since nothing may commit inside a trigger. */
     public void fire(Connection conn, Object[] oldRow, Object[] newRow) throws SQLException {
+        org.h2.engine.Session h = ((org.h2.jdbc.JdbcConnection) conn).getSession();
+        boolean autoCommit = h.getAutoCommit();
+        h.setAutoCommit(false);
+        try {
+            act(conn, oldRow, newRow);
+        } finally {
+            h.setAutoCommit(autoCommit);
+        }
+    }
+
+    /** The H2 trigger is named by the trigger's id. Runs the action with OLD/NEW column references (by the REFERENCING names) bound from the changed row. */
+    void act(Connection conn, Object[] oldRow, Object[] newRow) throws SQLException {
         String action, oldName, newName, state;
         Object columns;
         try (PreparedStatement ps = conn.prepareStatement("SELECT s.TEXT, r.OLDREFERENCINGNAME, r.NEWREFERENCINGNAME, r.STATE,"
