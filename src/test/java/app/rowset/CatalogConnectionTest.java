@@ -11,6 +11,7 @@ import app.catalog.DbContainer;
 import app.catalog.JarFileScript;
 import app.catalog.Key;
 import app.catalog.Table;
+import app.catalog.Trigger;
 import app.explorer.AppSupport;
 import app.explorer.ConnectionSettings;
 import c8e.e.LocaleManager;
@@ -121,6 +122,30 @@ class CatalogConnectionTest
 		// Saving a jar file resets the section's cached lists before the user may delete it.
 		db.onReset();
 		jar.removeFromParent2();
+		db.closeEngine();
+	}
+
+	@Test
+	void aStatementTriggerSavedWithTheDefaultOptionsRunsOnceForEachInsert() throws Exception
+	{
+		DbContainer db = open(dir.resolve("db4") + ";create=true");
+		CatalogConnection engine = db.getEngine();
+		engine.runQuery("CREATE TABLE EMP (ID INT, NAME VARCHAR(20))");
+		engine.runQuery("CREATE TABLE AUDIT_LOG (MSG VARCHAR(20))");
+		db.getTables();
+		db.getTriggerList();
+		// As the trigger's tabs leave it: the Options tab at its default granularity.
+		Trigger trigger = db.createTrigger();
+		trigger.setTiming("AFTER");
+		trigger.setEvent("INSERT");
+		trigger.setTableName("EMP");
+		trigger.setDefinition("insert into audit_log values ('added')\n");
+		trigger.setGranularity("STATEMENT");
+		engine.dropTrigger(trigger);
+
+		engine.runQuery("INSERT INTO EMP VALUES (1, 'one')");
+		engine.runQuery("INSERT INTO EMP VALUES (2, 'two')");
+		assertEquals(2L, ((Number) engine.queryObject("SELECT COUNT(*) FROM AUDIT_LOG")).longValue());
 		db.closeEngine();
 	}
 }
