@@ -25,7 +25,8 @@ public class Catalog {
         "CREATE ALIAS IF NOT EXISTS SYS.INDEXDESCRIPTOR FOR '" + C + "indexDescriptor'",
         "CREATE ALIAS IF NOT EXISTS SYS.REFERENCEDCOLUMNS FOR '" + C + "referencedColumns'",
         "CREATE ALIAS IF NOT EXISTS SYS.PROPERTIESOF FOR '" + C + "properties'",
-        "CREATE ALIAS IF NOT EXISTS SYS.CALLJAVA FOR '" + C + "callJava'",
+        // Deterministic, so H2 folds a call with constant arguments into a value of the result's own type.
+        "DROP ALIAS IF EXISTS SYS.CALLJAVA", "CREATE ALIAS SYS.CALLJAVA DETERMINISTIC FOR '" + C + "callJava'",
         "CREATE ALIAS IF NOT EXISTS SYS.RUNTIMESTATISTICS FOR 'COM.telvarel.core.Session.runtimeStatistics'",
         "CREATE TABLE IF NOT EXISTS SYS.SYSPROPERTIES(NAME VARCHAR(256) PRIMARY KEY, VAL VARCHAR)",
         "CREATE TABLE IF NOT EXISTS SYS.SYSSTATEMENTS(STMTID VARCHAR(40) PRIMARY KEY, STMTNAME VARCHAR(128) NOT NULL,"
@@ -95,9 +96,9 @@ public class Catalog {
     /**
      * Calls a static Java method whose overloads H2 cannot tell apart, its arguments passed as text:
      * the first overload they convert to, given the connection first when its first parameter is a
-     * Connection.
+     * Connection. The result is an SQL value of the type of what the method returned.
      */
-    public static Object callJava(java.sql.Connection conn, String cls, String name, String... args) throws Exception {
+    public static org.h2.value.Value callJava(java.sql.Connection conn, String cls, String name, String... args) throws Exception {
         for (int pass = 0; pass < 2; pass++)
             for (java.lang.reflect.Method m : Class.forName(cls).getMethods()) {
                 Class<?>[] t = m.getParameterTypes();
@@ -116,7 +117,8 @@ public class Catalog {
                     continue;
                 }
                 try {
-                    return m.invoke(null, v);
+                    return org.h2.value.ValueToObjectConverter.objectToValue(((org.h2.jdbc.JdbcConnection) conn).getSession(),
+                        m.invoke(null, v), org.h2.value.Value.UNKNOWN);
                 } catch (java.lang.reflect.InvocationTargetException e) {
                     throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
                 }
