@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import app.catalog.Alias;
 import app.catalog.Column;
 import app.catalog.DbContainer;
 import app.catalog.JarFileScript;
@@ -18,6 +19,7 @@ import c8e.e.LocaleManager;
 import c8e.e.SystemAwarePrintWriter;
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Path;
+import java.sql.ResultSet;
 import java.util.Properties;
 import java.util.Vector;
 import org.junit.jupiter.api.BeforeAll;
@@ -146,6 +148,32 @@ class CatalogConnectionTest
 		engine.runQuery("INSERT INTO EMP VALUES (1, 'one')");
 		engine.runQuery("INSERT INTO EMP VALUES (2, 'two')");
 		assertEquals(2L, ((Number) engine.queryObject("SELECT COUNT(*) FROM AUDIT_LOG")).longValue());
+		db.closeEngine();
+	}
+
+	@Test
+	void aliasesOnOverloadedMethodsCallTheOverloadThatFitsTheArguments() throws Exception
+	{
+		DbContainer db = open(dir.resolve("db5") + ";create=true");
+		CatalogConnection engine = db.getEngine();
+		Alias method = db.createAlias(db.getAliasesFolder());
+		method.setName("MABS");
+		method.setJavaClassName("java.lang.Math");
+		method.setMethodName("abs");
+		engine.dropAlias(method);
+		Alias cls = db.createAlias(db.getAliasesFolder());
+		cls.setName("JMATH");
+		cls.setAliasType(Alias.TYPE_CLASS);
+		cls.setJavaClassName("java.lang.Math");
+		engine.dropAlias(cls);
+
+		// Read as text, as ij and the result grid show it.
+		for (String[] call : new String[][] { { "values mabs(-7)", "7" }, { "values jmath.max(3, 11)", "11" } })
+		{
+			ResultSet result = engine.executeStatement(call[0], null).getResultSet();
+			assertTrue(result.next());
+			assertEquals(call[1], result.getString(1));
+		}
 		db.closeEngine();
 	}
 }
