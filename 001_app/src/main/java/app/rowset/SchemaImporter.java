@@ -6,13 +6,15 @@ import app.catalog.Table;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Types;
 import java.util.Vector;
 
 /**
- * Copies the tables of another JDBC database (names and columns) into a DbContainer. Each table is
- * built in the catalog model and saved through the container's engine, as the table editor saves.
+ * Copies the tables of another JDBC database (names and columns, and their rows when importData is
+ * set) into a DbContainer. Each table is built in the catalog model and saved through the container's
+ * engine, as the table editor saves.
  * Progress and the outcome go to the listener; the caller runs importSchema on its own thread.
  */
 public class SchemaImporter {
@@ -22,6 +24,7 @@ public class SchemaImporter {
     String userName;
     String password;
     TaskListener listener;
+    boolean importData;
 
     public Connection getConnection() { return connection; }
     public void setConnection(Connection connection) { this.connection = connection; }
@@ -29,6 +32,7 @@ public class SchemaImporter {
     public void setDriverClassName(String driverClassName) { this.driverClassName = driverClassName; }
     public void setUserName(String userName) { this.userName = userName; }
     public void setPassword(String password) { this.password = password; }
+    public void setImportData(boolean importData) { this.importData = importData; }
     public TaskListener getListener() { return listener; }
     public void setListener(TaskListener listener) { this.listener = listener; }
 
@@ -72,10 +76,34 @@ public class SchemaImporter {
                 table.renumberColumns();
                 database.addTable(table);
                 database.getEngine().dropTable(table);
+                if (importData) {
+                    copyRows(name, table, database);
+                }
             }
             listener.onProgress(this, (i + 1) * 100.0 / names.size(), name[1]);
         }
         listener.onSuccess(this, null);
+    }
+
+    /** The source table's rows, inserted into the new table with parameters. */
+    void copyRows(String[] name, Table table, DbContainer database) throws Exception {
+        String q = connection.getMetaData().getIdentifierQuoteString().trim();
+        ResultSet rows = connection.createStatement().executeQuery("SELECT * FROM "
+            + (name[0] == null ? "" : q + name[0] + q + ".") + q + name[1] + q);
+        int count = rows.getMetaData().getColumnCount();
+        StringBuffer sql = new StringBuffer("INSERT INTO ").append(table.getDisplayPath()).append(" VALUES (?");
+        for (int i = 1; i < count; i++) {
+            sql.append(", ?");
+        }
+        PreparedStatement insert = database.getEngine().getConnection().prepareStatement(sql.append(")").toString());
+        while (rows.next()) {
+            for (int i = 1; i <= count; i++) {
+                insert.setObject(i, rows.getObject(i));
+            }
+            insert.executeUpdate();
+        }
+        insert.close();
+        rows.close();
     }
 
     /** The engine's name for a JDBC type; other types keep the source's own name. */

@@ -426,6 +426,7 @@ public class JDBCImportPanel extends JPanel implements TaskListener {
             this.jdbcConnection.setDriverClassName(importDriver);
             this.jdbcConnection.setUserName(username);
             this.jdbcConnection.setPassword(password);
+            this.jdbcConnection.setImportData(jComboBoxImportOptions.getSelectedIndex() == 2);
             // Must come before start(), or early callbacks would not reach this panel.
             this.jdbcConnection.setListener(this);
             jProgressBar.setEnabled(true);
