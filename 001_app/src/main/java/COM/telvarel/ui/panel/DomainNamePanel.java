@@ -140,6 +140,13 @@ public class DomainNamePanel extends JPanel
 		return nameField.getText();
 	}
 
+	/**
+	 * Sets the text in the field, as getName reads it.
+	 */
+	public void setName(String name) {
+		nameField.setText(name);
+	}
+
 	public void setLabelSize(Dimension size)
 	{
 		jLabel1.setPreferredSize(size);
