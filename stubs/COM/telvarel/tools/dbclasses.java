@@ -31,11 +31,20 @@ public class dbclasses {
             java.util.UUID.randomUUID().toString(), sqlName(schema), sqlName(name), read(file));
     }
 
-    /** The new bytes get the next generation. */
+    /**
+     * The new bytes get the next generation. H2 keeps the methods its function aliases loaded, so
+     * those aliases are dropped and load their classes afresh at their next call.
+     */
     public static void replaceJar(String schema, String name, String file) throws SQLException {
-        if (Session.require().update("UPDATE SYS.SYSFILES SET JAR = ?, GENERATIONID = GENERATIONID + 1 WHERE SCHEMAID = ? AND FILENAME = ?",
+        Session s = Session.require();
+        if (s.update("UPDATE SYS.SYSFILES SET JAR = ?, GENERATIONID = GENERATIONID + 1 WHERE SCHEMAID = ? AND FILENAME = ?",
             read(file), sqlName(schema), sqlName(name)) == 0)
             throw new SQLException("Jar file " + schema + "." + name + " does not exist.", "42X94");
+        for (java.util.Map.Entry<String, String[]> alias : s.db.aliases.entrySet()) {
+            if (!alias.getValue()[0].equals("F")) continue;
+            if (alias.getValue()[3] != null) s.update("DROP ALIAS IF EXISTS " + alias.getValue()[3]);
+            s.db.aliases.remove(alias.getKey());
+        }
     }
 
     public static void removeJar(String schema, String name) throws SQLException {

@@ -18,10 +18,14 @@ import app.explorer.ConnectionSettings;
 import c8e.e.LocaleManager;
 import c8e.e.SystemAwarePrintWriter;
 import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.ResultSet;
 import java.util.Properties;
 import java.util.Vector;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import javax.tools.ToolProvider;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -174,6 +178,48 @@ class CatalogConnectionTest
 			assertTrue(result.next());
 			assertEquals(call[1], result.getString(1));
 		}
+		db.closeEngine();
+	}
+
+	/** A jar file holding dtools.MathX, whose twice(x) returns factor times x. */
+	String mathJar(int factor) throws Exception
+	{
+		Path source = dir.resolve("v" + factor + "/dtools/MathX.java");
+		Files.createDirectories(source.getParent());
+		Files.writeString(source, "package dtools; public class MathX { public static int twice(int x) { return " + factor + " * x; } }");
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, source.toString()));
+		Path jar = dir.resolve("mathx" + factor + ".jar");
+		try (JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar)))
+		{
+			out.putNextEntry(new JarEntry("dtools/MathX.class"));
+			out.write(Files.readAllBytes(source.resolveSibling("MathX.class")));
+		}
+		return jar.toString();
+	}
+
+	@Test
+	void aMethodAliasOnAJarFileOnTheClassPathCallsTheReplacedJarsClassAfterAReplace() throws Exception
+	{
+		DbContainer db = open(dir.resolve("db6") + ";create=true");
+		CatalogConnection engine = db.getEngine();
+		db.getJarFiles();
+		JarFileScript jar = db.createJar();
+		jar.setName("MATHX");
+		jar.setFileName(mathJar(2));
+		engine.addJar2(jar);
+		jar.updateClassPath(true);
+		Alias twice = db.createAlias(db.getAliasesFolder());
+		twice.setName("TWICE");
+		twice.setJavaClassName("dtools.MathX");
+		twice.setMethodName("twice");
+		engine.dropAlias(twice);
+		assertEquals(42, engine.queryObject("values twice(21)"));
+
+		// Saved again with another file, as the jar file's tabs save a stored jar file.
+		jar.setFileName(mathJar(3));
+		engine.replaceJar2(jar);
+		jar.updateClassPath(true);
+		assertEquals(63, engine.queryObject("values twice(21)"));
 		db.closeEngine();
 	}
 }
