@@ -524,7 +524,7 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
     waitCursor();
 
     // initialize the flags
-	stmtNo = 1;
+	stmtNo = 0;
 	// The batch counters are reset once here; dataFetchThreadStopped accumulates them across
 	// statements.
 	enumSqlStatements = queryVector.elements();
@@ -575,8 +575,8 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
 		  textArea.setCaretPosition(prevSemicolonPosition+1);
 		  textArea.select(prevSemicolonPosition, semicolonPosition);
 
-		  databaseDataPanel.fillPanelFromQuery( (DbContainer)domain, getStatusBar(), query, stringSQL, null);
 		  stmtNo++;
+		  databaseDataPanel.fillPanelFromQuery( (DbContainer)domain, getStatusBar(), query, stringSQL, null);
 	}
 	else {
 	    cleanUpAfterQueryExecution( 4);  // completed
