@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import app.catalog.DbContainer;
 import app.catalog.Domain;
 import app.rowset.CatalogConnection;
-import c8e.e.LocaleManager;
 import com.borland.jbcl.model.GraphLocation;
 import com.objectspace.jgl.Pair;
 import java.awt.Frame;
@@ -43,8 +42,7 @@ class BrowserViewTest
 	/** A new database with table T, open in a browser built as the main window builds it, or in the main window. */
 	BrowsePanel open(boolean window) throws Exception
 	{
-		LocaleManager.init();
-		Class.forName("COM.telvarel.core.JDBCDriver");
+		Gui.start();
 		name = dir.resolve("db").toString();
 		try (Connection c = DriverManager.getConnection("jdbc:cloudscape:" + name + ";create=true"))
 		{

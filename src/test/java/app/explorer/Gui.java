@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.util.List;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -23,6 +24,17 @@ import javax.swing.SwingUtilities;
 /** Test helpers: clicking as the user does, waiting, and finding windows and components. */
 public final class Gui
 {
+	/** Message texts, the engine's driver, and the tool's settings held in memory. */
+	public static void start() throws ClassNotFoundException
+	{
+		LocaleManager.init();
+		Class.forName("COM.telvarel.core.JDBCDriver");
+		Properties p = AppSupport.getProperties();
+		p.setProperty("SolbeTix.urlPrefix", "jdbc:cloudscape:");
+		p.setProperty("SolbeTix.queryHistoryLimit", "100");
+		p.setProperty("SolbeTix.caseInsensitiveDDL", "true");
+	}
+
 	/** Waits up to ten seconds for the condition. */
 	public static void await(BooleanSupplier done) throws InterruptedException
 	{

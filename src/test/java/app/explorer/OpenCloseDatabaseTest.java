@@ -12,7 +12,6 @@ import app.dialogs.ExceptionDialog;
 import app.dialogs.NewDatabaseDialog;
 import app.dialogs.PasswordDialog;
 import app.rowset.CatalogConnection;
-import c8e.e.LocaleManager;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
@@ -52,8 +51,7 @@ class OpenCloseDatabaseTest
 	void start() throws Exception
 	{
 		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display");
-		LocaleManager.init();
-		Class.forName("COM.telvarel.core.JDBCDriver");
+		Gui.start();
 		window = new MainWindow(new ConnectionSettings(true));
 		window.setVisible(true);
 		browser = window.workspace;

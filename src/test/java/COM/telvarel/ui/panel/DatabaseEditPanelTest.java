@@ -51,8 +51,7 @@ class DatabaseEditPanelTest
 	/** Selects a new database holding table T (1, 2) in a browser, in a main window when asked. */
 	void open(boolean window) throws Exception
 	{
-		LocaleManager.init();
-		Class.forName("COM.telvarel.core.JDBCDriver");
+		Gui.start();
 		String name = dir.resolve("db").toString();
 		try (Connection c = DriverManager.getConnection("jdbc:cloudscape:" + name + ";create=true"))
 		{
