@@ -1,0 +1,46 @@
+package COM.telvarel.ui.panel;
+
+import static COM.telvarel.ui.panel.BrowserSession.edt;
+import static COM.telvarel.ui.panel.BrowserSession.ok;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+
+import COM.telvarel.ui.tabbed.TabbedStoredStatementPanel;
+import java.nio.file.Path;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** A stored statement saved, executed and recompiled in its editor. */
+class StoredStatementsTest
+{
+	@TempDir
+	Path dir;
+
+	@Test
+	void aStatementSavedWithAParameterRunsWithAValueAndRecompiles() throws Exception
+	{
+		try (BrowserSession s = new BrowserSession(dir, "CREATE TABLE PARTS (ID INT, LABEL VARCHAR(20))",
+				"INSERT INTO PARTS VALUES (1, 'one'), (2, 'two')"))
+		{
+			TabbedStoredStatementPanel panel = s.browser.getStoredStatementPanel();
+			ExecutePanel execute = ((StoredStatementEditPanel) panel.getTabbedPane().getComponentAt(0)).executePanel;
+			edt(() -> {
+				s.select(s.database);
+				s.browser.newStoredStatement();
+				execute.textArea.setText("SELECT LABEL FROM PARTS WHERE ID = ?");
+				ok(panel);
+				execute.parametersTextField.setText("2");
+				execute.executeButton.doClick();
+			});
+			for (int i = 0; i < 100 && execute.dataPanel.buttonStop.isEnabled(); i++)
+				BrowserSession.sleep(50);
+			edt(() -> assertEquals("two", String.valueOf(execute.dataPanel.gridData.get(0, 0))));
+
+			String compiled = "SELECT LASTCOMPILED FROM SYS.SYSSTATEMENTS WHERE STMTNAME = 'NEWSTATEMENT1'";
+			String before = s.sql(compiled);
+			BrowserSession.sleep(20);
+			edt(() -> panel.recompileStatement());
+			assertNotEquals(before, s.sql(compiled));
+		}
+	}
+}
