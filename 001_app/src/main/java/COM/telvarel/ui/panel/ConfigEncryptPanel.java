@@ -332,14 +332,19 @@ public class ConfigEncryptPanel extends JPanel
   private void encAlgorCombo_actionPerformed(ActionEvent e) {
     // Only index 2 lets the user type an algorithm name. The other entries are chosen from the
     // fixed list.
-    if (encAlgorCombo.getSelectedIndex() == 2) {
+    int index = encAlgorCombo.getSelectedIndex();
+    // Typed text that is not in the list has no index; it belongs to the editable slot.
+    if (index == -1 && encAlgorCombo.isEditable()) {
+      index = 2;
+    }
+    if (index == 2) {
       encAlgorCombo.setEditable(true);
       encAlgorCombo.getEditor().selectAll();
     }
     else {
       encAlgorCombo.setEditable(false);
     }
-    encModel.setEncAlgor(encAlgorCombo.getSelectedIndex());
+    encModel.setEncAlgor(index);
     // The item text is stored alongside its index, so the model carries both.
     encModel.setEncAlgorText( (String) encAlgorCombo.getSelectedItem());
     updateURL();
