@@ -459,10 +459,11 @@ public class DataSQLEditPanel extends EditPanel implements n
 		catch ( Exception e )
 		{
 			e.printStackTrace();
+			defaultCursor();
+			return;
 		}
-		// Reached after a successful load and after a general exception, but not after a
-		// DataSetException or a new table, which return early, so the next call tries the load
-		// again.
+		// Reached only after a successful load; a DataSetException, another exception or a new
+		// table return early, so the next call tries the load again.
 		beenVisibleOnce = true;
 	}
 

@@ -357,6 +357,8 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
     }
     catch (Exception e) {
       e.printStackTrace();
+      defaultCursor();
+      return;
     }
     beenVisibleOnce = true;
     defaultCursor();
@@ -499,6 +501,7 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
       return false;
     } catch (Exception e) {
       e.printStackTrace();
+      isSaving = false;
       return false;
     }
   }
