@@ -41,7 +41,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Enumeration;
 import java.util.Stack;
-import java.util.StringTokenizer;
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
@@ -659,14 +658,7 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, r_, n
 		if (saveDialog.getFile() == null)
 			return false;
 			
-		// Keeps at most the first two dot-separated parts: "report.sql" stays "report.sql", "name"
-		// becomes "name.", "a.b.sql" becomes "a.b".
-		StringTokenizer st = new StringTokenizer(saveDialog.getFile(), ".");
-		String str = st.nextToken();
-		str +=  ".";
-		if (st.hasMoreTokens())
-			str +=  st.nextToken();
-		scriptFile = str;
+		scriptFile = saveDialog.getFile();
 		scriptDirectory = saveDialog.getDirectory();
 		setLastPath(scriptDirectory);
 		
@@ -706,8 +698,8 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, r_, n
 				fileStream = fileStream + ch;
 				lastCh = ch;
 			}
-			// writeBytes writes only the low eight bits of each char.
-			dos.writeBytes(fileStream);
+			// The text is encoded with the platform default charset, as fileOpen decodes it.
+			dos.write(fileStream.getBytes());
 	 		fos.close();
 		}
 		catch (Exception ex) {

@@ -42,7 +42,6 @@ import java.io.FileOutputStream;
 import java.io.StringReader;
 import java.util.Enumeration;
 import java.util.Stack;
-import java.util.StringTokenizer;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -724,6 +723,7 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
 		  File inFile = new File(scriptDirectory, scriptFile);
 		  try {
 			  FileInputStream fis = new FileInputStream( inFile);
+			  try {
 			  DataInputStream dis = new DataInputStream( fis);
 			  ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
@@ -737,11 +737,14 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
 			  String scriptText = bos.toString();
 
 			  textArea.setText( scriptText);
-
+			  }
+			  finally {
 			  fis.close();
+			  }
 			}
 			catch (Exception e) {
 				e.printStackTrace();
+				scriptFile = null;
 			}
 			// The top window is re-enabled even when reading the file failed.
 			getTopWindow().setEnabled( true);
@@ -758,13 +761,7 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
 		}
 		// Get file parts
 
-		StringTokenizer st = new StringTokenizer(fd.getFile(), ".");
-		String tokenOfFile = st.nextToken();
-		String saveFile = tokenOfFile + '.';
-		if ( st.hasMoreTokens()) {
-			tokenOfFile = st.nextToken();
-			saveFile += tokenOfFile;
-		}
+		String saveFile = fd.getFile();
 		scriptFile = saveFile;
 		scriptDirectory = fd.getDirectory();
 		setLastPath( scriptDirectory);
@@ -791,6 +788,7 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
 			String stringSQL = textArea.getText();
 			File outFile = new File(scriptDirectory, scriptFile);
 			FileOutputStream fos = new FileOutputStream( outFile);
+			try {
 			DataOutputStream dos = new DataOutputStream( fos);
 			String writeText = new String();
 			int length = stringSQL.length();
@@ -804,13 +802,17 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
 				writeText = writeText + ch;
 				lastChar = ch;
 			}
-			// writeBytes keeps only the low eight bits of each char.
-			dos.writeBytes( writeText);
+			// The text is encoded with the platform default charset, as fileOpen decodes it.
+			dos.write( writeText.getBytes());
+			}
+			finally {
 			fos.close();
+			}
 			return;
 		}
 	  catch (Exception e) {
 		  e.printStackTrace();
+		  new ExceptionDialog( getFrame(), e);
 		}
 	}
 
