@@ -141,6 +141,8 @@ public class DatabasePropEditPanel extends EditPanel {
 	// If there already there then don't concerned about reordering.
 	typeComboBox.removeItem(LocaleManager.getTextMessage("CV_Sour_873"));
 	typeComboBox.removeItem(LocaleManager.getTextMessage("CV_Targ_874"));
+	englishTypes.removeElement("Source");
+	englishTypes.removeElement("Target");
 	if( databasePropHolder.isDirty2() ){
 	    typeComboBox.addItem(LocaleManager.getTextMessage("CV_Sour_873"));
 	    englishTypes.addElement("Source");
@@ -151,6 +153,7 @@ public class DatabasePropEditPanel extends EditPanel {
 	    // For a Publication the whole list is replaced, not extended.
 	    if(typeComboBox.getModel().getSize() > 0)
 		typeComboBox.removeAllItems();
+	    englishTypes.removeAllElements();
 	    typeComboBox.addItem(LocaleManager.getTextMessage("CV_Targ_874"));
 	    englishTypes.addElement("Target");
 	    typeComboBox.setSelectedItem(LocaleManager.getTextMessage("CV_Targ_874"));
