@@ -70,7 +70,10 @@ public class DriverDatabaseListPanel extends CloudscapePanel {
 
   public void ok() {
 	// Only the first selected index is used, even when several rows are selected.
-	int index = databaseList.getSelection().getAll()[0];
+	int[] selected = databaseList.getSelection().getAll();
+	if (selected.length == 0)
+		return;
+	int index = selected[0];
 	selectedName = (String)databaseList.get(index);
 	dispose();
   }
