@@ -166,7 +166,7 @@ public class ForeignKeyPanel extends JPanel {
 	public void setKeysList(Table tab){
 
 		if (tab == null){
-			jList_keys.removeAll();
+			jList_keys.setListData(new Vector());
 			return;
 		}
 		jList_keys.clearSelection();
@@ -241,7 +241,7 @@ public class ForeignKeyPanel extends JPanel {
 		if (jCombo_table.getItemCount() > 0 && tablesVec.size() > 0){
 			int selectIndex = jCombo_table.getSelectedIndex();
 			if (selectIndex >= 0){
-				setKeysList((Table)tablesVec.elementAt(selectIndex));
+				setKeysList((Table)jCombo_table.getItemAt(selectIndex));
 				jList_keys.setSelectedIndex(0);
 			}
 		}
@@ -251,7 +251,7 @@ public class ForeignKeyPanel extends JPanel {
 		int selectIndex = jCombo_table.getSelectedIndex();
 		if (selectIndex < 0)
 			return null;
-		return (Table)tablesVec.elementAt(selectIndex);
+		return (Table)jCombo_table.getItemAt(selectIndex);
 	}
 
 	/**
