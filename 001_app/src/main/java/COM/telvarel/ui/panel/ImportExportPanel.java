@@ -143,7 +143,13 @@ public class ImportExportPanel extends CloudscapePanel {
 	 */
 	int exportRows() throws Exception {
 		Statement statement = connection.createStatement();
-		Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"));
+		Writer out;
+		try {
+			out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"));
+		} catch (Exception ex) {
+			statement.close();
+			throw ex;
+		}
 		int rows = 0;
 		try {
 			ResultSet rs = statement.executeQuery("SELECT * FROM " + tableName());
