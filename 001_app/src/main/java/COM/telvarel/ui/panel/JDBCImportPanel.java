@@ -93,6 +93,7 @@ public class JDBCImportPanel extends JPanel implements TaskListener {
     };
     Runnable runOnFailure = new Runnable() {
         public void run() {
+            closeImportConnection(jdbcConnection.getConnection());
             progressListener.onFailure(m_sender, m_msg);
             gettingOutOfImportThread();
             database = null;
@@ -303,7 +304,7 @@ public class JDBCImportPanel extends JPanel implements TaskListener {
                     .showMessage(getFrame(), exc.getMessage(),
                                  LocaleManager.getTextMessage("CV_Erro_24"),
                                  4);
-                jLabelMessage.setText("CV_Erro");
+                jLabelMessage.setText(LocaleManager.getTextMessage("CV_Erro"));
                 return false;
             }
         }
@@ -329,7 +330,7 @@ public class JDBCImportPanel extends JPanel implements TaskListener {
         importURL = jComboBoxURL.getEditor().getItem().toString();
         Object con = null;
         try {
-            jLabelMessage.setText("CV_Conne");
+            jLabelMessage.setText(LocaleManager.getTextMessage("CV_Conn"));
             return DriverManager.getConnection(importURL, username, password);
         } catch (SQLException sqlEx) {
             MessageDialogs
@@ -343,7 +344,7 @@ public class JDBCImportPanel extends JPanel implements TaskListener {
                                  LocaleManager.getTextMessage("CV_Erro_24"),
                                  4);
             }
-            jLabelMessage.setText("CV_Erro");
+            jLabelMessage.setText(LocaleManager.getTextMessage("CV_Erro"));
             return null;
         }
     }
@@ -368,7 +369,7 @@ public class JDBCImportPanel extends JPanel implements TaskListener {
                                  LocaleManager.getTextMessage("CV_Erro_24"),
                                  4);
             }
-            jLabelMessage.setText("CV_Erro");
+            jLabelMessage.setText(LocaleManager.getTextMessage("CV_Erro"));
             return false;
         }
         return true;
@@ -410,12 +411,13 @@ public class JDBCImportPanel extends JPanel implements TaskListener {
      * runs on importThread after the method returns.
      */
     public synchronized void importFromExternalDB() {
+        Connection con = null;
         try {
             if (!loadImportDriver()) {
                 return;
             }
             askUserNamePassword();
-            Connection con = getImportConnection();
+            con = getImportConnection();
             if (con == null) {
                 return;
             }
@@ -436,6 +438,7 @@ public class JDBCImportPanel extends JPanel implements TaskListener {
             this.goingInImportThread();
             this.importThread.start();
         } catch (Exception e) {
+            closeImportConnection(con);
             new ExceptionDialog(getFrame(), e);
             jLabelMessage.setText(e.getMessage());
             this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -516,12 +519,16 @@ public class JDBCImportPanel extends JPanel implements TaskListener {
         jButtonTest.setEnabled(enabled);
     }
 
+    private java.awt.Frame ownerFrame;
+
     private java.awt.Frame getFrame() {
-        // A new Frame that is never shown is built on each call to own the dialogs and carry the
-        // database icon.
-        java.awt.Frame f = new java.awt.Frame();
-        f.setIconImage(new IconRegistry().getDatabaseImage(f));
-        return f;
+        // A Frame that is never shown is built on the first call and reused to own the dialogs
+        // and carry the database icon.
+        if (ownerFrame == null) {
+            ownerFrame = new java.awt.Frame();
+            ownerFrame.setIconImage(new IconRegistry().getDatabaseImage(ownerFrame));
+        }
+        return ownerFrame;
     }
 
 } //end class JDBCImportPanel
