@@ -18,6 +18,7 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.StringTokenizer;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -310,7 +311,7 @@ public class JarFileEditPanel extends EditPanel {
             // unchecks it.
             classpath = (String)this.getDomainConnection().queryScalar("VALUES (CLASS COM.telvarel.database.PropertyInfo).getDatabaseProperty('cloudscape.database.classpath')") ;
             if (classpath != null && classpath.trim().length() > 0) {
-                if (classpath.indexOf(jarFile.getScope() + "." + jarFile.getBaseName()) >= 0) {
+                if (classpathContains(classpath, jarFile.getScope() + "." + jarFile.getBaseName())) {
                     jCB_classpath.setSelected(true);
                 }
                 else {
@@ -424,6 +425,16 @@ public class JarFileEditPanel extends EditPanel {
     
     public void processClasspath() {
         jarFile.updateClassPath(jCB_classpath.isSelected());
+    }
+
+    private static boolean classpathContains(String classpath, String entry) {
+        StringTokenizer st = new StringTokenizer(classpath, ":;");
+        while (st.hasMoreTokens()) {
+            if (st.nextToken().trim().equals(entry)) {
+                return true;
+            }
+        }
+        return false;
     }
     
     /**
