@@ -105,7 +105,9 @@ public class PreferencesPanel
 	public void ok() {
 		AppSupport.setAutoSave(autoSaveCheckbox.isSelected());
 		AppSupport.setCaseInsensitiveDDL(caseInsensitiveDDLCheckbox.isSelected());
-		AppSupport.setBrowserPath(browserPathField.getText());
+		if (browserPathPanel.isVisible()) {
+			AppSupport.setBrowserPath(browserPathField.getText());
+		}
 	}
 	/**
 	 * Discards unsaved edits by reloading the stored settings.
