@@ -137,7 +137,7 @@ public class PubCopyEditPanel extends EditPanel implements ColumnsPanelParent
 
         // The directory is escaped because it is embedded inside a quoted SQL string.
         String fileName = BrowsePanel.escapePathSeparators(getLastPath());
-        sql.append(" TO FILE '" + fileName + dataFile + "'");
+        sql.append(" TO FILE '" + (fileName + dataFile).replace("'", "''") + "'");
 
 
         try
