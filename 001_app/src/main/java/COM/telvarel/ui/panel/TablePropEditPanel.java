@@ -143,7 +143,8 @@ public class TablePropEditPanel extends EditPanel
 		}
 		else
 		{	
-			comboModel.addElement(Table.SYSTEM_DEFAULT_LABEL);	
+			if ( comboModel.getIndexOf(Table.SYSTEM_DEFAULT_LABEL) < 0 )
+				comboModel.addElement(Table.SYSTEM_DEFAULT_LABEL);	
 			lockLevelCombo.setSelectedItem(Table.SYSTEM_DEFAULT_LABEL);
 		}
 		// The lock level cannot be changed for tables in scope SYS. getScope must not return null
