@@ -24,6 +24,7 @@ class ZipListViewPanel$ZipViewCellRenderer extends JLabel implements ListCellRen
       // One label is reused for every cell, and each call sets its text again.
       String item = value.toString();
       setText(item);
+      setIcon(null);
       // With no table set, cells show text only.
       if ((extIcons != null)) {
          ImageIcon icon = (ImageIcon)extIcons.get(panel.fileExtension(item));
