@@ -102,7 +102,16 @@ public class ZipListViewPanel extends JPanel implements ZipView {
          // reopens it. If opening fails, the list and label are cleared and zipFile keeps its
          // previous value.
          try {
-            zipFile = new ZipFile(zipFileName);
+            ZipFile openedZipFile = new ZipFile(zipFileName);
+            if (zipFile != null) {
+               try {
+                  zipFile.close();
+               }
+               catch (Exception closeException) {
+                  closeException.printStackTrace();
+               }
+            }
+            zipFile = openedZipFile;
          }
          catch (Exception e) {
             ((DefaultListModel)jList.getModel()).clear();
