@@ -30,6 +30,7 @@ class ZipTreeViewPanel$ZipViewCellRenderer extends JLabel implements TreeCellRen
    {
       String item = value.toString();
       setText(item);
+      setIcon(null);
       // A node with children is a folder: expanded ones get folderOpenIcon, collapsed ones
       // folderIcon.
       if (!isLeaf) {
