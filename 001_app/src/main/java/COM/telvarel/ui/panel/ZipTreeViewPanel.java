@@ -100,6 +100,14 @@ public class ZipTreeViewPanel extends JPanel implements ZipView {
       if ((zipFile == null) ||
             (!zipFile.getName().equals(zipFileName))) {
          // The file is reused and reopened on the same rule as the list view.
+         if (zipFile != null) {
+            try {
+               zipFile.close();
+            }
+            catch (Exception e) {
+            }
+            zipFile = null;
+         }
          try {
             zipFile = new ZipFile(zipFileName);
          }
@@ -187,7 +195,9 @@ public class ZipTreeViewPanel extends JPanel implements ZipView {
          if (isDir) {
             // Folder nodes are stored with a trailing "/" and may have children; file leaves may
             // not.
-            parent.add(new DefaultMutableTreeNode(curtok + "/", true));
+            DefaultMutableTreeNode node = new DefaultMutableTreeNode(curtok + "/", true);
+            parent.add(node);
+            if (tokens.hasMoreElements()) addNode(tokens, node, isDirectory);
          }
          else {
             parent.add(new DefaultMutableTreeNode(curtok, false));
