@@ -280,7 +280,7 @@ public class Column extends Domain
 		}
 		String col = "ALTER COLUMN " + quotedName();
 		if (hasAttribute(LENGTH_FIELD) || hasAttribute(AUTO_INC_FIELD) || hasAttribute(AUTO_INC_START_FIELD)
-			|| hasAttribute(AUTO_INC_INC_FIELD))
+			|| hasAttribute(AUTO_INC_INC_FIELD) || hasAttribute(SCALE_FIELD) || hasAttribute(SECONDARY_SCALE_FIELD))
 			stmts.addElement(alter + col + " SET DATA TYPE " + typeName + getTypeSuffix());
 		if (hasAttribute(DEFAULT_FIELD))
 			stmts.addElement(alter + col + (defaultValue.length() == 0 ? " DROP DEFAULT" : " SET DEFAULT " + defaultValue));
