@@ -349,7 +349,7 @@ public class Domain implements Serializable  {
 		, ",ASSERTION,AT,AUTHORIZATION,AVG,"
 		, ",BEGIN,BETWEEN,BIT,BIT_LENGTH,BOTH,BY,"
 		, ",CASCADE,CASCADED,CASE,CAST,CATALOG,CHAR,CHARACTER,CHAR_LENGTH,"
-		, ",CHARACTER_LENGTH,CHECK,CLOSE,COALESCE,COLLATE,COLLATION"
+		, ",CHARACTER_LENGTH,CHECK,CLOSE,COALESCE,COLLATE,COLLATION,"
 		, ",COLUMN,COMMIT,CONNECT,CONNECTION,CONSTRAINT,CONSTRAINTS,CONTINUE,"
 		, ",CONVERT,CORRESPONDING,COUNT,CREATE,CROSS,CURRENT,"
 		, ",CURRENT_DATE,CURRENT_TIME,CURRENT_TIMESTAMP,CURRENT_USER,CURSOR,"
@@ -408,10 +408,10 @@ public class Domain implements Serializable  {
 
 			if (okay) {
 				// The first slot is filled only once, from whichever connection is passed on the
-				// first call, and later calls reuse it. A trailing comma is appended so the
-				// driver's list can take part in the comma-delimited search.
+				// first call, and later calls reuse it. Leading and trailing commas are added so
+				// the driver's list can take part in the comma-delimited search.
 				if (reservedWords[0] == null) {
-					reservedWords[0] = conn.getSqlKeywords() + ",";
+					reservedWords[0] = "," + conn.getSqlKeywords() + ",";
 				}
 				for (int i = 0; i < reservedWords.length; i++) {
 					// Each entry is comma-delimited, so searching for ",NAME," matches whole words
