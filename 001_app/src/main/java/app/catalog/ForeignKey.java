@@ -223,7 +223,7 @@ public class ForeignKey extends Key
 				if (( fkeyName = this.getName()) != null && !fkeyName.endsWith(table.getName())) {
 			      	if (!(fkeyName = this.getName().toUpperCase()).endsWith(table.getName())) {
 						System.out.println("ERROR: THIS RESULT SET ROW DOES NOT REPRESENT A FOREIGN KEY COLUMN!!");
-						rows.removeElementAt(0);
+						rows.removeElementAt(--ix);
 						isForignKey = true;
 					}
 					else isForignKey = false;
@@ -267,7 +267,7 @@ public class ForeignKey extends Key
 			// add the first row to finish it off
 			matchingRows.addElement( row );
 			// Moves the starting row into matchingRows and continues the scan from ix.
-			rows.removeElementAt( ix - 1 );
+			rows.removeElementAt( --ix );
 
 			while ( ix < rows.size() )
 			{
