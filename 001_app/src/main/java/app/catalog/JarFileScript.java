@@ -87,7 +87,7 @@ public class JarFileScript
             "addJar('" + getScope() + "', '" + getBaseName() + "', '";
 
         if ((getFileName() != null) && (getFileName().trim().length() != 0)) {
-            prefix += getFileName();
+            prefix += getFileName().replace("'", "''");
         } else {
             prefix += LocaleManager.getTextMessage ("CV_FileName");
         }
@@ -114,7 +114,7 @@ public class JarFileScript
             "replaceJar('" + getScope() + "', '" + getBaseName() + "', '";
 	
         if (getFileName() != null && getFileName().trim().length() != 0)
-            replaceJar += getFileName();
+            replaceJar += getFileName().replace("'", "''");
 	else
             replaceJar += LocaleManager.getTextMessage ( "CV_FileName");
 
@@ -279,7 +279,7 @@ public class JarFileScript
         // This entry is what gets searched for and inserted, e.g. "APP.MYJAR".
         String  classPathEntry = getScope() + "." + getBaseName();
 
-        int             index = oldClassPath.indexOf( classPathEntry );
+        int             index = indexOfEntry( oldClassPath, classPathEntry, C_PATH_SEPARATOR );
         String      newClassPath = oldClassPath;
         boolean     changeIt = false;
 
@@ -322,12 +322,28 @@ public class JarFileScript
         // A statement is issued only when the path changed. Removing an absent entry does nothing.
         if ( changeIt )
         {
-            // The new path is placed between single quotes exactly as built.
+            // The new path is placed between single quotes, its own quotes doubled.
             getSection().executeStatement
                 (
-                 CLASSPATH_SET_PREFIX + "'" + newClassPath + "')"
+                 CLASSPATH_SET_PREFIX + "'" + newClassPath.replace("'", "''") + "')"
                  );
         }
+    }
+
+    /**
+     * Index of the entry in the path only where it stands whole between separators, else -1.
+     */
+    private static int  indexOfEntry( String path, String entry, String separator )
+    {
+        int index = path.indexOf( entry );
+        while ( index >= 0 )
+        {
+            int end = index + entry.length();
+            if ( (index == 0 || path.startsWith( separator, index - 1 )) &&
+                 (end == path.length() || path.startsWith( separator, end )) ) { return index; }
+            index = path.indexOf( entry, index + 1 );
+        }
+        return -1;
     }
 
     /**
