@@ -241,7 +241,7 @@ public class Trigger extends ObjectNode
         if(getName() == null || getDefinition() == null || getName().trim().length() == 0 || getDefinition().trim().length() == 0)
             return "";
         else
-            return new StringBuffer("CREATE TRIGGER ").append(getDisplayPath()).append("\n   ").append(getTiming()).append(" ").append(eventSql()).append("\n   ON ").append(getRow().getName()).append(referencingSql()).append(granularitySql()).append("\n   ").append(getDefinition().trim()).toString();
+            return new StringBuffer("CREATE TRIGGER ").append(getDisplayPath()).append("\n   ").append(getTiming()).append(" ").append(eventSql()).append("\n   ON ").append(getRow() != null ? getRow().getName() : getTableName()).append(referencingSql()).append(granularitySql()).append("\n   ").append(getDefinition().trim()).toString();
     }
 
     public String eventSql()
@@ -373,7 +373,7 @@ public class Trigger extends ObjectNode
     public void refreshReferencingKind()
     {
         // STATEMENT granularity uses TABLE; any other granularity uses ROW.
-        if(getGranularity().equals("STATEMENT"))
+        if("STATEMENT".equals(getGranularity()))
             setReferencingKind("TABLE");
         else
             setReferencingKind("ROW");
