@@ -265,8 +265,11 @@ public static Properties getProperties()
 		try {
 			if (propsFile.exists()) {
 				FileInputStream in = new FileInputStream(propsFile);
-				settingsProperties.load( in );
-				in.close();
+				try {
+					settingsProperties.load( in );
+				} finally {
+					in.close();
+				}
 			}
 		} catch (Exception ex) {
 		    ex.printStackTrace();
@@ -480,7 +483,8 @@ public static Vector getStartNames()
  * Return the userdocs directory that sits beside the tools directory of the
  * class path entry for icebrowserbean.jar.
  *
- * @return The userdocs directory, or null if icebrowserbean.jar is not in the class path.
+ * @return The userdocs directory, or null if icebrowserbean.jar is not in the class path
+ *  or its entry has no tools directory.
  */
 public static String findUserDocsDirectory()
 	{
@@ -488,8 +492,8 @@ public static String findUserDocsDirectory()
 
 // make sure it is there.
 	int iceB_Index = classPath.indexOf("icebrowserbean.jar") -1;
-	// indexOf returned -1 when the jar name is absent, so -2 here means "not found".
-	if (iceB_Index == -2)
+	// -2: the jar name is absent; -1: the class path starts with it, with no directory before it.
+	if (iceB_Index < 0)
 		return null;
 
 	// Entries are split on ";" only, whatever the platform's path separator is.
@@ -505,6 +509,8 @@ public static String findUserDocsDirectory()
 
 // Now replace Tools with userdocs
 	int toolsIndex =  availableDocs.indexOf("tools");
+	if (toolsIndex == -1)
+		return null;
 	String userDocs = availableDocs.substring(0,toolsIndex);
 	userDocs += "userdocs\\";
 	return userDocs;
@@ -573,6 +579,8 @@ public static String findToolsDirectory()
 
   public static URL getFileUrl(String file) {
     String baseDir = getHelpBaseDirectory();
+    if (baseDir == null)
+      return null;
     try {
 
       return new URL("file", null, baseDir + file);
@@ -631,6 +639,8 @@ public static String findToolsDirectory()
       toolsVersion = ProductVersionHolder.getProductVersionHolderFromMyEnv(
           ProductGenusNames.TOOLS);
     }
+    if (toolsVersion == null)
+      return EMPTY_VALUE;
     return ""+toolsVersion.getMajorVersion()+"."+toolsVersion.getMinorVersion()+
         "."+toolsVersion.getMaintVersion();
   }
