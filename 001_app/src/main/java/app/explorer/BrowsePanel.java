@@ -631,7 +631,7 @@ public class BrowsePanel
         if(key==changed)
           locationMap.remove(changed);
         else if(isDescendantOf(changed, key))
-          locationMap.remove(changed);
+          locationMap.remove(key);
     }
     treeView.collapse(changedNode);
     treeView.removeChildren(changedNode);
@@ -725,7 +725,7 @@ public class BrowsePanel
     {
         DbContainer newDb2 = (DbContainer)e.nextElement();
         UUID uu2 = newDb2.getUuid();
-        if(uu2.toHexString().equals(newUuid.toHexString()))
+        if(uu2 != null && uu2.toHexString().equals(newUuid.toHexString()))
             return(newDb2);
     }
     return(null);
@@ -824,6 +824,7 @@ public class BrowsePanel
         {
           // This path returns early, so it re-enables the tree and restores the cursor itself; the
           // lines at the end of the method are not reached.
+          database.closeEngine();
           treeView.setEnabled(true);
           showNormalCursor();
           selectDatabase(dupDb.getName());
@@ -846,7 +847,7 @@ public class BrowsePanel
             // 1 retries openDatabase with ";bootPassword=" and the password appended to the
             // qualified name. Any other error goes to an exception dialog.
             SQLException se= ((SQLException)e).getNextException();
-            if(se!=null && se.getSQLState().equals("XJ050"))
+            if(se!=null && "XJ050".equals(se.getSQLState()))
             {
                 UpgradeDialog ud = new UpgradeDialog(getFrame());
                 IconRegistry.centerComponent(ud);
@@ -854,7 +855,7 @@ public class BrowsePanel
                 ud.setDataPath(theName);
                 ud.show();
             }
-            else if(se!=null && se.getSQLState().equals("XBM06"))
+            else if(se!=null && "XBM06".equals(se.getSQLState()))
             {
                 PasswordDialog pd = new PasswordDialog(this.getFrame(), LocaleManager.getTextMessage("CV_PassRqrd"), true);
                 IconRegistry.centerComponent(pd);
@@ -1510,9 +1511,9 @@ public void newAlias()
     }
     publicationStoredStatement.resumeState();
     expandToNode(publicationStoredStatement.getTreeGroup2());
-    TabbedPubStoredStatementsPanel publicationStoredStatements = getPubStoredStatementsPanel();
+    TabbedPubStoredStatementPanel publicationStoredStatements = getPubStoredStatementPanel();
     publicationStoredStatements.showTab(0);
-    pubStoredStatementsPanel.setEdits(true);
+    pubStoredStatementPanel.setEdits(true);
     GraphLocation location = addNode(publicationStoredStatement);
     expandAndSelect(location);
   }
@@ -1530,9 +1531,9 @@ public void newAlias()
     }
     trigger.resumeState();
     expandToNode(trigger.getTreeGroup2());
-    TabbedPubTriggersPanel publicationTriggers = getPubTriggersPanel();
+    TabbedPubTriggerPanel publicationTriggers = getPubTriggerPanel();
     publicationTriggers.showTab(0);
-    pubTriggersPanel.setEdits(true);
+    pubTriggerPanel.setEdits(true);
     GraphLocation location = addNode(trigger);
     expandAndSelect(location);
   }
@@ -2072,6 +2073,7 @@ public void newAlias()
     if(shouldShutdown)
        currentConnection.shutdownDatabase();
     removeDatabaseNode(currentDb, true);
+    currentNode = currentDb;
     resetAllPanelDomains();
     currentDb.dispose();
     currentNode = null;
@@ -2265,7 +2267,8 @@ public void newAlias()
     // method is skipped.
     if(!confirmPendingEdits())
     {
-      GraphLocation l = locationOf(currentNode.getRow());
+      currentNode = oldNode;
+      GraphLocation l = locationOf(currentNode);
       treeView.setSubfocus(l);
       getTablePanel();
       return;
