@@ -20,13 +20,27 @@ public class ComponentLayoutHelper {
 		Component[] children = panel.getComponents();
 		int width = 0;
 		for (int i = 0; i < children.length; i++)
-			width = Math.max(width, children[i].getPreferredSize().width);
+			width = Math.max(width, baseWidth(children[i]));
 		for (int i = 0; i < children.length; i++) {
 			Dimension size = children[i].getPreferredSize();
 			if (size.width != width + extra)
 				children[i].setPreferredSize(new Dimension(width + extra, size.height));
 		}
 		updateLayout(panel);
+	}
+
+	/**
+	 * The preferred width the component had before relayout first widened it.
+	 */
+	private static int baseWidth(Component component) {
+		int width = component.getPreferredSize().width;
+		if (!(component instanceof JComponent))
+			return width;
+		JComponent c = (JComponent) component;
+		Integer base = (Integer) c.getClientProperty("relayout.baseWidth");
+		if (base == null)
+			c.putClientProperty("relayout.baseWidth", base = Integer.valueOf(width));
+		return base.intValue();
 	}
 
 	public static void arrangeComponents(Container panel, int extra) {
