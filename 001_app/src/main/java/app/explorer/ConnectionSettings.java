@@ -133,8 +133,11 @@ public class ConnectionSettings {
                 prefix = "jdbc:cloudscape:";
             else if(u.startsWith("//"))
                 prefix = "jdbc:cloudscape:weblogic:";
-            else
-                prefix = buildUrlBase();
+            else {
+                String base = buildUrlBase();
+                if(base != null)
+                    prefix = base;
+            }
         }
 
         return  prefix + u;
@@ -267,6 +270,8 @@ public class ConnectionSettings {
     public String getUrlAttribute(String url) {
         String qurl = qualifyUrl(url);
         String base = buildUrlBase();
+        if(base == null)
+            base = "";
         int baseLen = base.length();
         int qurlLen = qurl.length();
 
