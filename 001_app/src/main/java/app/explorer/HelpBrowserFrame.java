@@ -42,7 +42,8 @@ public class HelpBrowserFrame
         this.getContentPane().setLayout(layout);
         // configureWindow runs after this, so the final size is 640 by 480.
         this.setSize(new Dimension(536, 346));
-        this.setTitle(LocaleManager.getTextMessage("CV_View_59"));
+        if(this.getTitle() == null || this.getTitle().length() == 0)
+            this.setTitle(LocaleManager.getTextMessage("CV_View_59"));
         // Setup the viewer
         this.getContentPane().add(browser, BorderLayout.CENTER);
     }
