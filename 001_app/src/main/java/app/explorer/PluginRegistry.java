@@ -30,7 +30,9 @@ public class PluginRegistry {
             String pluginsPath;
             String urlString = c.getResource("Plugins.class").toString();
             // Take the directory from the resource URL of the Plugins class
-            pluginsPath = urlString.substring(urlString.lastIndexOf(":")+1,urlString.indexOf("+")-1);
+            int plus = urlString.indexOf("+");
+            int end = plus > 0 ? plus-1 : urlString.lastIndexOf("/jbmsPlugins");
+            pluginsPath = urlString.substring(urlString.lastIndexOf(":")+1,end);
             pluginsPath = pluginsPath+"/jbmsPlugins";
             File file = new File(pluginsPath);
             String list[] = file.list();
