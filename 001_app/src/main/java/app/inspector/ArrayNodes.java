@@ -83,8 +83,11 @@ public class ArrayNodes extends LeafObjectNode implements Node  {
             		node = new PrimitiveHolder(s).toNode();
                     break;
                 case '[':nnd = Array.get(value,i);
-            		node = new ArrayNodes(nnd);
-            		break;
+            		if (nnd != null) {
+            			node = new ArrayNodes(nnd);
+            			break;
+            		}
+            		// An unallocated inner array falls through and is shown like a null object element.
             	default: nnd = Array.get(value,i);
                 	PrimitiveHolder vh = new PrimitiveHolder( nnd );
             		// Object elements are boxed in a holder and shown through the field-node path,
