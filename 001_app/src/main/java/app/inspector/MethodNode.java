@@ -72,6 +72,8 @@ public class MethodNode extends BaseNode implements Node {
 			}
 
 		} catch (InvocationTargetException e) {
+			if (!(e.getTargetException() instanceof Exception))
+				throw e;
 			Exception exception = (Exception) e.getTargetException();
 			throw exception;
 		}
@@ -85,6 +87,9 @@ public class MethodNode extends BaseNode implements Node {
 
 		// Example: java.lang.String becomes String; a name with no dot, such as int, is returned
 		// as is.
+		if (clazz.isArray()) {
+			return getSimpleTypeName(clazz.getComponentType()) + "[]";
+		}
 		String name = clazz.getName();
 
 		String name2 = name;
