@@ -71,6 +71,7 @@ public class NodeFactory {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				returnValue = new NullNode();
 			}
 
 		} else {
