@@ -12,8 +12,10 @@ import java.awt.Frame;
 public class ObjectInspectorLauncher {
 	
 	boolean packOnShow = false;
+	private Frame ownerFrame;
 
 	public ObjectInspectorLauncher(Object object, boolean showMethods, boolean modalDialog,Frame frm) {
+		ownerFrame = frm;
 		CloudscapePanel inpPanel = null;
 		if(showMethods)
 			inpPanel = new InspectorPanel(object);
@@ -27,6 +29,7 @@ public class ObjectInspectorLauncher {
 		}
 		else {
 			InspectorFrame frame = new InspectorFrame(inpPanel);
+			frame.setDefaultCloseOperation(javax.swing.JFrame.DISPOSE_ON_CLOSE);
 			int defaultPrefWidth = 640;
 			int defaultPrefHeight = 480;
 			if (packOnShow) {
@@ -52,14 +55,15 @@ public class ObjectInspectorLauncher {
 	public ObjectInspectorLauncher(Object object) {
 		 // Opens a modal dialog with the methods view, owned by a new Frame created just for it.
 		 this(object, true, true,new Frame());
+		 ownerFrame.dispose();
 	}
 	public ObjectInspectorLauncher() {
         this(null);
 	}
 
     /**
-     * Opens an inspector on an instance of the test class. The parsed
-     * arguments are not passed on.
+     * Opens an inspector on an instance of the test class, using the parsed
+     * arguments to choose the methods view and a modal dialog.
      */
     public static void main(String[] args) throws Exception {
 		LocaleManager.init();
@@ -76,6 +80,9 @@ public class ObjectInspectorLauncher {
 				object = Class.forName("COM.telvarel.ui.ObjectInspectTest").newInstance();
 			}catch(Exception e) { e.printStackTrace();}
 		}
-		new ObjectInspectorLauncher(object);
+		Frame owner = modalDialog ? new Frame() : null;
+		new ObjectInspectorLauncher(object, showMethods, modalDialog, owner);
+		if (owner != null)
+			owner.dispose();
 	}
 }
