@@ -1304,36 +1304,42 @@ public  class CatalogConnection implements MenuTarget {
      */
     public Object queryScalar(String sql)    {
         Object returnValue = null;
+        PreparedStatement queryStatement = null;
+        ResultSet rs = null;
         try {
-            PreparedStatement queryStatement = executeStatement( sql, null);
+            queryStatement = executeStatement( sql, null);
             
-            ResultSet rs = queryStatement.getResultSet();
+            rs = queryStatement.getResultSet();
             rs.next();
             returnValue = rs.getObject(1);
             rs.close();
             rs = null;
             queryStatement.close();
+            queryStatement = null;
         }
         catch (Exception e) 
         	{ e.printStackTrace(); }
+        finally {
+            closeResultSet(rs);
+            try { if (queryStatement != null) { queryStatement.close(); } }
+            catch (Exception e) { e.printStackTrace(); }
+        }
             
         return returnValue;
     }
 
     public Object queryObject(String sql) throws Exception	{
+        PreparedStatement queryStatement = executeStatement( sql, null);
         try {
-            PreparedStatement queryStatement = executeStatement( sql, null);
-
             ResultSet rs = queryStatement.getResultSet();
             rs.next();
             Object retObject =  rs.getObject(1);
             rs.close();
             rs = null;
-            queryStatement.close();
             return retObject;
         }
-        catch (Exception e) 
-            { throw e; }
+        finally
+            { queryStatement.close(); }
     }
 
     /**
@@ -1642,6 +1648,7 @@ public  class CatalogConnection implements MenuTarget {
                 if( timer != null ) { timer.setText( getTimingSummary() ); }
                 
                 notifyFetchStopped(4, null);
+                statement.close();
 
                 return null;
             }
@@ -1910,6 +1917,11 @@ public  class CatalogConnection implements MenuTarget {
             ps.close(); ps = null;
         }
         catch ( Exception e ) { e.printStackTrace(); }
+        finally {
+            closeResultSet( rs );
+            try { if ( ps != null ) { ps.close(); } }
+            catch ( Exception e ) { e.printStackTrace(); }
+        }
 
         return ( generationID == null ) ? null : jarFileName + ".jar.G" + generationID.toString();
     }
