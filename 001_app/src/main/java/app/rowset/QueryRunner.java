@@ -22,7 +22,7 @@ public class QueryRunner extends Thread {
     ResultSet resultSet;
     PreparedStatement statement;
 
-	int state = STATE_RUNNING;
+	volatile int state = STATE_RUNNING;
     Frame frame;
 
     ProgressHandler handler;
@@ -79,11 +79,14 @@ public class QueryRunner extends Thread {
             new ExceptionDialog(frame, e);
         }
 		catch (Exception e) {
-			state = STATE_DONE;
-			try {
-				closeQuery();
-			}
-			catch (Exception ex) {
+			// A close that fails after closeQuery has reported the end is not reported again.
+			if (state < STATE_DONE) {
+				state = STATE_DONE;
+				try {
+					closeQuery();
+				}
+				catch (Exception ex) {
+				}
 			}
            if (e instanceof SQLException) {
 				new ExceptionDialog(frame, e);
@@ -99,11 +102,19 @@ public class QueryRunner extends Thread {
     }
 
     private void closeQuery() throws Exception {
-        resultSet.close();
-        statement.close();
-        // Runs after the result set and statement are closed and receives the final state, so
-        // state must be set before closeQuery. If either close throws, finish is skipped.
-        handler.finish(state);
+        try {
+            resultSet.close();
+        }
+        finally {
+            try {
+                statement.close();
+            }
+            finally {
+                // Runs after the result set and statement are closed and receives the final state, so
+                // state must be set before closeQuery. Finish still runs if either close throws.
+                handler.finish(state);
+            }
+        }
     }
     
     public QueryRunner(Connection connection,
