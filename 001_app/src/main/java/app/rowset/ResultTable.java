@@ -223,8 +223,8 @@ public class ResultTable
       return matrixContainer;
    }
    /**
-    * Failures are printed and swallowed, so the column fields may be left partly set without the
-    * caller seeing an exception.
+    * Failures are passed to the caller, so a table is not left with partly set column fields
+    * without the caller seeing an exception.
     */
    private void initColumns(ResultSet resultSet)
    throws Exception
@@ -249,7 +249,7 @@ public class ResultTable
       }
       catch (Exception e)
       {
-         e.printStackTrace();
+         throw e;
       }
    }
    /**
