@@ -123,15 +123,15 @@ public class RowMatrixModel implements WritableMatrixModel {
       if (!variableRows) {
 	throw new IllegalStateException(LocaleManager.getTextMessage("CV_ThisModeDoesNotSuppV_65"));
       }
-      // Just count the rows until we hit the current capacity.
+      // Count the new row.
       rowCount++;
-      // This overload compares vector size with capacity rather than rowCount. It inserts only
-      // when the vector is full, and otherwise location has no effect.
-      if (rows.size() < rows.capacity())
-	  return;
+      // A spare preallocated row, if any, is dropped so the inserted row takes its place.
+      if (rowCount <= allocatedRows)
+	  rows.removeElementAt(allocatedRows - 1);
+      else
+	  allocatedRows++;
 
       rows.insertElementAt(new Object[columnCount], location);
-      allocatedRows++;
       fireModelEvent(new MatrixModelEvent(this, 18, new MatrixLocation(location, 0)));
    }
    /**
@@ -301,9 +301,10 @@ public class RowMatrixModel implements WritableMatrixModel {
        throw new IllegalStateException(LocaleManager.getTextMessage("CV_ThisModeDoesNotSuppV_65"));
      }
 
-     // Prune the vector, and reset the allocated row count.
+     // Prune the vector, and reset the row counts.
      rows = new Vector(0);
      allocatedRows = 0;
+     rowCount = 0;
   }
   /**
    * Remove the specified column from this matrix.
@@ -312,8 +313,16 @@ public class RowMatrixModel implements WritableMatrixModel {
   public void removeColumn(int column) {
     if (!variableColumns)
       throw new IllegalStateException(LocaleManager.getTextMessage("CV_ThisModeDoesNotSuppV"));
-    // Any column number empties the column range.
-    columnCount = 0;
+    // Later columns shift left by one in every row.
+    for (int i = 0; i < rows.size(); i++) {
+      Object r = rows.elementAt(i);
+      if (r instanceof Object[] && ((Object[])r).length > column) {
+        Object[] a = (Object[])r;
+        System.arraycopy(a, column + 1, a, column, a.length - column - 1);
+        a[a.length - 1] = null;
+      }
+    }
+    columnCount--;
   }
   /**
    * Remove the specified row from this matrix.
@@ -325,8 +334,11 @@ public class RowMatrixModel implements WritableMatrixModel {
        throw new IllegalStateException(LocaleManager.getTextMessage("CV_ThisModeDoesNotSuppV_65"));
      }
 
-     // Remove the row and reduce the allocated row count; the row count is left unchanged.
+     // Remove the row and reduce the row counts.
      rows.removeElementAt(row);
+     if (row < rowCount) {
+       rowCount--;
+     }
      if (row > allocatedRows) {
        return;
      }
