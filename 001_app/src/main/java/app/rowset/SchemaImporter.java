@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.sql.Types;
 import java.util.Vector;
 
@@ -88,22 +89,30 @@ public class SchemaImporter {
     /** The source table's rows, inserted into the new table with parameters. */
     void copyRows(String[] name, Table table, DbContainer database) throws Exception {
         String q = connection.getMetaData().getIdentifierQuoteString().trim();
-        ResultSet rows = connection.createStatement().executeQuery("SELECT * FROM "
-            + (name[0] == null ? "" : q + name[0] + q + ".") + q + name[1] + q);
-        int count = rows.getMetaData().getColumnCount();
-        StringBuffer sql = new StringBuffer("INSERT INTO ").append(table.getDisplayPath()).append(" VALUES (?");
-        for (int i = 1; i < count; i++) {
-            sql.append(", ?");
-        }
-        PreparedStatement insert = database.getEngine().getConnection().prepareStatement(sql.append(")").toString());
-        while (rows.next()) {
-            for (int i = 1; i <= count; i++) {
-                insert.setObject(i, rows.getObject(i));
+        Statement select = connection.createStatement();
+        PreparedStatement insert = null;
+        try {
+            ResultSet rows = select.executeQuery("SELECT * FROM "
+                + (name[0] == null ? "" : q + name[0] + q + ".") + q + name[1] + q);
+            int count = rows.getMetaData().getColumnCount();
+            StringBuffer sql = new StringBuffer("INSERT INTO ").append(table.getDisplayPath()).append(" VALUES (?");
+            for (int i = 1; i < count; i++) {
+                sql.append(", ?");
             }
-            insert.executeUpdate();
+            insert = database.getEngine().getConnection().prepareStatement(sql.append(")").toString());
+            while (rows.next()) {
+                for (int i = 1; i <= count; i++) {
+                    insert.setObject(i, rows.getObject(i));
+                }
+                insert.executeUpdate();
+            }
+            rows.close();
+        } finally {
+            if (insert != null) {
+                insert.close();
+            }
+            select.close();
         }
-        insert.close();
-        rows.close();
     }
 
     /** The engine's name for a JDBC type; other types keep the source's own name. */
