@@ -41,7 +41,7 @@ class ServerStatement {
         } 
         catch (SQLException e) {
             // the stored statement already exists
-            if (e.getSQLState().equals("X0X80")) {
+            if ("X0X80".equals(e.getSQLState())) {
                 try {
                     preparedStatement = connection.prepareStatement("execute statement solbetix." + name);
                 }
@@ -49,9 +49,9 @@ class ServerStatement {
                     // Executing the existing stored statement failed, so it is dropped and created
                     // again from the current sql.
                     try {
-                        Statement st = connection.createStatement();
-                        st.executeUpdate( "drop statement solbetix." + name);
-                        st.close();
+                        try (Statement st = connection.createStatement()) {
+                            st.executeUpdate( "drop statement solbetix." + name);
+                        }
                         String s2 = "create statement solbetix." + name + " as " + sql;
                         pps = connection.prepareStatement(s2); 
                         pps.execute();
@@ -63,9 +63,15 @@ class ServerStatement {
                     }
                 }
 
+            } else {
+                e.printStackTrace();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (pps != null) {
+                try { pps.close(); } catch (SQLException ce) { }
+            }
         }
     }
 
