@@ -39,7 +39,14 @@ class StatementCache {
   public void loadStatements(String desc) throws Exception {
     InputStream _description = getClass().getResourceAsStream(desc);
     Properties p = new Properties();
-    p.load(_description);
+    try {
+      p.load(_description);
+    }
+    finally {
+      if (_description != null) {
+        _description.close();
+      }
+    }
     // keys() and elements() of an unchanged Hashtable enumerate in the same order, so names and
     // SQL stay paired.
     Enumeration keys = p.keys();
@@ -98,8 +105,12 @@ class StatementCache {
         // failure is ignored.
         if (!committed) {
           connection.setAutoCommit(false);
-          connection.commit();
-          connection.setAutoCommit(true);
+          try {
+            connection.commit();
+          }
+          finally {
+            connection.setAutoCommit(true);
+          }
           committed = true;
         }
       }
