@@ -28,8 +28,7 @@ public class SolbeTixInstaller
         Properties p = new Properties();
         
         is = k.getSqlProperties();
-        p.load(is);
-        is.close();
+        try { p.load(is); } finally { if (is != null) { is.close(); } }
 
         return p;
 	}
@@ -45,8 +44,7 @@ public class SolbeTixInstaller
         Properties p = new Properties();
         
         is = k.getReplSqlProperties();
-        p.load(is);
-        is.close();
+        try { p.load(is); } finally { if (is != null) { is.close(); } }
 
         return p;
 	}
@@ -60,6 +58,7 @@ public class SolbeTixInstaller
 		String sql;
 
 		Statement stmt = conn.createStatement();
+		try {
 
 		try{
 		// A schema that already exists is ignored, so the installer can be rerun on the same
@@ -88,7 +87,9 @@ public class SolbeTixInstaller
             }catch (SQLException s){alreadyExists(s);}
 
 		}
+		} finally {
         stmt.close();
+		}
 	}
 
 
@@ -101,6 +102,7 @@ public class SolbeTixInstaller
 		String sql;
 
 		Statement stmt = conn.createStatement();
+		try {
 
 		Enumeration keys = SolbeTixSQLProperties.keys();
         Enumeration values = SolbeTixSQLProperties.elements();
@@ -119,7 +121,9 @@ public class SolbeTixInstaller
             }catch (SQLException s){alreadyExists(s);}
 
 		}
+		} finally {
         stmt.close();
+		}
     }
 
 
@@ -131,7 +135,7 @@ public class SolbeTixInstaller
     	boolean exists = false;
 
     	String sqlState = s.getSQLState();
-    	if (sqlState.equals("X0X80") || sqlState.equals("X0Y32") )
+    	if ("X0X80".equals(sqlState) || "X0Y32".equals(sqlState) )
     	{
     		exists = true;
     	}
@@ -154,13 +158,19 @@ public class SolbeTixInstaller
     	String sql = "SELECT * FROM SYS.SYSTABLES WHERE TABLENAME = 'SYSPUBS'";
     	Statement stmt = conn.createStatement();
     	
+    	try {
     	ResultSet rs = stmt.executeQuery(sql);
+    	try {
     	if (rs.next())
     	{
     		isSync = true;
     	}
+    	} finally {
     	rs.close();
+    	}
+    	} finally {
     	stmt.close();
+    	}
 
     	// The method either returns true or throws; it never returns false.
     	if(!isSync)
