@@ -68,6 +68,8 @@ public class AutoTextButton extends JButton
     */
    public void attachPopup(JPopupMenu popup)
    {
+      if (activePopup != null)
+         activePopup.removePopupMenuListener(popupListener);
       activePopup = popup;
       popupListener = new PopupMenuListener()
          {
@@ -110,6 +112,8 @@ public class AutoTextButton extends JButton
     */
    void onPopupHidden(PopupMenuEvent e)
    {
+      if (activePopup != null)
+         activePopup.removePopupMenuListener(popupListener);
       activePopup = null;
 
       setBorder(emptyBorder);
