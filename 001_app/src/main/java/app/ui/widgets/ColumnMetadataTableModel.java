@@ -223,7 +223,7 @@ public class ColumnMetadataTableModel extends AbstractObjectTableModel
                 r.setAutoIncrementInc((String)aValue);
                break;
             case CLASS_COLUMN:
-                oldValue = r.getClass();
+                oldValue = r.getSerializeClass();
                 r.setSerializeClass((String)aValue);
                 break;
         }
