@@ -39,7 +39,7 @@ public class ComboCellEditor extends JComboBox implements TableCellRenderer, Tab
     ChoiceList choiceList = (ChoiceList)value;
 
     // save the selection.
-    Object selection = choiceList.getSelection();
+    Object selection = (choiceList != null) ? choiceList.getSelection() : null;
     // The same combo instance serves as both renderer and editor. Rendering a focused cell refills
     // the shared items.
     Component comp = null;
@@ -51,7 +51,7 @@ public class ComboCellEditor extends JComboBox implements TableCellRenderer, Tab
         // Old items are removed so the choices of the last cell rendered or edited do not pile up.
         removeAllItems();
       }
-      for (int i = 0 ; i < choiceList.getChoiceCount(); i++) {
+      for (int i = 0 ; choiceList != null && i < choiceList.getChoiceCount(); i++) {
         addItem(choiceList.getChoice(i));
       }
       
