@@ -32,7 +32,7 @@ public class DomainComboBox extends JComboBox
       if ( this.getItemCount() > 0)
          this.removeAllItems();
 
-      if (this.records == null) return;
+      if (this.records == null) { updating = false; return; }
       Enumeration e = this.records.elements();
       while (e.hasMoreElements())
       {
@@ -50,7 +50,7 @@ public class DomainComboBox extends JComboBox
    public void updateSelectedRecord()
    {
       // Relies on the selected item's position matching its position in records.
-      if (records.size() == 0)
+      if (records == null || records.size() == 0 || this.getSelectedIndex() < 0)
          selectedRecord = null;
       else selectedRecord = (Domain)records.elementAt(this.getSelectedIndex());
    }
