@@ -82,9 +82,10 @@ public class NumericTextField extends JTextField {
   public NumericTextField(int value, int size) {
     super(size);
     // The US locale is fixed so parsing and formatting do not depend on the default locale.
-    // Formatting groups thousands, so setIntValue(1234) produces "1,234", whose comma the document
-    // drops with a beep, leaving "1234".
+    // Grouping is turned off, so setIntValue(1234) produces "1234", which the document accepts
+    // as is.
     format = NumberFormat.getNumberInstance(Locale.US);
+    format.setGroupingUsed(false);
     format.setParseIntegerOnly(true);
     // Negative values lose their minus sign when inserted. For example, -5 shows as "5".
     setIntValue(value);
