@@ -88,7 +88,7 @@ public class PropertyTable extends DomainTable {
   public TableCellRenderer styleRenderer(int row, int col) {
     PropertyInfo prop = (PropertyInfo)objects.elementAt(row);
     DefaultTableCellRenderer dtcr = 
-            (DefaultTableCellRenderer)styleRenderer(row, col);
+            (DefaultTableCellRenderer)super.getCellRenderer(row, col);
     if (prop.isInternal())
       dtcr.setForeground(SystemColor.textInactiveText);
     else
