@@ -21,6 +21,11 @@ public class SchemaComboBox extends JComboBox {
   ObjectNode source = null;
 
   /**
+   * The listener registered on this combo box, created once.
+   */
+  private ItemListener itemListener = null;
+
+  /**
    * Populate the list and register listeners.
    */
   public void setSource(ObjectNode node) {
@@ -62,12 +67,15 @@ public class SchemaComboBox extends JComboBox {
         addItem(source.getScope());
       }
     }
-    addItemListener(new ItemListener() {
-    
-      public void itemStateChanged(ItemEvent event) {
-        onItemStateChanged(event);
-      }
-    });
+    if (itemListener == null) {
+      itemListener = new ItemListener() {
+      
+        public void itemStateChanged(ItemEvent event) {
+          onItemStateChanged(event);
+        }
+      };
+      addItemListener(itemListener);
+    }
 
     // now set the state based on runstate
     if (source != null)
