@@ -75,6 +75,7 @@ public class SelectionHistoryModel extends DefaultListSelectionModel
             Integer i = (Integer) e.nextElement();
             selectedIndices.removeElement(i);
          }
+         shiftedIndices.removeAllElements();
       }
 
       else
