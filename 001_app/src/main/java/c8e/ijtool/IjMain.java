@@ -94,7 +94,8 @@ public class IjMain
 	{
 		try
 		{
-			if (sql.regionMatches(true, 0, "connect", 0, 7) && sql.indexOf('\'') > 0)
+			if (sql.regionMatches(true, 0, "connect", 0, 7) && sql.indexOf('\'') > 0
+				&& sql.lastIndexOf('\'') > sql.indexOf('\''))
 			{
 				String url = sql.substring(sql.indexOf('\'') + 1, sql.lastIndexOf('\''));
 				DriverUtil.loadDriverIfKnown(url);
