@@ -378,6 +378,7 @@ public class DataSQLEditPanel extends EditPanel implements n
 				// erase all data.
 				gridControl1.removeAllColumns();
 				gridControl1.removeAllRows();
+				defaultCursor();
 				return;
 			}
 			String queryString = "select * from " + table.getDelimitedNameWithSchema();
@@ -655,6 +656,7 @@ public class DataSQLEditPanel extends EditPanel implements n
 		catch ( Exception e )
 		{
 			e.printStackTrace();
+			isSaving = false;
 			return false;
 		}
 		return true;
