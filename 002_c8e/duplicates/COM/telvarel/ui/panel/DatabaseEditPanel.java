@@ -626,8 +626,9 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, r_, n
 		setLastPath(scriptDirectory);
 		scriptFile = openDialog.getFile();
 		File file = new File(scriptDirectory, scriptFile);
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(file);
+			fis = new FileInputStream(file);
 			DataInputStream dis = new DataInputStream(fis);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			textArea.setText("");
@@ -645,6 +646,11 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, r_, n
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
+			scriptFile = null;
+		}
+		finally {
+			if (fis != null)
+				try { fis.close(); } catch (Exception e) {}
 		}
 		getTopWindow().setEnabled(true);
 	}
@@ -672,6 +678,7 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, r_, n
 	}
 
 	public void fileSave() {
+		FileOutputStream fos = null;
 		try {
 			String str;
 			// With no file chosen yet, the save dialog is shown. Cancelling it writes nothing.
@@ -680,7 +687,7 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, r_, n
 					return;
 			str = textArea.getText();
 			File file = new File(scriptDirectory, scriptFile);
-			FileOutputStream fos =  new FileOutputStream(file);
+			fos =  new FileOutputStream(file);
 			DataOutputStream dos = new DataOutputStream(fos);
 			String fileStream = new String();
 			int strLen = str.length();
@@ -704,6 +711,11 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, r_, n
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
+			new l(getFrame(), ex);
+		}
+		finally {
+			if (fos != null)
+				try { fos.close(); } catch (Exception e) {}
 		}
 	}
 
