@@ -102,9 +102,9 @@ public class PubItemsEditPanel extends EditPanel {
 	 * fetched once and kept.
 	 */
 	public void setPublication(s p) {
-		pub = p;
-		if(pub == null)
+		if(p == null)
 			return;
+		pub = p;
 		if(imageAccess == null)
 			imageAccess = getVisualDatabasePanel().imageAccess;
 		treeControl1.removeAllItems();
