@@ -277,7 +277,7 @@ public class ExecutePanel extends EditPanel implements FetchListener {
 	}
 
 	/**
-	 * Cuts the query before the first "using" that lies outside quotes. Searching starts at index
+	 * Cuts the query before the first word "using" that lies outside quotes. Searching starts at index
 	 * 1, and the cut is taken from the original string, so its case is kept. Example: "select
 	 * 'using' from t using x" skips index 8 (one quote before it) and cuts at 22, giving "select
 	 * 'using' from t ".
@@ -307,11 +307,19 @@ public class ExecutePanel extends EditPanel implements FetchListener {
 				// the search continues.
 				if((singleQuotes % 2 != 0) || (doubleQuotes % 2 != 0))
 					continue;
+				int after = loc + USING_STR.length();
+				if(isIdentChar(stuff.charAt(loc - 1))
+						|| ((after < stuff.length()) && isIdentChar(stuff.charAt(after))))
+					continue;
 				result = s.substring(0, loc);
 				done = true;
 			}
 		}
 		return result;
+	}
+
+	private static boolean isIdentChar(char c) {
+		return Character.isLetterOrDigit(c) || (c == '_');
 	}
 
 	public void dataFetchThreadStopped(int id, String className,
