@@ -39,7 +39,9 @@ public class DatabasesApplet extends Applet
   //Construct the application
   public DatabasesApplet()
   {
-    this( null, new m(), null);
+    setLookAndFeel();
+    redirectSystemErrToLog();
+    this.connSource = new m();
   }
 
   public DatabasesApplet( String[] databases )
