@@ -1100,7 +1100,7 @@ public class MainPanel extends CloudscapePanel implements ReceiverPanel,
                 // name. Every other failure gets the general error dialog.
                 SQLException sqlException = ((SQLException) e).getNextException();
                 if ( (sqlException != null) &&
-                    (sqlException.getSQLState().equals("XJ050"))) {
+                    ("XJ050".equals(sqlException.getSQLState()))) {
                     c8e.ch.q nonEmptyDatabaseDialog = new c8e.ch.q(getFrame());
                     c8e.ci.a.centerOnScreen(nonEmptyDatabaseDialog);
                     nonEmptyDatabaseDialog.setVisualDatabasePanel(this);
@@ -1510,9 +1510,9 @@ public class MainPanel extends CloudscapePanel implements ReceiverPanel,
         }
         domain.setStatusAdded();
         expandPubAndGroup(selectedPublication, selectedPublication.getStoredStatementsGroup());
-        TabbedPubStoredStatementsPanel tabbedPubStoredStatementsPanel1 = getTabbedPubStoredStatementsPanel();
-        tabbedPubStoredStatementsPanel1.showTab(0);
-        tabbedPubStoredStatementsPanel1.setEdits(true);
+        TabbedPubStoredStatementPanel tabbedPubStoredStatementPanel1 = getTabbedPubStoredStatementPanel();
+        tabbedPubStoredStatementPanel1.showTab(0);
+        tabbedPubStoredStatementPanel1.setEdits(true);
         revealLocation(addNode(domain));
     }
 
@@ -1529,9 +1529,9 @@ public class MainPanel extends CloudscapePanel implements ReceiverPanel,
         }
         domain.setStatusAdded();
         expandPubAndGroup(selectedPublication, selectedPublication.getTriggersGroup());
-        TabbedPubTriggersPanel tabbedPubTriggersPanel1 = getTabbedPubTriggersPanel();
-        tabbedPubTriggersPanel1.showTab(0);
-        tabbedPubTriggersPanel1.setEdits(true);
+        TabbedPubTriggerPanel tabbedPubTriggerPanel1 = getTabbedPubTriggerPanel();
+        tabbedPubTriggerPanel1.showTab(0);
+        tabbedPubTriggerPanel1.setEdits(true);
         revealLocation(addNode(domain));
     }
     /**
