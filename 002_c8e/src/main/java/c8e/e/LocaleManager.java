@@ -157,7 +157,7 @@ public class LocaleManager
 	
 	/**
 	 * This changes the instance's locale, appData and the user.language and user.region system
-	 * properties. The if at the end runs on every call, not only when locale was null.
+	 * properties, except when no locale is given and none is set ("None"): then only the bundle is looked up.
 	 */
 	public java.util.ResourceBundle getResourceBundleInstance(String base, String locale)
 	{
@@ -166,7 +166,7 @@ public class LocaleManager
 
 		if (locale == null)
 		 	if (this.locale == null)
-				locale = java.util.Locale.getDefault().toString();
+				return java.util.ResourceBundle.getBundle(base, java.util.Locale.getDefault());
 		  	else
 	  			locale = this.locale.toString();
 		
