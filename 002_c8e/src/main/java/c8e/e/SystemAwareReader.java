@@ -97,7 +97,7 @@ public class SystemAwareReader extends InputStreamReader
 			i++;
 			pendingChar = -2;
 		}
-		while (i < len)
+		while (i < len && pendingChar == -2)
 			if (super.read(cbuf, off, 1) == -1)
 				return i != 0 ? i : -1;
 			else
