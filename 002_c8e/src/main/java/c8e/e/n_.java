@@ -99,6 +99,7 @@ public class n_
 			case Types.DATE: return Math.max(size, getDatePattern().length() + 2);
 			case Types.TIME: return Math.max(size, getTimePattern().length() + 2);
 			case Types.TIMESTAMP: return Math.max(size, getTimestampPattern().length() + 4);
+			case Types.TINYINT: case Types.SMALLINT: case Types.INTEGER: case Types.BIGINT: return size + (size - 1) / 3;
 			case Types.DECIMAL: case Types.NUMERIC: case Types.DOUBLE: case Types.FLOAT: case Types.REAL:
 				return Math.max(size, metaData.getPrecision(i) + metaData.getPrecision(i) / 3 + 2);
 			default: return size;
