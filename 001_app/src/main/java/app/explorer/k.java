@@ -42,8 +42,7 @@ public class k {
             InputStream input = openHelpContextStream();
 
             try {
-                helpProperties.load(input);
-                input.close();
+                try { helpProperties.load(input); } finally { input.close(); }
             }
             catch(Exception e) {
                 e.printStackTrace();
