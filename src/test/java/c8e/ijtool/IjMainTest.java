@@ -36,4 +36,13 @@ class IjMainTest
 		assertTrue(out.matches("(?s).*ERROR [0-9A-Z]{5}: .*"), out);
 		assertTrue(!out.contains("after exit"), out);
 	}
+
+	@Test
+	void aConnectWhoseQuoteIsNotClosedIsReportedInsteadOfEndingTheTool() throws Exception
+	{
+		LocaleManager.init();
+		StringWriter sw = new StringWriter();
+		new IjMain(new PrintWriter(sw)).run(new StringReader("connect 'jdbc:cloudscape:" + dir.resolve("x")));
+		assertTrue(sw.toString().contains(LocaleManager.getTextMessage("IJ_NoConn")), sw.toString());
+	}
 }

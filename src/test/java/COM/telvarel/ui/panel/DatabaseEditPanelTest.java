@@ -154,6 +154,17 @@ class DatabaseEditPanelTest
 	}
 
 	@Test
+	void aScriptNamedWithoutAnExtensionIsSavedUnderThatName() throws Exception
+	{
+		open(true);
+		Path file = dir.resolve("script");
+		sql.setStatementText("VALUES 1");
+		script("CV_Save_232", file);
+		await(() -> Files.exists(file) && file.toFile().length() == 8);
+		assertEquals("VALUES 1", Files.readString(file));
+	}
+
+	@Test
 	void statisticsShowTheLastStatementAndItsRows() throws Exception
 	{
 		open(false);

@@ -43,4 +43,15 @@ class StoredStatementsTest
 			assertNotEquals(before, s.sql(compiled));
 		}
 	}
+
+	@Test
+	void onlyTheWordUsingOutsideQuotesEndsTheStatementToRun() throws Exception
+	{
+		c8e.e.LocaleManager.init();
+		edt(() -> {
+			ExecutePanel execute = new ExecutePanel();
+			assertEquals("SELECT CAUSING FROM T", execute.stripTheUsingClause("SELECT CAUSING FROM T"));
+			assertEquals("SELECT 'using' FROM T ", execute.stripTheUsingClause("SELECT 'using' FROM T USING X"));
+		});
+	}
 }
