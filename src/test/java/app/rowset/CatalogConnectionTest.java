@@ -72,11 +72,11 @@ class CatalogConnectionTest
 		label.setLength(20);
 		table.addColumn(label);
 		table.renumberColumns();
-		db.getEngine().dropTable(table);
+		db.getEngine().saveTable(table);
 		Key key = table.newKey();
 		key.setLabel("P");
 		key.setIds(new int[] { 1 });
-		db.getEngine().dropKey(key);
+		db.getEngine().saveKey(key);
 		db.closeEngine();
 
 		DbContainer again = open(name);
@@ -147,7 +147,7 @@ class CatalogConnectionTest
 		trigger.setTableName("EMP");
 		trigger.setDefinition("insert into audit_log values ('added')\n");
 		trigger.setGranularity("STATEMENT");
-		engine.dropTrigger(trigger);
+		engine.saveTrigger(trigger);
 
 		engine.runQuery("INSERT INTO EMP VALUES (1, 'one')");
 		engine.runQuery("INSERT INTO EMP VALUES (2, 'two')");
@@ -164,12 +164,12 @@ class CatalogConnectionTest
 		method.setName("MABS");
 		method.setJavaClassName("java.lang.Math");
 		method.setMethodName("abs");
-		engine.dropAlias(method);
+		engine.saveAlias(method);
 		Alias cls = db.createAlias(db.getAliasesFolder());
 		cls.setName("JMATH");
 		cls.setAliasType(Alias.TYPE_CLASS);
 		cls.setJavaClassName("java.lang.Math");
-		engine.dropAlias(cls);
+		engine.saveAlias(cls);
 
 		// Read as text, as ij and the result grid show it.
 		for (String[] call : new String[][] { { "values mabs(-7)", "7" }, { "values jmath.max(3, 11)", "11" } })
@@ -212,7 +212,7 @@ class CatalogConnectionTest
 		twice.setName("TWICE");
 		twice.setJavaClassName("dtools.MathX");
 		twice.setMethodName("twice");
-		engine.dropAlias(twice);
+		engine.saveAlias(twice);
 		assertEquals(42, engine.queryObject("values twice(21)"));
 
 		// Saved again with another file, as the jar file's tabs save a stored jar file.

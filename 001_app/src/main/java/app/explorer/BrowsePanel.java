@@ -1913,7 +1913,7 @@ public void newAlias()
 
   /**
    * The node's state is saved before markRemoved so it can be put back if the drop fails.
-   * afterDelete runs only after dropAll succeeds, so after a failed delete the tree still shows
+   * afterDelete runs only after saveDomain succeeds, so after a failed delete the tree still shows
    * the node.
    */
   public void deleteNode(Domain deleteMe)
@@ -1922,7 +1922,7 @@ public void newAlias()
     try
     {
       deleteMe.markRemoved();
-      currentConnection.dropAll(deleteMe);
+      currentConnection.saveDomain(deleteMe);
       afterDelete(deleteMe);
     }
     catch(Exception e)
@@ -2217,7 +2217,7 @@ public void newAlias()
     {
       try
       {
-         currentConnection.dropTable(currentNode.getRow());
+         currentConnection.saveTable(currentNode.getRow());
       }
       catch(Exception e)
       {

@@ -78,7 +78,7 @@ public  class CatalogConnection implements MenuTarget {
     StatementCache statementCache;
     Table currentTable;
     /**
-     * When false, dropAll runs nothing. Only setProcessing changes it.
+     * When false, saveDomain runs nothing. Only setProcessing changes it.
      */
     boolean processing = true;
 
@@ -368,7 +368,7 @@ public  class CatalogConnection implements MenuTarget {
      * auto-commit mode. Empty strings are skipped. When processing is false nothing runs and no
      * error is raised. A failing statement propagates, and the statements after it do not run.
      */
-    public void dropAll(Domain domain) throws Exception	{
+    public void saveDomain(Domain domain) throws Exception	{
         try {
             Vector sqlList = new Vector();
             domain.collectInto(sqlList);
@@ -379,7 +379,7 @@ public  class CatalogConnection implements MenuTarget {
                 sql = (String) sqlItems.nextElement();
                 if (sql.length() > 0) {
                     if ( processing ) 
-                        dropObject(sql, domain);
+                        executeForDomain(sql, domain);
                 }
             }
         } catch (Exception ex) { 
@@ -391,9 +391,9 @@ public  class CatalogConnection implements MenuTarget {
      * After the drop statements, the ids are read back by name and schema. If the table no longer
      * exists no row matches, and the node keeps its old ids.
      */
-    public void dropTable(Table table) throws Exception{
+    public void saveTable(Table table) throws Exception{
         try {
-            dropAll(table);
+            saveDomain(table);
 
             populateSchemaIds(table, "TableByTableNameAndSchemaName");
         } catch (Exception ex) { 
@@ -401,9 +401,9 @@ public  class CatalogConnection implements MenuTarget {
         }
     }
 
-    public void dropTrigger(app.catalog.Trigger trigger) throws Exception	{
+    public void saveTrigger(app.catalog.Trigger trigger) throws Exception	{
         try {
-            dropAll(trigger);
+            saveDomain(trigger);
             populateTrigger(trigger, "TriggerByTriggerName");
         } catch (Exception ex) { 
             throw ex; 
@@ -462,17 +462,17 @@ public  class CatalogConnection implements MenuTarget {
             { throw ex; }
     }
 
-    public void dropView(View2 View) throws Exception	{
+    public void saveView(View2 View) throws Exception	{
         try	{
-            dropAll(View);
+            saveDomain(View);
             populateSchemaIds(View, "ViewByViewNameAndSchemaName");
         } catch (Exception ex) 
             { throw ex; }
     }
 
-    public void dropAlias(Alias alias) throws Exception {
+    public void saveAlias(Alias alias) throws Exception {
         try {
-            dropAll(alias);
+            saveDomain(alias);
             populateSchemaIds(alias, "AliasBySchemaNameAndAliasName");
         } catch (Exception ex) 
             { throw ex; }
@@ -529,12 +529,12 @@ public  class CatalogConnection implements MenuTarget {
     }
 
     /**
-     * The publication's collected SQL goes through dropAll before its ids are read back. The last
+     * The publication's collected SQL goes through saveDomain before its ids are read back. The last
      * matching row wins.
      */
     public void populatePublication(Publication publication) throws Exception {
         try {
-            dropAll(publication);
+            saveDomain(publication);
             String[] substitutions = { publication.getName(), publication.getScope() };
             ResultTable table = queryTable( "PublicationByPublicationNameAndSchemaName", substitutions );
             Enumeration tableRows = table.enumerateRows();
@@ -551,14 +551,14 @@ public  class CatalogConnection implements MenuTarget {
         }
     }
 
-    public void dropIndex(IndexDescriptor2 index) throws Exception	{
-        dropAll( index );
+    public void saveIndex(IndexDescriptor2 index) throws Exception	{
+        saveDomain( index );
 
         index.markDirty();
     }
 
-    public void dropKey(Key key) throws Exception {
-        dropAll( key );
+    public void saveKey(Key key) throws Exception {
+        saveDomain( key );
 
         key.markDirty();
     }
@@ -610,9 +610,9 @@ public  class CatalogConnection implements MenuTarget {
         }
     }
 
-	public void dropStatement(app.catalog.Statement2 stmt)	throws Exception
+	public void saveStoredStatement(app.catalog.Statement2 stmt)	throws Exception
 	{
-        dropAll(stmt);
+        saveDomain(stmt);
 		populateSchemaIds(stmt, "StatementByStatementNameAndSchemaName");
 	}
 
@@ -702,7 +702,7 @@ public  class CatalogConnection implements MenuTarget {
     /**
      * The domain is marked dirty only after its statement succeeds.
      */
-    public void dropObject(String sql, Domain domain) throws Exception {
+    public void executeForDomain(String sql, Domain domain) throws Exception {
         try {
             runQuery( sql );
         } catch (Exception ex) { 

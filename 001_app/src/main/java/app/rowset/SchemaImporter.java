@@ -76,7 +76,7 @@ public class SchemaImporter {
                 cols.close();
                 table.renumberColumns();
                 database.addTable(table);
-                database.getEngine().dropTable(table);
+                database.getEngine().saveTable(table);
                 if (importData) {
                     copyRows(name, table, database);
                 }

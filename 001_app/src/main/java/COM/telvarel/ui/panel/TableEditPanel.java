@@ -377,7 +377,7 @@ public class TableEditPanel extends EditPanel implements ColumnsPanelParent, Fet
 
     try {
 
-      getDomainConnection().dropTable(selectedTable);
+      getDomainConnection().saveTable(selectedTable);
       setEdits(false);
       // Selecting the same table again refreshes the fields and button states from the model.
       setSelectedTable(selectedTable);

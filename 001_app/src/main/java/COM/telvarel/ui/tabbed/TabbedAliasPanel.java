@@ -176,7 +176,7 @@ public class TabbedAliasPanel extends TabbedEditPanel implements AliasCommands {
   public boolean saveToDisk() {
     try {
       // Any exception is shown in a dialog and reported as false.
-      getDomainConnection().dropAlias((Alias) domain);
+      getDomainConnection().saveAlias((Alias) domain);
       setEdits(false);
       return true;
     }

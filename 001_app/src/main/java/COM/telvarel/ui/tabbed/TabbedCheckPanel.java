@@ -99,7 +99,7 @@ public class TabbedCheckPanel extends TabbedEditPanel implements CheckActions {
       return false;
     try {
       // Any exception from the write is shown in a dialog and reported as false.
-      getDomainConnection().dropAll(domain);
+      getDomainConnection().saveDomain(domain);
       setEdits(false);
       return true;
     }

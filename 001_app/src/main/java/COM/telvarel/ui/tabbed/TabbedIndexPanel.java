@@ -99,7 +99,7 @@ public class TabbedIndexPanel extends TabbedEditPanel implements Schematic {
 			// Any exception shows an error dialog and returns false.
 			indexEditPanel.saveColumnsInformation();
 			indexPropEditPanel.saveProperties((IndexDescriptor2)domain);
-			getDomainConnection().dropIndex((IndexDescriptor2)domain);
+			getDomainConnection().saveIndex((IndexDescriptor2)domain);
 			setEdits(false);
 			return true;
 		}

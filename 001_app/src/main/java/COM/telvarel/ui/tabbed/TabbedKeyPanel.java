@@ -106,7 +106,7 @@ public class TabbedKeyPanel extends TabbedEditPanel implements Transferable {
 				}
 			}
 			
-			getDomainConnection().dropKey((Key)domain);
+			getDomainConnection().saveKey((Key)domain);
 			setEdits(false);
 			return true;
 		}

@@ -127,7 +127,7 @@ public class TabbedPubAliasPanel extends TabbedPubEditPanel implements  PubAlias
 		// The alias is detached only after a successful save. Any error is shown in a dialog and
 		// gives false.
 		try {
-			getDomainConnection().dropAll(getPubAlias());
+			getDomainConnection().saveDomain(getPubAlias());
 			getPubAlias().detach();
 			setEdits(false);
 			return true;

@@ -107,7 +107,7 @@ public class TabbedPubForeignKeyPanel extends TabbedPubEditPanel implements  Pub
 		// from the dirty flag. Only after that is the body updated with the key. Errors go to a
 		// dialog and give false.
 		try {
-			getDomainConnection().dropAll(getPubForeignKey());					
+			getDomainConnection().saveDomain(getPubForeignKey());					
 			setEdits(false);
 			setDomain(getPubForeignKey());
 			getPubForeignKey().getBody().addKey(getPubForeignKey());

@@ -107,7 +107,7 @@ public class TabbedPubIndexPanel extends TabbedPubEditPanel implements PubIndexA
 		// flag. Only after that is the body updated with the index. Errors go to a dialog and give
 		// false.
 		try {
-			getDomainConnection().dropAll(getPubIndex());					
+			getDomainConnection().saveDomain(getPubIndex());					
 			setEdits(false);
 			setDomain(getPubIndex());
 			getPubIndex().getBody().addIndex(getPubIndex());

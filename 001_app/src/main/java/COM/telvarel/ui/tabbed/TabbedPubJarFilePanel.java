@@ -111,7 +111,7 @@ public class TabbedPubJarFilePanel extends TabbedPubEditPanel implements  PubJar
 		// The jar file is detached only after a successful save. Any error is shown in a dialog
 		// and gives false.
 		try {
-			getDomainConnection().dropAll(getPubJarFile());
+			getDomainConnection().saveDomain(getPubJarFile());
 			getPubJarFile().detach();
 			setEdits(false);
 			return true;

@@ -139,7 +139,7 @@ public class TabbedPubStoredStatementPanel extends TabbedPubEditPanel
     try {
       // Order is save, detach, then clear edits. If saveDomain throws, the node is not detached
       // and the edit state is unchanged. The error is shown in a dialog and false is returned.
-      getDomainConnection().dropAll( getPubStoredStatement());
+      getDomainConnection().saveDomain( getPubStoredStatement());
       getPubStoredStatement().detach();
       setEdits(false);
       return true;

@@ -143,7 +143,7 @@ public class TabbedPubTablePanel extends TabbedPubEditPanel
       // the node is detached, its keys reset and its table view refreshed. An exception at any
       // step skips the rest, shows a dialog and returns false.
       pubTableEditPanel.saveColumnsForTable();
-      getDomainConnection().dropAll( getPubTable());
+      getDomainConnection().saveDomain( getPubTable());
       getPubTable().detach();
       getPubTable().resetKeys();
       getVisualDatabasePanel().refreshTable(getPubTable());

@@ -137,7 +137,7 @@ public class TabbedPubTriggerPanel extends TabbedPubEditPanel
     try {
       // Save, then detach, then clear edits. A failure skips the remaining steps, shows a dialog
       // and returns false.
-      getDomainConnection().dropAll( getPubTrigger());
+      getDomainConnection().saveDomain( getPubTrigger());
       getPubTrigger().detach();
       setEdits(false);
       return true;

@@ -127,7 +127,7 @@ public class TabbedPubViewPanel extends TabbedPubEditPanel implements PubViewAct
 
 	public boolean saveToDisk() {
 		try {
-			getDomainConnection().dropAll(getPubView());
+			getDomainConnection().saveDomain(getPubView());
 			// markDirty is reached only if the save did not throw. Any exception shows a dialog
 			// and returns false.
 			getPubView().markDirty();

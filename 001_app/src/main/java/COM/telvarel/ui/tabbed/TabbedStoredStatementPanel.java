@@ -111,7 +111,7 @@ public class TabbedStoredStatementPanel extends TabbedEditPanel implements Store
 		// A failed field save returns false without a dialog, and ok() then leaves edits set.
 		if(!statementEditPanel.saveFields(true)) return false;
 		try {
-			getDomainConnection().dropStatement(getStoredStatement());
+			getDomainConnection().saveStoredStatement(getStoredStatement());
 			// Rebinds the child panels and resets edits from isDirty(). ok() then clears edits
 			// anyway.
 			setDomain(getStoredStatement());

@@ -99,7 +99,7 @@ public class TabbedTriggerPanel extends TabbedEditPanel implements
 			// A clean trigger is updated and then reloaded through setDomain. Otherwise it is
 			// created, and setDomain is not called.
 			if (getTrigger().isClean()) {
-				getDomainConnection().dropTrigger(getTrigger());
+				getDomainConnection().saveTrigger(getTrigger());
 				setDomain(getTrigger());
 			} else {
 				getDomainConnection().executeDdl(getTrigger());

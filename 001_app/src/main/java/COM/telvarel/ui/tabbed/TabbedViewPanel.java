@@ -96,7 +96,7 @@ public class TabbedViewPanel extends TabbedEditPanel
 	    return false;
 	}
 	try {
-	    getDomainConnection().dropView(getView());
+	    getDomainConnection().saveView(getView());
 	    // Reloading resets the status text and sets edits from the view's dirty flag.
 	    setDomain(getView());
 	    return true;
