@@ -85,7 +85,7 @@ public class PropertyTable extends DomainTable {
       return super.getCellEditor(row,col);
   }
   
-  public TableCellRenderer styleRenderer(int row, int col) {
+  public TableCellRenderer getCellRenderer(int row, int col) {
     PropertyInfo prop = (PropertyInfo)objects.elementAt(row);
     DefaultTableCellRenderer dtcr = 
             (DefaultTableCellRenderer)super.getCellRenderer(row, col);
