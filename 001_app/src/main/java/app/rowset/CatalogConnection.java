@@ -193,9 +193,9 @@ public  class CatalogConnection implements MenuTarget {
     public void waitForQueryThread()   {
         // The ordering matters. The thread is resumed first because a suspended thread never
         // finishes, and join would block forever. It is then asked to cancel and joined. A thread
-        // whose query state is 1 is left untouched.
+        // already asked to cancel is left untouched.
         if ((queryThread != null) && queryThread.isAlive()) {
-            if (queryThread.getRunState() != 1 ) {
+            if (queryThread.getRunState() != QueryRunner.STATE_CANCELLING ) {
                 queryThread.resume();
                 queryThread.requestCancel();
                 try  {
@@ -1577,7 +1577,7 @@ public  class CatalogConnection implements MenuTarget {
         String stopMessage = "";
 
         if( queryThread != null )   {
-            if( (updateCount == -1) && (queryThread.getRunState() == 3) )
+            if( (updateCount == -1) && (queryThread.getRunState() == QueryRunner.STATE_STOPPED) )
                 { stopMessage = " Query execution stopped"; }
         }
 
@@ -1601,7 +1601,7 @@ public  class CatalogConnection implements MenuTarget {
     }
 
     // Passes the timing information to the data panel.
-    public void notifyFetchStopped(int fetchBytes, ResultTable latestRows)  {
+    public void notifyFetchStopped(int reason, ResultTable latestRows)  {
         // dataPanel must have been set by executeForGrid before this is called.
         if( Boolean.getBoolean( "SolbeTix.showSQL" ) )
         {
@@ -1609,7 +1609,7 @@ public  class CatalogConnection implements MenuTarget {
             LocaleManager.out.println();
         }
 
-        dataPanel.dataFetchThreadStopped(fetchBytes, queryText, latestRows, getTimingSummary());
+        dataPanel.dataFetchThreadStopped(reason, queryText, latestRows, getTimingSummary());
     }
 
     // Executes the query on the connection. A result set is fetched into the grid
@@ -1647,7 +1647,7 @@ public  class CatalogConnection implements MenuTarget {
                 
                 if( timer != null ) { timer.setText( getTimingSummary() ); }
                 
-                notifyFetchStopped(4, null);
+                notifyFetchStopped(QueryRunner.STATE_FINISHED, null);
                 statement.close();
 
                 return null;

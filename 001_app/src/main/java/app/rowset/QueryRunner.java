@@ -15,8 +15,8 @@ public class QueryRunner extends Thread {
     public static final int STATE_RUNNING = 0;
     public static final int STATE_CANCELLING = 1;
     public static final int STATE_STOPPING = 2;
-    public static final int STATE_DONE = 3;
-    public static final int STATE_ABORTED = 4;
+    public static final int STATE_STOPPED = 3;
+    public static final int STATE_FINISHED = 4;
 
     Connection connection;
     ResultSet resultSet;
@@ -48,12 +48,12 @@ public class QueryRunner extends Thread {
 				boolean moreRows = handler.fetchNext(resultSet, POLL_TIMEOUT_MS);
 				reportProgress();
 				if (!moreRows) {
-					// all rows fetched; a pending cancel request still counts as done
+					// all rows fetched; a pending cancel request still counts as stopped
 					if (state == STATE_CANCELLING) {
-						state = STATE_DONE;
+						state = STATE_STOPPED;
 					}
 					else {
-						state = STATE_ABORTED;
+						state = STATE_FINISHED;
 					}
 					closeQuery();
 					return;
@@ -61,7 +61,7 @@ public class QueryRunner extends Thread {
 				// Cancel is checked after the batch has been reported, so rows fetched in this
 				// pass are still shown.
 				if (state == STATE_CANCELLING) {
-					state = STATE_DONE;
+					state = STATE_STOPPED;
 					closeQuery();
 					return;
 				}
@@ -70,7 +70,7 @@ public class QueryRunner extends Thread {
         catch (OutOfMemoryError e) {
         	// Caught separately because OutOfMemoryError is not an Exception. Errors while closing
         	// are ignored so the dialog is still shown.
-        	state = STATE_DONE;
+        	state = STATE_STOPPED;
             try {
                 closeQuery();
             }
@@ -80,8 +80,8 @@ public class QueryRunner extends Thread {
         }
 		catch (Exception e) {
 			// A close that fails after closeQuery has reported the end is not reported again.
-			if (state < STATE_DONE) {
-				state = STATE_DONE;
+			if (state < STATE_STOPPED) {
+				state = STATE_STOPPED;
 				try {
 					closeQuery();
 				}

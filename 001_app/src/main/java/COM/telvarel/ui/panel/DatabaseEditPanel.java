@@ -13,6 +13,7 @@ import app.rowset.CatalogConnection;
 import app.rowset.FetchListener;
 import app.rowset.IconRegistry;
 import app.rowset.NodeInfo;
+import app.rowset.QueryRunner;
 import app.rowset.ResultTable;
 import app.ui.widgets.ActionTextArea;
 import app.ui.widgets.AutoTextButton;
@@ -633,7 +634,7 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
 
 	// statement completed normally, go on with the next one
 
-	if( reason == 4)
+	if( reason == QueryRunner.STATE_FINISHED)
 		executeOneSQLAtATime();
 	else
     	cleanUpAfterQueryExecution( reason);
