@@ -30,10 +30,10 @@ public class JarFileScript
     public void setFileName(  String newFileName ) { fileName = newFileName; }
 
     /**
-     * The class path entry comes from the engine's generation name for this jar, not from
-     * getScope() and getBaseName().
+     * The engine's generation name for this jar: the name of its stored file under the
+     * database's jar directory. The class path entry is getScope() + "." + getBaseName().
      */
-    public String  getClassPathEntry() { return getSection().getEngine().getJarGenerationName( getName() ); }
+    public String  getGenerationName() { return getSection().getEngine().getJarGenerationName( getName() ); }
 
     /**
      * Get the JARs folder so we can add this node to the tree.

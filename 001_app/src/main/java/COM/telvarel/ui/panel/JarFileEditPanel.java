@@ -356,7 +356,7 @@ public class JarFileEditPanel extends EditPanel {
 			// separator "/", scope "APP" and entry "lib.jar" give "db1/jar/APP/lib.jar".
 			Domain section = jarFile.getSection();
 			String separator = System.getProperty("file.separator", "/");
-			zipFileName = section.getName() + separator + "jar" + separator + this.getJarFile().getScope() + separator + jarFile.getClassPathEntry();
+			zipFileName = section.getName() + separator + "jar" + separator + this.getJarFile().getScope() + separator + jarFile.getGenerationName();
 		}
 		Hashtable icons = getExtensionIcons();
 
