@@ -273,12 +273,8 @@ public class InspectorPanel2 extends CloudscapePanel {
 		// Find the event location.
 		LinkedTreeNode loc = (LinkedTreeNode) event.getLocation();
 
-		// If the node has any children, then it must be the marker
-		// child since there should be no other children at this point.
-		LinkedTreeNode firstChild = loc.getFirstChild();
-		model.get(firstChild);
-
-		// Grab the node data for the parent.
+		// The children are built again on every expansion, so values changed since the last
+		// one are shown. Grab the node data for the parent.
 		Object obj = model.get(loc);
 
 		// Remove all children.
