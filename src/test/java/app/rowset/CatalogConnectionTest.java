@@ -11,6 +11,7 @@ import app.catalog.Column;
 import app.catalog.DbContainer;
 import app.catalog.JarFileScript;
 import app.catalog.Key;
+import app.catalog.PropertyInfo;
 import app.catalog.Table;
 import app.catalog.Trigger;
 import app.explorer.AppSupport;
@@ -93,6 +94,63 @@ class CatalogConnectionTest
 		assertTrue(pk.isPrimary());
 		assertEquals("ID", ((Column) pk.loadItems().elementAt(0)).getName());
 		again.closeEngine();
+	}
+
+	@Test
+	void aColumnNamedForTheDriversFirstKeywordIsCreatedAndAScaleChangeIsAltered() throws Exception
+	{
+		String name = dir.resolve("db7").toString();
+		DbContainer db = open(name + ";create=true");
+		db.getTables();
+		Table table = db.createTable();
+		table.setName("PRICES");
+		Column first = (Column) table.loadColumns().elementAt(0);
+		first.setName("CURRENT_CATALOG");
+		first.setTypeName("INTEGER");
+		Column amount = table.newColumn();
+		amount.setName("AMOUNT");
+		amount.setTypeName("DECIMAL");
+		amount.setScale(9);
+		amount.setSecondaryScale(2);
+		table.addColumn(amount);
+		table.renumberColumns();
+		db.getEngine().saveTable(table);
+		db.closeEngine();
+
+		// Edited as the table's tabs edit a saved table: the table suspended, the cell set while locked.
+		db = open(name);
+		table = db.findTableByName("PRICES");
+		amount = (Column) table.loadColumns().elementAt(1);
+		assertEquals("CURRENT_CATALOG", ((Column) table.loadColumns().elementAt(0)).getName());
+		assertEquals("DECIMAL(9,2)", amount.getTypeName() + amount.getTypeSuffix());
+		table.suspendState();
+		amount.setLocked(true);
+		amount.setScale(12);
+		amount.setLocked(false);
+		db.getEngine().saveTable(table);
+		db.closeEngine();
+
+		db = open(name);
+		amount = (Column) db.findTableByName("PRICES").loadColumns().elementAt(1);
+		assertEquals("DECIMAL(12,2)", amount.getTypeName() + amount.getTypeSuffix());
+		db.closeEngine();
+	}
+
+	@Test
+	void aDatabasePropertyValueWithAnApostropheIsSavedAndReadBack() throws Exception
+	{
+		DbContainer db = open(dir.resolve("db8") + ";create=true");
+		// As the database's Properties tab edits its list: each value shown, then one set, then all saved.
+		for (Object each : db.getErrors())
+		{
+			PropertyInfo property = (PropertyInfo) each;
+			property.getValue();
+			if (property.getName().equals("cloudscape.database.fullAccessUsers"))
+				property.setValue("O'BRIEN");
+		}
+		assertTrue(db.getEngine().commitObjects(db.getErrors()));
+		assertEquals("O'BRIEN", db.getEngine().getDatabaseProperty("cloudscape.database.fullAccessUsers"));
+		db.closeEngine();
 	}
 
 	@Test
@@ -220,6 +278,23 @@ class CatalogConnectionTest
 		engine.replaceJar2(jar);
 		jar.updateClassPath(true);
 		assertEquals(63, engine.queryObject("values twice(21)"));
+		db.closeEngine();
+	}
+
+	@Test
+	void aJarWhoseNameStartsAnotherJarsClassPathEntryIsStillAddedToTheClassPath() throws Exception
+	{
+		DbContainer db = open(dir.resolve("db9") + ";create=true");
+		db.getJarFiles();
+		for (String[] each : new String[][] { { "MATHX2", mathJar(2) }, { "MATHX", mathJar(3) } })
+		{
+			JarFileScript jar = db.createJar();
+			jar.setName(each[0]);
+			jar.setFileName(each[1]);
+			db.getEngine().addJar2(jar);
+			jar.updateClassPath(true);
+		}
+		assertEquals("APP.MATHX2:APP.MATHX", db.getEngine().getDatabaseProperty("cloudscape.database.classpath"));
 		db.closeEngine();
 	}
 }
