@@ -1,6 +1,6 @@
 package app.solbetix;
 
-import app.explorer.k;
+import app.explorer.ToolResources;
 import c8e.e.LocaleManager;
 
 import java.io.IOException;
@@ -27,7 +27,7 @@ public class SolbeTixInstaller
     InputStream is = null;
         Properties p = new Properties();
         
-        is = k.getSqlProperties();
+        is = ToolResources.getSqlProperties();
         try { p.load(is); } finally { if (is != null) { is.close(); } }
 
         return p;
@@ -43,7 +43,7 @@ public class SolbeTixInstaller
 		InputStream is = null;
         Properties p = new Properties();
         
-        is = k.getReplSqlProperties();
+        is = ToolResources.getReplSqlProperties();
         try { p.load(is); } finally { if (is != null) { is.close(); } }
 
         return p;

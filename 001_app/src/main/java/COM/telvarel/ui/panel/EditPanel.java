@@ -5,7 +5,7 @@ import COM.telvarel.ui.tabbed.TabbedEditPanel;
 import c8e.e.LocaleManager;
 import app.catalog.Domain;
 import app.explorer.BrowsePanel;
-import app.explorer.k;
+import app.explorer.ToolResources;
 import app.explorer.MainWindow;
 import app.rowset.CatalogConnection;
 import app.rowset.IconRegistry;
@@ -255,7 +255,7 @@ public class EditPanel extends CloudscapePanel
 
 		// Lookup order is this panel's own key, then the parent's default help panel key, then
 		// "default".
-		String contextValue = k.getHelpProperty(classKey);
+		String contextValue = ToolResources.getHelpProperty(classKey);
 		
 		// if derived class' context value not found get parent's
 		if ( contextValue == null ) 
@@ -266,7 +266,7 @@ public class EditPanel extends CloudscapePanel
 														parentContextValue));
 			}
 			if ( parentContextValue != null )
-				contextValue = k.getHelpProperty(parentContextValue);
+				contextValue = ToolResources.getHelpProperty(parentContextValue);
 		}
 		
 		// if parent context value not found get default context
@@ -275,7 +275,7 @@ public class EditPanel extends CloudscapePanel
 			if(Boolean.getBoolean("SolbeTix.showHelpContext")) {
 				LocaleManager.out.println(LocaleManager.getTextMessage("CV_HelpContKeyNotFounNe1"));
 			}
-			contextValue = k.getHelpProperty("default");
+			contextValue = ToolResources.getHelpProperty("default");
 		}
 		
 		if(Boolean.getBoolean("SolbeTix.showHelpContext")) {

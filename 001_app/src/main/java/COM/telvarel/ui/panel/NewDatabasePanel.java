@@ -6,7 +6,7 @@ import app.ui.widgets.DomainNameField;
 import app.explorer.ComponentLayoutHelper;
 import app.explorer.ConnectionSettings;
 import app.explorer.BrowsePanel;
-import app.explorer.k;
+import app.explorer.ToolResources;
 import app.explorer.MainWindow;
 import app.explorer.PluginRegistry;
 import app.inspector.MethodNode;
@@ -441,10 +441,10 @@ public class NewDatabasePanel extends CloudscapePanel
 	public String getHelpContextValueFromKey(String key) {
 		final boolean showValue = Boolean.getBoolean("SolbeTix.showHelpContext");
 		if (showValue) LocaleManager.out.println(LocaleManager.getTextMessage("CV_HelpContKey", key));
-		String value = k.getHelpProperty(key);
+		String value = ToolResources.getHelpProperty(key);
 		if (value == null) {
 			if (showValue) LocaleManager.out.println(LocaleManager.getTextMessage("CV_HelpContKeyNotFounNe1"));
-			value = k.getHelpProperty("default");
+			value = ToolResources.getHelpProperty("default");
 		}
 		if (showValue) {
 			LocaleManager.out.println(LocaleManager.getTextMessage("CV_HelpContValu0", value));

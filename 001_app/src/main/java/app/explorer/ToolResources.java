@@ -5,7 +5,7 @@ import java.util.Properties;
 
 import app.rowset.ResourceLoader;
 
-public class k {
+public class ToolResources {
 
     static Properties helpProperties;
     /**
