@@ -1,12 +1,12 @@
 package c8e.bc;
 
-import c8e.e.g_;
-import c8e.q_.n;
+import c8e.e.HexUtil;
+import c8e.q_.GlobalTransactionId;
 
 import javax.transaction.xa.XAException;
 import javax.transaction.xa.Xid;
 
-public class XidImpl extends n implements Xid
+public class XidImpl extends GlobalTransactionId implements Xid
 {
 	private void setFields(int format_id, byte[] global_id, byte[] branch_id)
 	{		
@@ -40,15 +40,15 @@ public class XidImpl extends n implements Xid
 		int sb_length = 20 + 	// fixed part plus two hex digits per id byte
 			(global_id.length + branch_id.length) * 2;
 
-		new g_(global_id);
-		new g_(branch_id);
+		new HexUtil(global_id);
+		new HexUtil(branch_id);
 
 		StringBuffer sb = new StringBuffer(sb_length);
 		sb.append(COLON).append(Integer.toString(global_id.length )).
 	   append(COLON).append(Integer.toString(branch_id.length )).
 	   append(COLON).append(Integer.toString(format_id, 16)).
-	   append(COLON).append(g_.toHexString(global_id, 0, global_id.length)).
-	   append(COLON).append(g_.toHexString(branch_id, 0, branch_id.length)).
+	   append(COLON).append(HexUtil.toHexString(global_id, 0, global_id.length)).
+	   append(COLON).append(HexUtil.toHexString(branch_id, 0, branch_id.length)).
 		 append(COLON);
 
 		return sb.toString();
@@ -70,11 +70,11 @@ public class XidImpl extends n implements Xid
 
 		start_index = end_index + 1;
 		end_index = xidHexString.indexOf(COLON, start_index);
-		global_id = g_.fromHexString(xidHexString, start_index, end_index - start_index); 
+		global_id = HexUtil.fromHexString(xidHexString, start_index, end_index - start_index); 
 
 		start_index = end_index + 1;
 		end_index = xidHexString.indexOf(COLON, start_index);
-		branch_id = g_.fromHexString(xidHexString, start_index, end_index - start_index); 
+		branch_id = HexUtil.fromHexString(xidHexString, start_index, end_index - start_index); 
 	}
 	
 	public int getFormatId()
@@ -100,14 +100,14 @@ public class XidImpl extends n implements Xid
 		try
 		{
 			// instances of the base class compare through its own equals
-			if (o instanceof n)
+			if (o instanceof GlobalTransactionId)
 				return super.equals(o);
 			else
 			{		
 				Xid xid = (Xid) o;
 				return
-					g_.equals(xid.getGlobalTransactionId(), 0, xid.getGlobalTransactionId().length, global_id, 0, global_id.length) &&
-					g_.equals(xid.getBranchQualifier(), 0, xid.getBranchQualifier().length, branch_id, 0, branch_id.length) &&
+					HexUtil.equals(xid.getGlobalTransactionId(), 0, xid.getGlobalTransactionId().length, global_id, 0, global_id.length) &&
+					HexUtil.equals(xid.getBranchQualifier(), 0, xid.getBranchQualifier().length, branch_id, 0, branch_id.length) &&
 					(xid.getFormatId() == format_id);
 			}
 		}

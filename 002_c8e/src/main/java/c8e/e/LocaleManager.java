@@ -13,7 +13,7 @@ public class LocaleManager
     protected String region;
     protected String variant;
     protected java.util.Locale locale;
-    protected n_ appData;
+    protected LocaleFormats appData;
 	/**
 	 * Stays true after "None" later clears appData. The getters also check appData, so they fall
 	 * back to the defaults.
@@ -229,7 +229,7 @@ public class LocaleManager
 		this.region = region;
 		this.variant = variant;
 		this.locale = new java.util.Locale(this.lang,this.region,this.variant);
-		appData = new n_(this.locale.toString());
+		appData = new LocaleFormats(this.locale.toString());
 
 		// Changes JVM-wide properties. The variant is not written.
 		java.util.Properties properties = System.getProperties();

@@ -14,7 +14,7 @@ import java.util.Locale;
  * Data formats of one locale: the date, time, timestamp and number patterns LocaleManager hands
  * out when data localization is on, and the display of result columns in them.
  */
-public class n_
+public class LocaleFormats
 {
 	protected SimpleDateFormat dateFormat;
 	protected SimpleDateFormat timeFormat;
@@ -24,7 +24,7 @@ public class n_
 	/**
 	 * The tag is a Locale.toString() value: language, region and variant joined by '_'.
 	 */
-	public n_(String localeTag)
+	public LocaleFormats(String localeTag)
 	{
 		String[] parts = (localeTag + "__").split("_", -1);
 		Locale l = new Locale(parts[0], parts[1], parts[2]);

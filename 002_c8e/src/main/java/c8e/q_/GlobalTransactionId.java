@@ -1,11 +1,11 @@
 package c8e.q_;
 
-import c8e.e.g_;
+import c8e.e.HexUtil;
 
 /**
  * A global transaction id: format id, global id and branch qualifier.
  */
-public class n
+public class GlobalTransactionId
 {
 	protected int format_id;
 	protected byte[] global_id;
@@ -13,12 +13,12 @@ public class n
 
 	public boolean equals(Object o)
 	{
-		if (!(o instanceof n))
+		if (!(o instanceof GlobalTransactionId))
 			return false;
-		n other = (n) o;
+		GlobalTransactionId other = (GlobalTransactionId) o;
 		return format_id == other.format_id
-			&& g_.equals(global_id, 0, global_id.length, other.global_id, 0, other.global_id.length)
-			&& g_.equals(branch_id, 0, branch_id.length, other.branch_id, 0, other.branch_id.length);
+			&& HexUtil.equals(global_id, 0, global_id.length, other.global_id, 0, other.global_id.length)
+			&& HexUtil.equals(branch_id, 0, branch_id.length, other.branch_id, 0, other.branch_id.length);
 	}
 
 	public int hashCode()

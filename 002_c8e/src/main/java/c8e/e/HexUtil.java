@@ -3,13 +3,13 @@ package c8e.e;
 /**
  * Hex and byte array helpers.
  */
-public class g_
+public class HexUtil
 {
 	private static final char[] HEX = "0123456789abcdef".toCharArray();
 
 	protected byte[] data;
 
-	public g_(byte[] data)
+	public HexUtil(byte[] data)
 	{
 		this.data = data;
 	}
