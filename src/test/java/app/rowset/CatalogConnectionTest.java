@@ -11,6 +11,7 @@ import app.catalog.Column;
 import app.catalog.DbContainer;
 import app.catalog.JarFileScript;
 import app.catalog.Key;
+import app.catalog.PropertyInfo;
 import app.catalog.Table;
 import app.catalog.Trigger;
 import app.explorer.AppSupport;
@@ -72,11 +73,11 @@ class CatalogConnectionTest
 		label.setLength(20);
 		table.addColumn(label);
 		table.renumberColumns();
-		db.getEngine().dropTable(table);
+		db.getEngine().saveTable(table);
 		Key key = table.newKey();
 		key.setLabel("P");
 		key.setIds(new int[] { 1 });
-		db.getEngine().dropKey(key);
+		db.getEngine().saveKey(key);
 		db.closeEngine();
 
 		DbContainer again = open(name);
@@ -93,6 +94,63 @@ class CatalogConnectionTest
 		assertTrue(pk.isPrimary());
 		assertEquals("ID", ((Column) pk.loadItems().elementAt(0)).getName());
 		again.closeEngine();
+	}
+
+	@Test
+	void aColumnNamedForTheDriversFirstKeywordIsCreatedAndAScaleChangeIsAltered() throws Exception
+	{
+		String name = dir.resolve("db7").toString();
+		DbContainer db = open(name + ";create=true");
+		db.getTables();
+		Table table = db.createTable();
+		table.setName("PRICES");
+		Column first = (Column) table.loadColumns().elementAt(0);
+		first.setName("CURRENT_CATALOG");
+		first.setTypeName("INTEGER");
+		Column amount = table.newColumn();
+		amount.setName("AMOUNT");
+		amount.setTypeName("DECIMAL");
+		amount.setScale(9);
+		amount.setSecondaryScale(2);
+		table.addColumn(amount);
+		table.renumberColumns();
+		db.getEngine().saveTable(table);
+		db.closeEngine();
+
+		// Edited as the table's tabs edit a saved table: the table suspended, the cell set while locked.
+		db = open(name);
+		table = db.findTableByName("PRICES");
+		amount = (Column) table.loadColumns().elementAt(1);
+		assertEquals("CURRENT_CATALOG", ((Column) table.loadColumns().elementAt(0)).getName());
+		assertEquals("DECIMAL(9,2)", amount.getTypeName() + amount.getTypeSuffix());
+		table.suspendState();
+		amount.setLocked(true);
+		amount.setScale(12);
+		amount.setLocked(false);
+		db.getEngine().saveTable(table);
+		db.closeEngine();
+
+		db = open(name);
+		amount = (Column) db.findTableByName("PRICES").loadColumns().elementAt(1);
+		assertEquals("DECIMAL(12,2)", amount.getTypeName() + amount.getTypeSuffix());
+		db.closeEngine();
+	}
+
+	@Test
+	void aDatabasePropertyValueWithAnApostropheIsSavedAndReadBack() throws Exception
+	{
+		DbContainer db = open(dir.resolve("db8") + ";create=true");
+		// As the database's Properties tab edits its list: each value shown, then one set, then all saved.
+		for (Object each : db.getErrors())
+		{
+			PropertyInfo property = (PropertyInfo) each;
+			property.getValue();
+			if (property.getName().equals("cloudscape.database.fullAccessUsers"))
+				property.setValue("O'BRIEN");
+		}
+		assertTrue(db.getEngine().commitObjects(db.getErrors()));
+		assertEquals("O'BRIEN", db.getEngine().getDatabaseProperty("cloudscape.database.fullAccessUsers"));
+		db.closeEngine();
 	}
 
 	@Test
@@ -147,7 +205,7 @@ class CatalogConnectionTest
 		trigger.setTableName("EMP");
 		trigger.setDefinition("insert into audit_log values ('added')\n");
 		trigger.setGranularity("STATEMENT");
-		engine.dropTrigger(trigger);
+		engine.saveTrigger(trigger);
 
 		engine.runQuery("INSERT INTO EMP VALUES (1, 'one')");
 		engine.runQuery("INSERT INTO EMP VALUES (2, 'two')");
@@ -164,12 +222,12 @@ class CatalogConnectionTest
 		method.setName("MABS");
 		method.setJavaClassName("java.lang.Math");
 		method.setMethodName("abs");
-		engine.dropAlias(method);
+		engine.saveAlias(method);
 		Alias cls = db.createAlias(db.getAliasesFolder());
 		cls.setName("JMATH");
 		cls.setAliasType(Alias.TYPE_CLASS);
 		cls.setJavaClassName("java.lang.Math");
-		engine.dropAlias(cls);
+		engine.saveAlias(cls);
 
 		// Read as text, as ij and the result grid show it.
 		for (String[] call : new String[][] { { "values mabs(-7)", "7" }, { "values jmath.max(3, 11)", "11" } })
@@ -212,7 +270,7 @@ class CatalogConnectionTest
 		twice.setName("TWICE");
 		twice.setJavaClassName("dtools.MathX");
 		twice.setMethodName("twice");
-		engine.dropAlias(twice);
+		engine.saveAlias(twice);
 		assertEquals(42, engine.queryObject("values twice(21)"));
 
 		// Saved again with another file, as the jar file's tabs save a stored jar file.
@@ -220,6 +278,23 @@ class CatalogConnectionTest
 		engine.replaceJar2(jar);
 		jar.updateClassPath(true);
 		assertEquals(63, engine.queryObject("values twice(21)"));
+		db.closeEngine();
+	}
+
+	@Test
+	void aJarWhoseNameStartsAnotherJarsClassPathEntryIsStillAddedToTheClassPath() throws Exception
+	{
+		DbContainer db = open(dir.resolve("db9") + ";create=true");
+		db.getJarFiles();
+		for (String[] each : new String[][] { { "MATHX2", mathJar(2) }, { "MATHX", mathJar(3) } })
+		{
+			JarFileScript jar = db.createJar();
+			jar.setName(each[0]);
+			jar.setFileName(each[1]);
+			db.getEngine().addJar2(jar);
+			jar.updateClassPath(true);
+		}
+		assertEquals("APP.MATHX2:APP.MATHX", db.getEngine().getDatabaseProperty("cloudscape.database.classpath"));
 		db.closeEngine();
 	}
 }

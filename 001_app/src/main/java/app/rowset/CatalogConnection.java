@@ -78,7 +78,7 @@ public  class CatalogConnection implements MenuTarget {
     StatementCache statementCache;
     Table currentTable;
     /**
-     * When false, dropAll runs nothing. Only setProcessing changes it.
+     * When false, saveDomain runs nothing. Only setProcessing changes it.
      */
     boolean processing = true;
 
@@ -193,9 +193,9 @@ public  class CatalogConnection implements MenuTarget {
     public void waitForQueryThread()   {
         // The ordering matters. The thread is resumed first because a suspended thread never
         // finishes, and join would block forever. It is then asked to cancel and joined. A thread
-        // whose query state is 1 is left untouched.
+        // already asked to cancel is left untouched.
         if ((queryThread != null) && queryThread.isAlive()) {
-            if (queryThread.getRunState() != 1 ) {
+            if (queryThread.getRunState() != QueryRunner.STATE_CANCELLING ) {
                 queryThread.resume();
                 queryThread.requestCancel();
                 try  {
@@ -368,7 +368,7 @@ public  class CatalogConnection implements MenuTarget {
      * auto-commit mode. Empty strings are skipped. When processing is false nothing runs and no
      * error is raised. A failing statement propagates, and the statements after it do not run.
      */
-    public void dropAll(Domain domain) throws Exception	{
+    public void saveDomain(Domain domain) throws Exception	{
         try {
             Vector sqlList = new Vector();
             domain.collectInto(sqlList);
@@ -379,7 +379,7 @@ public  class CatalogConnection implements MenuTarget {
                 sql = (String) sqlItems.nextElement();
                 if (sql.length() > 0) {
                     if ( processing ) 
-                        dropObject(sql, domain);
+                        executeForDomain(sql, domain);
                 }
             }
         } catch (Exception ex) { 
@@ -391,9 +391,9 @@ public  class CatalogConnection implements MenuTarget {
      * After the drop statements, the ids are read back by name and schema. If the table no longer
      * exists no row matches, and the node keeps its old ids.
      */
-    public void dropTable(Table table) throws Exception{
+    public void saveTable(Table table) throws Exception{
         try {
-            dropAll(table);
+            saveDomain(table);
 
             populateSchemaIds(table, "TableByTableNameAndSchemaName");
         } catch (Exception ex) { 
@@ -401,9 +401,9 @@ public  class CatalogConnection implements MenuTarget {
         }
     }
 
-    public void dropTrigger(app.catalog.Trigger trigger) throws Exception	{
+    public void saveTrigger(app.catalog.Trigger trigger) throws Exception	{
         try {
-            dropAll(trigger);
+            saveDomain(trigger);
             populateTrigger(trigger, "TriggerByTriggerName");
         } catch (Exception ex) { 
             throw ex; 
@@ -462,17 +462,17 @@ public  class CatalogConnection implements MenuTarget {
             { throw ex; }
     }
 
-    public void dropView(View2 View) throws Exception	{
+    public void saveView(View2 View) throws Exception	{
         try	{
-            dropAll(View);
+            saveDomain(View);
             populateSchemaIds(View, "ViewByViewNameAndSchemaName");
         } catch (Exception ex) 
             { throw ex; }
     }
 
-    public void dropAlias(Alias alias) throws Exception {
+    public void saveAlias(Alias alias) throws Exception {
         try {
-            dropAll(alias);
+            saveDomain(alias);
             populateSchemaIds(alias, "AliasBySchemaNameAndAliasName");
         } catch (Exception ex) 
             { throw ex; }
@@ -529,12 +529,12 @@ public  class CatalogConnection implements MenuTarget {
     }
 
     /**
-     * The publication's collected SQL goes through dropAll before its ids are read back. The last
+     * The publication's collected SQL goes through saveDomain before its ids are read back. The last
      * matching row wins.
      */
     public void populatePublication(Publication publication) throws Exception {
         try {
-            dropAll(publication);
+            saveDomain(publication);
             String[] substitutions = { publication.getName(), publication.getScope() };
             ResultTable table = queryTable( "PublicationByPublicationNameAndSchemaName", substitutions );
             Enumeration tableRows = table.enumerateRows();
@@ -551,14 +551,14 @@ public  class CatalogConnection implements MenuTarget {
         }
     }
 
-    public void dropIndex(IndexDescriptor2 index) throws Exception	{
-        dropAll( index );
+    public void saveIndex(IndexDescriptor2 index) throws Exception	{
+        saveDomain( index );
 
         index.markDirty();
     }
 
-    public void dropKey(Key key) throws Exception {
-        dropAll( key );
+    public void saveKey(Key key) throws Exception {
+        saveDomain( key );
 
         key.markDirty();
     }
@@ -610,9 +610,9 @@ public  class CatalogConnection implements MenuTarget {
         }
     }
 
-	public void dropStatement(app.catalog.Statement2 stmt)	throws Exception
+	public void saveStoredStatement(app.catalog.Statement2 stmt)	throws Exception
 	{
-        dropAll(stmt);
+        saveDomain(stmt);
 		populateSchemaIds(stmt, "StatementByStatementNameAndSchemaName");
 	}
 
@@ -702,7 +702,7 @@ public  class CatalogConnection implements MenuTarget {
     /**
      * The domain is marked dirty only after its statement succeeds.
      */
-    public void dropObject(String sql, Domain domain) throws Exception {
+    public void executeForDomain(String sql, Domain domain) throws Exception {
         try {
             runQuery( sql );
         } catch (Exception ex) { 
@@ -1304,36 +1304,42 @@ public  class CatalogConnection implements MenuTarget {
      */
     public Object queryScalar(String sql)    {
         Object returnValue = null;
+        PreparedStatement queryStatement = null;
+        ResultSet rs = null;
         try {
-            PreparedStatement queryStatement = executeStatement( sql, null);
+            queryStatement = executeStatement( sql, null);
             
-            ResultSet rs = queryStatement.getResultSet();
+            rs = queryStatement.getResultSet();
             rs.next();
             returnValue = rs.getObject(1);
             rs.close();
             rs = null;
             queryStatement.close();
+            queryStatement = null;
         }
         catch (Exception e) 
         	{ e.printStackTrace(); }
+        finally {
+            closeResultSet(rs);
+            try { if (queryStatement != null) { queryStatement.close(); } }
+            catch (Exception e) { e.printStackTrace(); }
+        }
             
         return returnValue;
     }
 
     public Object queryObject(String sql) throws Exception	{
+        PreparedStatement queryStatement = executeStatement( sql, null);
         try {
-            PreparedStatement queryStatement = executeStatement( sql, null);
-
             ResultSet rs = queryStatement.getResultSet();
             rs.next();
             Object retObject =  rs.getObject(1);
             rs.close();
             rs = null;
-            queryStatement.close();
             return retObject;
         }
-        catch (Exception e) 
-            { throw e; }
+        finally
+            { queryStatement.close(); }
     }
 
     /**
@@ -1571,7 +1577,7 @@ public  class CatalogConnection implements MenuTarget {
         String stopMessage = "";
 
         if( queryThread != null )   {
-            if( (updateCount == -1) && (queryThread.getRunState() == 3) )
+            if( (updateCount == -1) && (queryThread.getRunState() == QueryRunner.STATE_STOPPED) )
                 { stopMessage = " Query execution stopped"; }
         }
 
@@ -1595,7 +1601,7 @@ public  class CatalogConnection implements MenuTarget {
     }
 
     // Passes the timing information to the data panel.
-    public void notifyFetchStopped(int fetchBytes, ResultTable latestRows)  {
+    public void notifyFetchStopped(int reason, ResultTable latestRows)  {
         // dataPanel must have been set by executeForGrid before this is called.
         if( Boolean.getBoolean( "SolbeTix.showSQL" ) )
         {
@@ -1603,7 +1609,7 @@ public  class CatalogConnection implements MenuTarget {
             LocaleManager.out.println();
         }
 
-        dataPanel.dataFetchThreadStopped(fetchBytes, queryText, latestRows, getTimingSummary());
+        dataPanel.dataFetchThreadStopped(reason, queryText, latestRows, getTimingSummary());
     }
 
     // Executes the query on the connection. A result set is fetched into the grid
@@ -1641,7 +1647,8 @@ public  class CatalogConnection implements MenuTarget {
                 
                 if( timer != null ) { timer.setText( getTimingSummary() ); }
                 
-                notifyFetchStopped(4, null);
+                notifyFetchStopped(QueryRunner.STATE_FINISHED, null);
+                statement.close();
 
                 return null;
             }
@@ -1910,6 +1917,11 @@ public  class CatalogConnection implements MenuTarget {
             ps.close(); ps = null;
         }
         catch ( Exception e ) { e.printStackTrace(); }
+        finally {
+            closeResultSet( rs );
+            try { if ( ps != null ) { ps.close(); } }
+            catch ( Exception e ) { e.printStackTrace(); }
+        }
 
         return ( generationID == null ) ? null : jarFileName + ".jar.G" + generationID.toString();
     }

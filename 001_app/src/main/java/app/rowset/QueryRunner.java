@@ -15,14 +15,14 @@ public class QueryRunner extends Thread {
     public static final int STATE_RUNNING = 0;
     public static final int STATE_CANCELLING = 1;
     public static final int STATE_STOPPING = 2;
-    public static final int STATE_DONE = 3;
-    public static final int STATE_ABORTED = 4;
+    public static final int STATE_STOPPED = 3;
+    public static final int STATE_FINISHED = 4;
 
     Connection connection;
     ResultSet resultSet;
     PreparedStatement statement;
 
-	int state = STATE_RUNNING;
+	volatile int state = STATE_RUNNING;
     Frame frame;
 
     ProgressHandler handler;
@@ -48,12 +48,12 @@ public class QueryRunner extends Thread {
 				boolean moreRows = handler.fetchNext(resultSet, POLL_TIMEOUT_MS);
 				reportProgress();
 				if (!moreRows) {
-					// all rows fetched; a pending cancel request still counts as done
+					// all rows fetched; a pending cancel request still counts as stopped
 					if (state == STATE_CANCELLING) {
-						state = STATE_DONE;
+						state = STATE_STOPPED;
 					}
 					else {
-						state = STATE_ABORTED;
+						state = STATE_FINISHED;
 					}
 					closeQuery();
 					return;
@@ -61,7 +61,7 @@ public class QueryRunner extends Thread {
 				// Cancel is checked after the batch has been reported, so rows fetched in this
 				// pass are still shown.
 				if (state == STATE_CANCELLING) {
-					state = STATE_DONE;
+					state = STATE_STOPPED;
 					closeQuery();
 					return;
 				}
@@ -70,7 +70,7 @@ public class QueryRunner extends Thread {
         catch (OutOfMemoryError e) {
         	// Caught separately because OutOfMemoryError is not an Exception. Errors while closing
         	// are ignored so the dialog is still shown.
-        	state = STATE_DONE;
+        	state = STATE_STOPPED;
             try {
                 closeQuery();
             }
@@ -79,11 +79,14 @@ public class QueryRunner extends Thread {
             new ExceptionDialog(frame, e);
         }
 		catch (Exception e) {
-			state = STATE_DONE;
-			try {
-				closeQuery();
-			}
-			catch (Exception ex) {
+			// A close that fails after closeQuery has reported the end is not reported again.
+			if (state < STATE_STOPPED) {
+				state = STATE_STOPPED;
+				try {
+					closeQuery();
+				}
+				catch (Exception ex) {
+				}
 			}
            if (e instanceof SQLException) {
 				new ExceptionDialog(frame, e);
@@ -99,11 +102,19 @@ public class QueryRunner extends Thread {
     }
 
     private void closeQuery() throws Exception {
-        resultSet.close();
-        statement.close();
-        // Runs after the result set and statement are closed and receives the final state, so
-        // state must be set before closeQuery. If either close throws, finish is skipped.
-        handler.finish(state);
+        try {
+            resultSet.close();
+        }
+        finally {
+            try {
+                statement.close();
+            }
+            finally {
+                // Runs after the result set and statement are closed and receives the final state, so
+                // state must be set before closeQuery. Finish still runs if either close throws.
+                handler.finish(state);
+            }
+        }
     }
     
     public QueryRunner(Connection connection,

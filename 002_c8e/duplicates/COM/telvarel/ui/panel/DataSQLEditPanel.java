@@ -378,6 +378,7 @@ public class DataSQLEditPanel extends EditPanel implements n
 				// erase all data.
 				gridControl1.removeAllColumns();
 				gridControl1.removeAllRows();
+				defaultCursor();
 				return;
 			}
 			String queryString = "select * from " + table.getDelimitedNameWithSchema();
@@ -459,10 +460,11 @@ public class DataSQLEditPanel extends EditPanel implements n
 		catch ( Exception e )
 		{
 			e.printStackTrace();
+			defaultCursor();
+			return;
 		}
-		// Reached after a successful load and after a general exception, but not after a
-		// DataSetException or a new table, which return early, so the next call tries the load
-		// again.
+		// Reached only after a successful load; a DataSetException, another exception or a new
+		// table return early, so the next call tries the load again.
 		beenVisibleOnce = true;
 	}
 
@@ -654,6 +656,7 @@ public class DataSQLEditPanel extends EditPanel implements n
 		catch ( Exception e )
 		{
 			e.printStackTrace();
+			isSaving = false;
 			return false;
 		}
 		return true;

@@ -41,7 +41,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Enumeration;
 import java.util.Stack;
-import java.util.StringTokenizer;
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
@@ -627,8 +626,9 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, r_, n
 		setLastPath(scriptDirectory);
 		scriptFile = openDialog.getFile();
 		File file = new File(scriptDirectory, scriptFile);
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(file);
+			fis = new FileInputStream(file);
 			DataInputStream dis = new DataInputStream(fis);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			textArea.setText("");
@@ -646,6 +646,11 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, r_, n
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
+			scriptFile = null;
+		}
+		finally {
+			if (fis != null)
+				try { fis.close(); } catch (Exception e) {}
 		}
 		getTopWindow().setEnabled(true);
 	}
@@ -659,14 +664,7 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, r_, n
 		if (saveDialog.getFile() == null)
 			return false;
 			
-		// Keeps at most the first two dot-separated parts: "report.sql" stays "report.sql", "name"
-		// becomes "name.", "a.b.sql" becomes "a.b".
-		StringTokenizer st = new StringTokenizer(saveDialog.getFile(), ".");
-		String str = st.nextToken();
-		str +=  ".";
-		if (st.hasMoreTokens())
-			str +=  st.nextToken();
-		scriptFile = str;
+		scriptFile = saveDialog.getFile();
 		scriptDirectory = saveDialog.getDirectory();
 		setLastPath(scriptDirectory);
 		
@@ -680,6 +678,7 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, r_, n
 	}
 
 	public void fileSave() {
+		FileOutputStream fos = null;
 		try {
 			String str;
 			// With no file chosen yet, the save dialog is shown. Cancelling it writes nothing.
@@ -688,7 +687,7 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, r_, n
 					return;
 			str = textArea.getText();
 			File file = new File(scriptDirectory, scriptFile);
-			FileOutputStream fos =  new FileOutputStream(file);
+			fos =  new FileOutputStream(file);
 			DataOutputStream dos = new DataOutputStream(fos);
 			String fileStream = new String();
 			int strLen = str.length();
@@ -706,12 +705,17 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, r_, n
 				fileStream = fileStream + ch;
 				lastCh = ch;
 			}
-			// writeBytes writes only the low eight bits of each char.
-			dos.writeBytes(fileStream);
+			// The text is encoded with the platform default charset, as fileOpen decodes it.
+			dos.write(fileStream.getBytes());
 	 		fos.close();
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
+			new l(getFrame(), ex);
+		}
+		finally {
+			if (fos != null)
+				try { fos.close(); } catch (Exception e) {}
 		}
 	}
 

@@ -13,7 +13,7 @@ public class LocaleManager
     protected String region;
     protected String variant;
     protected java.util.Locale locale;
-    protected n_ appData;
+    protected LocaleFormats appData;
 	/**
 	 * Stays true after "None" later clears appData. The getters also check appData, so they fall
 	 * back to the defaults.
@@ -157,7 +157,7 @@ public class LocaleManager
 	
 	/**
 	 * This changes the instance's locale, appData and the user.language and user.region system
-	 * properties. The if at the end runs on every call, not only when locale was null.
+	 * properties, except when no locale is given and none is set ("None"): then only the bundle is looked up.
 	 */
 	public java.util.ResourceBundle getResourceBundleInstance(String base, String locale)
 	{
@@ -166,7 +166,7 @@ public class LocaleManager
 
 		if (locale == null)
 		 	if (this.locale == null)
-				locale = java.util.Locale.getDefault().toString();
+				return java.util.ResourceBundle.getBundle(base, java.util.Locale.getDefault());
 		  	else
 	  			locale = this.locale.toString();
 		
@@ -229,7 +229,7 @@ public class LocaleManager
 		this.region = region;
 		this.variant = variant;
 		this.locale = new java.util.Locale(this.lang,this.region,this.variant);
-		appData = new n_(this.locale.toString());
+		appData = new LocaleFormats(this.locale.toString());
 
 		// Changes JVM-wide properties. The variant is not written.
 		java.util.Properties properties = System.getProperties();

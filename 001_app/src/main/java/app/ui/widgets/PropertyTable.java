@@ -85,10 +85,10 @@ public class PropertyTable extends DomainTable {
       return super.getCellEditor(row,col);
   }
   
-  public TableCellRenderer styleRenderer(int row, int col) {
+  public TableCellRenderer getCellRenderer(int row, int col) {
     PropertyInfo prop = (PropertyInfo)objects.elementAt(row);
     DefaultTableCellRenderer dtcr = 
-            (DefaultTableCellRenderer)styleRenderer(row, col);
+            (DefaultTableCellRenderer)super.getCellRenderer(row, col);
     if (prop.isInternal())
       dtcr.setForeground(SystemColor.textInactiveText);
     else

@@ -13,6 +13,7 @@ import app.rowset.CatalogConnection;
 import app.rowset.FetchListener;
 import app.rowset.IconRegistry;
 import app.rowset.NodeInfo;
+import app.rowset.QueryRunner;
 import app.rowset.ResultTable;
 import app.ui.widgets.ActionTextArea;
 import app.ui.widgets.AutoTextButton;
@@ -42,7 +43,6 @@ import java.io.FileOutputStream;
 import java.io.StringReader;
 import java.util.Enumeration;
 import java.util.Stack;
-import java.util.StringTokenizer;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -634,7 +634,7 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
 
 	// statement completed normally, go on with the next one
 
-	if( reason == 4)
+	if( reason == QueryRunner.STATE_FINISHED)
 		executeOneSQLAtATime();
 	else
     	cleanUpAfterQueryExecution( reason);
@@ -724,6 +724,7 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
 		  File inFile = new File(scriptDirectory, scriptFile);
 		  try {
 			  FileInputStream fis = new FileInputStream( inFile);
+			  try {
 			  DataInputStream dis = new DataInputStream( fis);
 			  ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
@@ -737,11 +738,14 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
 			  String scriptText = bos.toString();
 
 			  textArea.setText( scriptText);
-
+			  }
+			  finally {
 			  fis.close();
+			  }
 			}
 			catch (Exception e) {
 				e.printStackTrace();
+				scriptFile = null;
 			}
 			// The top window is re-enabled even when reading the file failed.
 			getTopWindow().setEnabled( true);
@@ -758,13 +762,7 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
 		}
 		// Get file parts
 
-		StringTokenizer st = new StringTokenizer(fd.getFile(), ".");
-		String tokenOfFile = st.nextToken();
-		String saveFile = tokenOfFile + '.';
-		if ( st.hasMoreTokens()) {
-			tokenOfFile = st.nextToken();
-			saveFile += tokenOfFile;
-		}
+		String saveFile = fd.getFile();
 		scriptFile = saveFile;
 		scriptDirectory = fd.getDirectory();
 		setLastPath( scriptDirectory);
@@ -791,6 +789,7 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
 			String stringSQL = textArea.getText();
 			File outFile = new File(scriptDirectory, scriptFile);
 			FileOutputStream fos = new FileOutputStream( outFile);
+			try {
 			DataOutputStream dos = new DataOutputStream( fos);
 			String writeText = new String();
 			int length = stringSQL.length();
@@ -804,13 +803,17 @@ public class DatabaseEditPanel extends EditPanel implements ReceiverPanel, FileA
 				writeText = writeText + ch;
 				lastChar = ch;
 			}
-			// writeBytes keeps only the low eight bits of each char.
-			dos.writeBytes( writeText);
+			// The text is encoded with the platform default charset, as fileOpen decodes it.
+			dos.write( writeText.getBytes());
+			}
+			finally {
 			fos.close();
+			}
 			return;
 		}
 	  catch (Exception e) {
 		  e.printStackTrace();
+		  new ExceptionDialog( getFrame(), e);
 		}
 	}
 

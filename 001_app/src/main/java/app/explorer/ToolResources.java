@@ -5,7 +5,7 @@ import java.util.Properties;
 
 import app.rowset.ResourceLoader;
 
-public class k {
+public class ToolResources {
 
     static Properties helpProperties;
     /**
@@ -42,8 +42,7 @@ public class k {
             InputStream input = openHelpContextStream();
 
             try {
-                helpProperties.load(input);
-                input.close();
+                try { helpProperties.load(input); } finally { input.close(); }
             }
             catch(Exception e) {
                 e.printStackTrace();

@@ -14,7 +14,7 @@ import java.util.Locale;
  * Data formats of one locale: the date, time, timestamp and number patterns LocaleManager hands
  * out when data localization is on, and the display of result columns in them.
  */
-public class n_
+public class LocaleFormats
 {
 	protected SimpleDateFormat dateFormat;
 	protected SimpleDateFormat timeFormat;
@@ -24,7 +24,7 @@ public class n_
 	/**
 	 * The tag is a Locale.toString() value: language, region and variant joined by '_'.
 	 */
-	public n_(String localeTag)
+	public LocaleFormats(String localeTag)
 	{
 		String[] parts = (localeTag + "__").split("_", -1);
 		Locale l = new Locale(parts[0], parts[1], parts[2]);
@@ -99,6 +99,7 @@ public class n_
 			case Types.DATE: return Math.max(size, getDatePattern().length() + 2);
 			case Types.TIME: return Math.max(size, getTimePattern().length() + 2);
 			case Types.TIMESTAMP: return Math.max(size, getTimestampPattern().length() + 4);
+			case Types.TINYINT: case Types.SMALLINT: case Types.INTEGER: case Types.BIGINT: return size + (size - 1) / 3;
 			case Types.DECIMAL: case Types.NUMERIC: case Types.DOUBLE: case Types.FLOAT: case Types.REAL:
 				return Math.max(size, metaData.getPrecision(i) + metaData.getPrecision(i) / 3 + 2);
 			default: return size;
