@@ -80,6 +80,16 @@ class SystemEditPanelTest
 	}
 
 	@Test
+	void theBrowserPathIsKeptWhenThePreferencesTabDoesNotShowIt() throws Exception
+	{
+		AppSupport.setBrowserPath("/usr/bin/firefox");
+		SystemEditPanel system = tab(2);
+		system.ok();
+		restart();
+		assertEquals("/usr/bin/firefox", AppSupport.getBrowserPath());
+	}
+
+	@Test
 	void theInfoTabNamesTheJavaVersion()
 	{
 		String info = tab(3).jTA_sysInfo.getText();
