@@ -301,7 +301,7 @@ public class Column extends Domain
 		Object oldObj = getFieldByCode(field);
 		if (!locked || (oldObj != null && oldObj.equals(value)))
 			return;
-		if (isDirty())
+		if (isSaved())
 			suspendState();
 		if (!getAttributes().containsKey(new Integer(field)))
 			getAttributes().put(new Integer(field), oldObj);

@@ -283,7 +283,7 @@ public class ColumnList extends ObjectNode
         for(int i = from; i < columns.size(); i++)
         {
             column = (Column)columns.elementAt(i);
-            if(column.isDirty())
+            if(column.isSaved())
                 val = i;
         }
 
@@ -444,7 +444,7 @@ public class ColumnList extends ObjectNode
         if(columns != null && columns.size() > 0)
         {
             for(int i = 0; i < columns.size(); i++)
-                ((Column)columns.elementAt(i)).markDirty();
+                ((Column)columns.elementAt(i)).markSaved();
 
         }
     }
@@ -466,7 +466,7 @@ public class ColumnList extends ObjectNode
         for(int i = 0; i < columns.size(); i++)
         {
             column = (Column)columns.elementAt(i);
-            if(!column.isDirty())
+            if(!column.isSaved())
             {
                 removeColumn(column);
                 // Steps back because the removal shifts the next column into slot i.
@@ -518,7 +518,7 @@ public class ColumnList extends ObjectNode
             return;
         if(locked)
         {
-            if(isDirty())
+            if(isSaved())
                 suspendState();
             // remember the original value; forget it once the field is set back
             if(!getAttributes().containsKey(new Integer(field)))

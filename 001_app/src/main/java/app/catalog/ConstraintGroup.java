@@ -86,5 +86,5 @@ public class ConstraintGroup extends Domain implements DomainGroup
 	/**
 	 * wrapped is the parent, which getDefaultParent returns.
 	 */
-	public ConstraintGroup( Domain parent, String name ) { markDirty(); this.name = name; wrapped = parent; }
+	public ConstraintGroup( Domain parent, String name ) { markSaved(); this.name = name; wrapped = parent; }
 }

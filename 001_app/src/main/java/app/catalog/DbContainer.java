@@ -387,13 +387,13 @@ public class DbContainer extends Domain
   }
 
   /**
-   * Returns null when isDirty2() is false and no list was set, so callers must handle null.
+   * Returns null when isSource() is false and no list was set, so callers must handle null.
    */
   public Vector getPublicSynonyms() {
     if (tables == null) {
       getTables(); // make sure tables are already retrieved
     }
-    if (isDirty2() && publicSynonyms == null) {
+    if (isSource() && publicSynonyms == null) {
       publicSynonyms = new Vector();
       engine.getPublications();
     }
@@ -825,7 +825,7 @@ public class DbContainer extends Domain
    * Reads the database property once and caches it. Null or anything but exactly "true" gives
    * false; clear sourceChecked to query again.
    */
-  public boolean isDirty2() {
+  public boolean isSource() {
     if (!sourceChecked) {
       String value = (String) engine.queryScalar("values (class COM.telvarel.database.PropertyInfo).getDatabaseProperty('cloudscape.database.source')");
       if (value == null) {
@@ -840,7 +840,7 @@ public class DbContainer extends Domain
   }
 
   /**
-   * Same one-time caching as isDirty2, for the target property.
+   * Same one-time caching as isSource, for the target property.
    */
   public boolean isReadOnly() {
     if (!targetChecked) {

@@ -21,11 +21,11 @@ public class Domain implements Serializable  {
 	protected static int labelCounter = 0;
 
 	// state meanings
-	public static final int STATE_DIRTY = 1;
-	public static final int STATE_CLEAN = 2;
-	public static final int STATE_PENDING = 3;
+	public static final int STATE_SAVED = 1;
+	public static final int STATE_NEW = 2;
+	public static final int STATE_SUSPENDED = 3;
 	public static final int STATE_REMOVED = 4;
-	public static final int STATE_LOCKED = 5;
+	public static final int STATE_DISCARDED = 5;
 
 	protected static final synchronized int nextId() {
 		return ++idCounter;
@@ -201,14 +201,14 @@ public class Domain implements Serializable  {
 	// Collects the text of the children and then of this object into out.
 	//
 	public void collectInto(Vector out) {
-		// Children are emitted before this object's own text. DIRTY and LOCKED objects add no text
+		// Children are emitted before this object's own text. SAVED and DISCARDED objects add no text
 		// of their own.
 		collectChildren(out);
 		onPrepare();
 
 		switch (state) {
-			case STATE_PENDING:
-			case STATE_CLEAN:
+			case STATE_SUSPENDED:
+			case STATE_NEW:
 				addPrefixText(out);
 				break;
 			case STATE_REMOVED:
@@ -283,11 +283,11 @@ public class Domain implements Serializable  {
 		return getPrefixText() + "\n" + "\n" + getSuffixText();
 	}
 
-	public int state = STATE_CLEAN;
+	public int state = STATE_NEW;
 
 	
-	public final boolean isStateNotClean() {
-		return state != STATE_CLEAN;
+	public final boolean isNotNew() {
+		return state != STATE_NEW;
 	}
 	
 	public final boolean isClean() {
@@ -295,19 +295,19 @@ public class Domain implements Serializable  {
 	}
 
 	public final boolean isInitialState() {
-		return state == STATE_CLEAN;
+		return state == STATE_NEW;
 	}
 
-	public final boolean isDirty() {
-		return state == STATE_DIRTY;
+	public final boolean isSaved() {
+		return state == STATE_SAVED;
 	}
 
-	public boolean isStateFour() {
+	public boolean isRemoved() {
 		return state == STATE_REMOVED;
 	}
 
-	public final boolean isStateFive() {
-		return state == STATE_LOCKED;
+	public final boolean isDiscarded() {
+		return state == STATE_DISCARDED;
 	}
 	public void onReset() {
 	}
@@ -509,20 +509,20 @@ public class Domain implements Serializable  {
 		return state;
 	}
 
-	// Removing a clean object locks it, removing a dirty one marks it removed;
+	// Removing a new object discards it, removing a saved one marks it removed;
 	// otherwise the state only moves to a higher value.
 	public void setState(int newState) {
 
-		// DIRTY always wins: it is set here and the max below keeps it, since 1 > 1 is false.
-		// REMOVED from CLEAN gives LOCKED (5, and max(4,5) stays 5); REMOVED from DIRTY gives
+		// SAVED always wins: it is set here and the max below keeps it, since 1 > 1 is false.
+		// REMOVED from NEW gives DISCARDED (5, and max(4,5) stays 5); REMOVED from SAVED gives
 		// REMOVED (4).
-		if (newState == Domain.STATE_DIRTY) {
-			state = STATE_DIRTY;
+		if (newState == Domain.STATE_SAVED) {
+			state = STATE_SAVED;
 		}
 		if (newState == Domain.STATE_REMOVED) {
-			if (state == Domain.STATE_CLEAN) {
-				state = STATE_LOCKED;
-			} else if (state == Domain.STATE_DIRTY) {
+			if (state == Domain.STATE_NEW) {
+				state = STATE_DISCARDED;
+			} else if (state == Domain.STATE_SAVED) {
 				state = STATE_REMOVED;
 			}
 		}
@@ -531,8 +531,8 @@ public class Domain implements Serializable  {
 		state = (newState > this.state) ? newState : this.state;
 	}
 
-	public void markDirty() {
-		setState(STATE_DIRTY);
+	public void markSaved() {
+		setState(STATE_SAVED);
 	}
 
 	public void markRemoved() {
@@ -603,19 +603,19 @@ public class Domain implements Serializable  {
     }
 
 
-	private int savedState = Domain.STATE_CLEAN;
+	private int savedState = Domain.STATE_NEW;
 	public void suspendState() {
-		// The state is saved only when it is neither PENDING nor CLEAN, so a repeated suspend does
-		// not overwrite the saved value with PENDING.
-		if ((getState() != STATE_PENDING) && (getState() != STATE_CLEAN)) {
+		// The state is saved only when it is neither SUSPENDED nor NEW, so a repeated suspend does
+		// not overwrite the saved value with SUSPENDED.
+		if ((getState() != STATE_SUSPENDED) && (getState() != STATE_NEW)) {
 			savedState = getState();
-			setState(Domain.STATE_PENDING);
+			setState(Domain.STATE_SUSPENDED);
 		}
 	}
 	public void resumeState() {
-		if (getState() != STATE_CLEAN) {
+		if (getState() != STATE_NEW) {
 			savedState = getState();
-			setState(Domain.STATE_CLEAN);
+			setState(Domain.STATE_NEW);
 	
 		}
 	}
@@ -626,7 +626,7 @@ public class Domain implements Serializable  {
 		}
 	}
 	public boolean isSuspended() {
-		return getState() == STATE_PENDING;
+		return getState() == STATE_SUSPENDED;
 	}
 
     protected void removeNonDirty() {
@@ -637,7 +637,7 @@ public class Domain implements Serializable  {
         Domain domain = null;
         for (int i=0; i<domains.size(); i++) {
             domain = (Domain) domains.elementAt(i);
-            if (!domain.isDirty()) {
+            if (!domain.isSaved()) {
                 domains.removeElementAt(i);
                 // Stepping back after a removal keeps the element that slid into slot i from being
                 // skipped.

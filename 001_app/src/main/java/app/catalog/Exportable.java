@@ -3,7 +3,7 @@ package app.catalog;
 import java.util.Vector;
 
 public interface Exportable {
-   public boolean isDirty2();
+   public boolean isSource();
 
    public boolean isReadOnly();
 

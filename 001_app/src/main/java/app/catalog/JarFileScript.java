@@ -17,7 +17,7 @@ public class JarFileScript
         "CALL (CLASS COM.telvarel.database.PropertyInfo).setDatabaseProperty('cloudscape.database.classpath',";
 
     /**
-     * A null or blank file name means no file has been chosen. markDirty resets it to null.
+     * A null or blank file name means no file has been chosen. markSaved resets it to null.
      */
     String                      fileName = null;
 
@@ -46,18 +46,18 @@ public class JarFileScript
     /**
      * We override the definition of this method to also wipe out the file name.
      */
-    public  void            markDirty()
+    public  void            markSaved()
     {
-        // super.markDirty() runs first. The file name is then cleared, so a dirtied jar shows the
+        // super.markSaved() runs first. The file name is then cleared, so a dirtied jar shows the
         // placeholder text in its scripts until a new file is set.
-        super.markDirty();
+        super.markSaved();
         setFileName( null );
     }
 
     /**
      * A jar also counts as dropped when it is in state five.
      */
-    public boolean  isDropped() { return super.isStateFour() || super.isStateFive(); }
+    public boolean  isDropped() { return super.isRemoved() || super.isDiscarded(); }
 
     /**
      * Return a text representation of this jar file. Used in the tree.
@@ -383,7 +383,7 @@ public class JarFileScript
         this.setName((String) row.getValue( "filename"));
         this.setName2((String) row.getValue( "schemaId"));
         this.setScope((String) row.getValue( "schemaName"));
-	// markDirty runs last, so the jar loaded from the row always ends up with a null file name.
-	this.markDirty();
+	// markSaved runs last, so the jar loaded from the row always ends up with a null file name.
+	this.markSaved();
     }
 }

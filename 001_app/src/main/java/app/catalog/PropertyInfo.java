@@ -46,7 +46,7 @@ public class PropertyInfo extends Domain
 		if ( ! loaded )
 		{
 			value = database.getSchemaText( this );
-			if ( value != null ) { markDirty(); }
+			if ( value != null ) { markSaved(); }
 			loaded = true;
 		}
 		return value;
@@ -58,7 +58,7 @@ public class PropertyInfo extends Domain
 	public void     setValue( String newValue )
 	{
 		value = newValue;
-		markDirty();
+		markSaved();
 		suspendState();
 	}
 
@@ -70,7 +70,7 @@ public class PropertyInfo extends Domain
 	}
 	
 	/**
-	 * Builds every known property, sorted. The "source" group is added only when isDirty2() is
+	 * Builds every known property, sorted. The "source" group is added only when isSource() is
 	 * true. Publication-target properties are added only for a read-only database.
 	 */
 	public static Vector createProperties( DbContainer database )
@@ -155,7 +155,7 @@ public class PropertyInfo extends Domain
         property.internal = true;
         list.addElement( property );
         
-        if ( database.isDirty2() )
+        if ( database.isSource() )
         {
             property = new PropertyInfo ( database, "cloudscape.database.refresh", "refresh", "source", "false", new String [] { "true", "false" } );
             list.addElement( property );

@@ -176,9 +176,9 @@ public class Publication extends ColumnList implements Exportable
                 }
                 continue;
             }
-            if (isDirty())
+            if (isSaved())
             {
-                if (((TableEditor) (o)).isDirty())
+                if (((TableEditor) (o)).isSaved())
                 {
                     stringbuffer.append(((TableEditor) (o)).getAddClause());
                 }
@@ -190,7 +190,7 @@ public class Publication extends ColumnList implements Exportable
                 {
                     stringbuffer.append(((TableEditor) (o)).generateScript());
                 }
-                else if (((TableEditor) (o)).isStateFour())
+                else if (((TableEditor) (o)).isRemoved())
                 {
                     stringbuffer.append(((TableEditor) (o)).getDropScript());
                 }
@@ -209,7 +209,7 @@ public class Publication extends ColumnList implements Exportable
                 if (view.isSuspended())
                 {
                     stringbuffer.append(view.getAddClause());
-                } else if (view.isStateFour())
+                } else if (view.isRemoved())
                 {
                     stringbuffer.append(view.getDropClause());
                 }
@@ -229,7 +229,7 @@ public class Publication extends ColumnList implements Exportable
                 if (statementNode.isSuspended())
                 {
                     stringbuffer.append(statementNode.getAddClause());
-                } else if (statementNode.isStateFour())
+                } else if (statementNode.isRemoved())
                 {
                     stringbuffer.append(statementNode.getDropClause());
                 }
@@ -249,7 +249,7 @@ public class Publication extends ColumnList implements Exportable
                 if (trigger.isSuspended())
                 {
                     stringbuffer.append(trigger.getAddClause());
-                } else if (trigger.isStateFour())
+                } else if (trigger.isRemoved())
                 {
                     stringbuffer.append(trigger.getDropClause());
                 }
@@ -269,7 +269,7 @@ public class Publication extends ColumnList implements Exportable
                 if (jarFile.isSuspended())
                 {
                     stringbuffer.append(jarFile.getAddClause());
-                } else if (jarFile.isStateFour())
+                } else if (jarFile.isRemoved())
                 {
                     stringbuffer.append(jarFile.getDropClause());
                 }
@@ -288,7 +288,7 @@ public class Publication extends ColumnList implements Exportable
                 if (method.isSuspended())
                 {
                     stringbuffer.append(method.getAddClause());
-                } else if (method.isStateFour())
+                } else if (method.isRemoved())
                 {
                     stringbuffer.append(method.getDropClause());
                 }
@@ -308,7 +308,7 @@ public class Publication extends ColumnList implements Exportable
                 if (publicationTarget.isSuspended())
                 {
                     stringbuffer.append(publicationTarget.getAddClause());
-                } else if (publicationTarget.isStateFour())
+                } else if (publicationTarget.isRemoved())
                 {
                     stringbuffer.append(publicationTarget.getSuffixText());
                 }
@@ -534,12 +534,12 @@ public class Publication extends ColumnList implements Exportable
         {
             if (getTables().contains(tableEditor))
             {
-                if (tableEditor.isDirty())
+                if (tableEditor.isSaved())
                 {
                     tableEditor.markRemoved();
                     return;
                 }
-                if (tableEditor.isStateFour())
+                if (tableEditor.isRemoved())
                 {
                     return;
                 }
@@ -569,12 +569,12 @@ public class Publication extends ColumnList implements Exportable
         {
             if (getViews().contains(view2))
             {
-                if (view2.isDirty())
+                if (view2.isSaved())
                 {
                     view2.markRemoved();
                     return;
                 }
-                if (view2.isStateFour())
+                if (view2.isRemoved())
                 {
                     return;
                 }
@@ -600,12 +600,12 @@ public class Publication extends ColumnList implements Exportable
         {
             if (getMethods().contains(aliasItem))
             {
-                if (aliasItem.isDirty())
+                if (aliasItem.isSaved())
                 {
                     aliasItem.markRemoved();
                     return;
                 }
-                if (aliasItem.isStateFour())
+                if (aliasItem.isRemoved())
                 {
                     return;
                 }
@@ -631,12 +631,12 @@ public class Publication extends ColumnList implements Exportable
         {
             if (getJarFiles().contains(jarFileNode2))
             {
-                if (jarFileNode2.isDirty())
+                if (jarFileNode2.isSaved())
                 {
                     jarFileNode2.markRemoved();
                     return;
                 }
-                if (jarFileNode2.isStateFour())
+                if (jarFileNode2.isRemoved())
                 {
                     return;
                 }
@@ -662,12 +662,12 @@ public class Publication extends ColumnList implements Exportable
         {
             if (getStorages().contains(statementNode))
             {
-                if (statementNode.isDirty())
+                if (statementNode.isSaved())
                 {
                     statementNode.markRemoved();
                     return;
                 }
-                if (statementNode.isStateFour())
+                if (statementNode.isRemoved())
                 {
                     return;
                 }
@@ -693,12 +693,12 @@ public class Publication extends ColumnList implements Exportable
         {
             if (getTriggers().contains(triggerNode4))
             {
-                if (triggerNode4.isDirty())
+                if (triggerNode4.isSaved())
                 {
                     triggerNode4.markRemoved();
                     return;
                 }
-                if (triggerNode4.isStateFour())
+                if (triggerNode4.isRemoved())
                 {
                     return;
                 }
@@ -731,11 +731,11 @@ public class Publication extends ColumnList implements Exportable
         } else
         if (isSuspended())
         {
-            if (tableEditor.isStateFour())
+            if (tableEditor.isRemoved())
             {
-                tableEditor.markDirty();
+                tableEditor.markSaved();
             } else
-            if (!tableEditor.isDirty())
+            if (!tableEditor.isSaved())
             {
                 tableEditor.setState(getState());
             }
@@ -754,11 +754,11 @@ public class Publication extends ColumnList implements Exportable
         } else
         if (isSuspended())
         {
-            if (view.isStateFour())
+            if (view.isRemoved())
             {
-                view.markDirty();
+                view.markSaved();
             } else
-            if (!view.isDirty())
+            if (!view.isSaved())
             {
                 view.setState(getState());
             }
@@ -777,11 +777,11 @@ public class Publication extends ColumnList implements Exportable
         } else
         if (isSuspended())
         {
-            if (aliasItem.isStateFour())
+            if (aliasItem.isRemoved())
             {
-                aliasItem.markDirty();
+                aliasItem.markSaved();
             } else
-            if (!aliasItem.isDirty())
+            if (!aliasItem.isSaved())
             {
                 aliasItem.setState(getState());
             }
@@ -800,11 +800,11 @@ public class Publication extends ColumnList implements Exportable
         } else
         if (isSuspended())
         {
-            if (jarFileNode2.isStateFour())
+            if (jarFileNode2.isRemoved())
             {
-                jarFileNode2.markDirty();
+                jarFileNode2.markSaved();
             } else
-            if (!jarFileNode2.isDirty())
+            if (!jarFileNode2.isSaved())
             {
                 jarFileNode2.setState(getState());
             }
@@ -823,11 +823,11 @@ public class Publication extends ColumnList implements Exportable
         } else
         if (isSuspended())
         {
-            if (statementNode.isStateFour())
+            if (statementNode.isRemoved())
             {
-                statementNode.markDirty();
+                statementNode.markSaved();
             } else
-            if (!statementNode.isDirty())
+            if (!statementNode.isSaved())
             {
                 statementNode.setState(getState());
             }
@@ -846,11 +846,11 @@ public class Publication extends ColumnList implements Exportable
         } else
         if (isSuspended())
         {
-            if (triggerNode4.isStateFour())
+            if (triggerNode4.isRemoved())
             {
-                triggerNode4.markDirty();
+                triggerNode4.markSaved();
             } else
-            if (!triggerNode4.isDirty())
+            if (!triggerNode4.isSaved())
             {
                 triggerNode4.setState(getState());
             }
@@ -1506,9 +1506,9 @@ public class Publication extends ColumnList implements Exportable
         }
     }
 
-    public void markDirty()
+    public void markSaved()
     {
-        super.markDirty();
+        super.markSaved();
         // At status 1 the state-four members are passed for removal first. The passes that follow
         // then mark every remaining member dirty.
         if (getState() == 1)
@@ -1533,7 +1533,7 @@ public class Publication extends ColumnList implements Exportable
         }
         for (int i = 0; i < tables.size(); i++)
         {
-            ((TableEditor)tables.elementAt(i)).markDirty();
+            ((TableEditor)tables.elementAt(i)).markSaved();
         }
 
     }
@@ -1547,7 +1547,7 @@ public class Publication extends ColumnList implements Exportable
         }
         for (int i = 0; i < views.size(); i++)
         {
-            ((View)views.elementAt(i)).markDirty();
+            ((View)views.elementAt(i)).markSaved();
         }
 
     }
@@ -1561,7 +1561,7 @@ public class Publication extends ColumnList implements Exportable
         }
         for (int i = 0; i < methods.size(); i++)
         {
-            ((AliasItem)methods.elementAt(i)).markDirty();
+            ((AliasItem)methods.elementAt(i)).markSaved();
         }
 
     }
@@ -1575,7 +1575,7 @@ public class Publication extends ColumnList implements Exportable
         }
         for (int i = 0; i < jarFiles.size(); i++)
         {
-            ((JarFileNode2)jarFiles.elementAt(i)).markDirty();
+            ((JarFileNode2)jarFiles.elementAt(i)).markSaved();
         }
 
     }
@@ -1589,7 +1589,7 @@ public class Publication extends ColumnList implements Exportable
         }
         for (int i = 0; i < storages.size(); i++)
         {
-            ((StatementNode)storages.elementAt(i)).markDirty();
+            ((StatementNode)storages.elementAt(i)).markSaved();
         }
 
     }
@@ -1603,7 +1603,7 @@ public class Publication extends ColumnList implements Exportable
         }
         for (int i = 0; i < triggers.size(); i++)
         {
-            ((TriggerNode4)triggers.elementAt(i)).markDirty();
+            ((TriggerNode4)triggers.elementAt(i)).markSaved();
         }
 
     }
@@ -1616,7 +1616,7 @@ public class Publication extends ColumnList implements Exportable
         for (int i = 0; i < getTables().size(); i++)
         {
             Domain domain = (Publication2)getTables().elementAt(i);
-            if (domain.isStateFour())
+            if (domain.isRemoved())
             {
                 removeTable((TableEditor)domain);
                 i--;
@@ -1626,7 +1626,7 @@ public class Publication extends ColumnList implements Exportable
         for (int j = 0; j < getViews().size(); j++)
         {
             Domain domain = (Publication2)getViews().elementAt(j);
-            if (domain.isStateFour())
+            if (domain.isRemoved())
             {
                 removeView((View)domain);
                 j--;
@@ -1636,7 +1636,7 @@ public class Publication extends ColumnList implements Exportable
         for (int k = 0; k < getMethods().size(); k++)
         {
             Domain domain = (Publication2)getMethods().elementAt(k);
-            if (domain.isStateFour())
+            if (domain.isRemoved())
             {
                 removeMethod((AliasItem)domain);
                 k--;
@@ -1646,7 +1646,7 @@ public class Publication extends ColumnList implements Exportable
         for (int l = 0; l < getJarFiles().size(); l++)
         {
             Domain domain = (Publication2)getJarFiles().elementAt(l);
-            if (domain.isStateFour())
+            if (domain.isRemoved())
             {
                 removeJarFile((JarFileNode2)domain);
                 l--;
@@ -1656,7 +1656,7 @@ public class Publication extends ColumnList implements Exportable
         for (int i1 = 0; i1 < getStorages().size(); i1++)
         {
             Domain domain = (Publication2)getStorages().elementAt(i1);
-            if (domain.isStateFour())
+            if (domain.isRemoved())
             {
                 removeStorage((StatementNode)domain);
                 i1--;
@@ -1666,7 +1666,7 @@ public class Publication extends ColumnList implements Exportable
         for (int j1 = 0; j1 < getTriggers().size(); j1++)
         {
             Domain domain = (Publication2)getTriggers().elementAt(j1);
-            if (domain.isStateFour())
+            if (domain.isRemoved())
             {
                 removeTrigger((TriggerNode4)domain);
                 j1--;
@@ -1706,7 +1706,7 @@ public class Publication extends ColumnList implements Exportable
         for(int i = 0; i < getTables().size(); i++)
         {
             Domain domain = (TableEditor)getTables().elementAt(i);
-            if(domain.isStateFour())
+            if(domain.isRemoved())
                 vector.addElement(domain);
         }
 
@@ -1734,7 +1734,7 @@ public class Publication extends ColumnList implements Exportable
         for(int i = 0; i < getViews().size(); i++)
         {
             Domain domain = (View)getViews().elementAt(i);
-            if(domain.isStateFour())
+            if(domain.isRemoved())
                 vector.addElement(domain);
         }
 
@@ -1762,7 +1762,7 @@ public class Publication extends ColumnList implements Exportable
         for(int i = 0; i < getMethods().size(); i++)
         {
             Domain domain = (AliasItem)getMethods().elementAt(i);
-            if(domain.isStateFour())
+            if(domain.isRemoved())
                 vector.addElement(domain);
         }
 
@@ -1790,7 +1790,7 @@ public class Publication extends ColumnList implements Exportable
         for(int i = 0; i < getJarFiles().size(); i++)
         {
             Domain domain = (JarFileNode2)getJarFiles().elementAt(i);
-            if(domain.isStateFour())
+            if(domain.isRemoved())
                 vector.addElement(domain);
         }
 
@@ -1832,7 +1832,7 @@ public class Publication extends ColumnList implements Exportable
         for(int i = 0; i < getStorages().size(); i++)
         {
             Domain domain = (StatementNode)getStorages().elementAt(i);
-            if(domain.isStateFour())
+            if(domain.isRemoved())
                 vector.addElement(domain);
         }
 
@@ -1846,7 +1846,7 @@ public class Publication extends ColumnList implements Exportable
         for(int i = 0; i < getTriggers().size(); i++)
         {
             Domain domain = (TriggerNode4)getTriggers().elementAt(i);
-            if(domain.isStateFour())
+            if(domain.isRemoved())
                 vector.addElement(domain);
         }
 
@@ -2033,7 +2033,7 @@ public class Publication extends ColumnList implements Exportable
         onReset();
     }
 
-    public boolean isDirty2()
+    public boolean isSource()
     {
         return false;
     }

@@ -17,6 +17,6 @@ public class SchemaList extends Domain
 	{
 		super(); 
 		setName( c8e.e.LocaleManager.getTextMessage("CV_Syst_819") ); 
-		markDirty();
+		markSaved();
 	}
 }

@@ -103,6 +103,6 @@ public class Statement2 extends ColumnList
 		setScope((String)row.getValue("schemaName"));
 		setName2((String)row.getValue("schemaId"));
 		setParent( section );
-		markDirty();
+		markSaved();
     }
 }

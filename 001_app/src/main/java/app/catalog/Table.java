@@ -767,10 +767,10 @@ public void removeFromParent2() {
 	 * This method is used to mark the table (and it's properties)
 	 * as dirty
 	 */
-	public void markDirty()
+	public void markSaved()
 	{	
 		
-		super.markDirty();
+		super.markSaved();
 	
 		// State 1 is the state that the system-table row constructor sets.
 		if ( getState() == 1 )
@@ -825,11 +825,11 @@ public void removeFromParent2() {
 
 	public byte getLockingMode()
 	{
-		// Resolved once. When isDirty() is true the section is asked for the level; otherwise, or
+		// Resolved once. When isSaved() is true the section is asked for the level; otherwise, or
 		// if that lookup fails, the system default is used.
 		if (lockingMode == LOCKING_UNSET)
 		{
-			if (isDirty())
+			if (isSaved())
 			{
 				try
 				{
@@ -947,7 +947,7 @@ public void removeFromParent2() {
 		setId((String) aRow.getValue("tableid"));
 		setName((String) aRow.getValue("tableName"));
 		setScope((String) aRow.getValue("schemaName"));
-		// State 1 marks a table read from the system tables, which markDirty checks.
+		// State 1 marks a table read from the system tables, which markSaved checks.
 		setState(1);
 		lockingMode = LOCKING_UNSET;
 	}

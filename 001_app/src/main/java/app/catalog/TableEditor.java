@@ -64,7 +64,7 @@ public void	setWhereClause( String val ) { whereClause = val.trim();	}
 public Vector	getTableList() { 
 	// While dirty, the list holds only this editor's own row; otherwise it comes from the table's
 	// names.
-	if (isDirty()) {
+	if (isSaved()) {
 		Vector tables = new Vector();
 		tables.addElement( getRow());
 		return tables;
@@ -266,7 +266,7 @@ public Vector	getTableList() {
 	public	void	addIndex(IndexNode3 node) {
 		node.setEnabled(true);
 		node.setSelected(true);
-		node.markDirty();
+		node.markSaved();
 		getIndexes().addElement(node);
 	}
 	public	void	removeIndex(IndexNode3 node) {
@@ -275,7 +275,7 @@ public Vector	getTableList() {
 	public	void	addKey(ForeignKey2 node) {
 		node.setEnabled(true);
 		node.setSelected(true);
-		node.markDirty();
+		node.markSaved();
 		getKeys().addElement(node);
 	}
 	public	void	removeKey(ForeignKey2 node) {
@@ -308,7 +308,7 @@ public Vector	getTableList() {
 			IndexNode3 zNode = new IndexNode3(this);
 			zNode.setEnabled((Boolean) indexRow.getValue("explicit"));
 			zNode.setSelected(true);
-			zNode.markDirty();
+			zNode.markSaved();
 			
 			// look up the index descriptor by its name
 			zNode.setIndex(getRow().findIndex((String) indexRow.getValue("indexName")));
@@ -368,7 +368,7 @@ public Vector	getTableList() {
 			Row keyRow = (Row) rowEnum.nextElement();
 			PublicationTableNode pNode = new PublicationTableNode(this);
 			pNode.setSelected(true);
-			pNode.markDirty();
+			pNode.markSaved();
 			pNode.setTableRef( getRow().findKey(
 												(String) keyRow.getValue("keyName") ) );
 			keys.addElement(pNode);
@@ -379,7 +379,7 @@ public Vector	getTableList() {
 			Row keyRow = (Row) rowEnum.nextElement();
 			ForeignKey2 pNode = new ForeignKey2(this);
 			pNode.setSelected(true);
-			pNode.markDirty();
+			pNode.markSaved();
 			pNode.setTableRef( getRow().findKey(
 												(String) keyRow.getValue("keyName") ) );
 			keys.addElement(pNode);
@@ -445,7 +445,7 @@ public Vector	getTableList() {
 			Row checkRow = (Row) rowEnum.nextElement();
 			PublicationKeyNode pNode = new PublicationKeyNode(this);
 			pNode.setSelected( true );
-			pNode.markDirty();
+			pNode.markSaved();
 			pNode.setPublicationTable( getRow().findCheck(
 											 (	(String) checkRow.getValue("checkName"))) );
 			checks.addElement(pNode);

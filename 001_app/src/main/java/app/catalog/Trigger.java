@@ -50,7 +50,7 @@ public class Trigger extends ObjectNode
         setReferencing((Boolean)row.getValue("referencingold"), (Boolean)row.getValue("referencingnew"));
         setReferencingName((String)row.getValue("referencingname"));
         // Marked dirty after every field is loaded.
-        markDirty();
+        markSaved();
     }
 
     public Domain getTreeGroup2()

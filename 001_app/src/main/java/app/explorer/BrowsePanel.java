@@ -810,7 +810,7 @@ public class BrowsePanel
     DbContainer database = new DbContainer(theName, settings, systemNode);
     try
     {
-        database.markDirty();
+        database.markSaved();
         database.setSystemVisible(showInternal);
         database.setShowAll(readOnlyMode);
         database.setLocalized(convertMode);
@@ -1064,9 +1064,9 @@ public class BrowsePanel
   {
     if(!confirmPendingEdits())
       return;
-    // Publications can be created only when isDirty2 is true for the current database; otherwise a
+    // Publications can be created only when isSource is true for the current database; otherwise a
     // message is shown.
-    if(!currentNode.getSection().isDirty2())
+    if(!currentNode.getSection().isSource())
     {
       MessageDialogs.showMessage(getFrame(), LocaleManager.getTextMessage("CV_ThisDataCann"), LocaleManager.getTextMessage("CV_Mess_35"));
       return;
@@ -1577,12 +1577,12 @@ public void newAlias()
   }
 
   /**
-   * Refuses with a message when the node's isDirty() is false. Otherwise the user is asked to
+   * Refuses with a message when the node's isSaved() is false. Otherwise the user is asked to
    * confirm, and only a result of 2 counts as yes.
    */
   public boolean confirmDelete(Domain node)
   {
-    if(!node.isDirty())
+    if(!node.isSaved())
     {
       MessageDialogs.showMessage(getFrame(), LocaleManager.getTextMessage("CV_MustSave"),
                                     LocaleManager.getTextMessage("CV_Clou_699"), 1);
@@ -2109,10 +2109,10 @@ public void newAlias()
   public void convertToSource()
   {
     DbContainer currentDb = currentNode.getSection();
-    // Conversion stops without a message when pending edits are not saved or isDirty2 is true.
+    // Conversion stops without a message when pending edits are not saved or isSource is true.
     if(!confirmPendingEdits())
       return;
-    if(currentDb.isDirty2())
+    if(currentDb.isSource())
       return;
     treeView.setEnabled(false);
     showWaitCursor();

@@ -51,7 +51,7 @@ public class PublicationMenu extends AbstractMenuView {
 		// The publish entry stays visible but is disabled when the section is not publishable.
 		// database and its section must be non-null here, or the exception is lost in the
 		// constructor.
-		if (!database.getSection().isDirty2()) { publishItem.setEnabled(false); }
+		if (!database.getSection().isSource()) { publishItem.setEnabled(false); }
 		
 
 	}

@@ -109,7 +109,7 @@ public class ScriptMenuSource extends BaseMenu {
     // both come before isSource and isTarget are read below.
     DbContainer sect = database.getSection();
     if (!sect.sourceChecked) {
-      sect.isDirty2();
+      sect.isSource();
     }
     if (!sect.targetChecked) {
       sect.isReadOnly();
@@ -137,7 +137,7 @@ public class ScriptMenuSource extends BaseMenu {
       dataMenu.remove(publicationItem);
       popupMenu.addSeparator();
       popupMenu.add(refreshItem);
-    } else if (!e.isDirty2()) {
+    } else if (!e.isSource()) {
       dataMenu.remove(publicationItem);
     }
   }

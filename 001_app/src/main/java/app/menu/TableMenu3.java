@@ -35,7 +35,7 @@ public class TableMenu3 extends BaseMenu {
     popupMenu.setLabel(LocaleManager.getTextMessage("CV_Tabl_258"));
     newTableItem.setLabel(LocaleManager.getTextMessage("CV_New_260"));
     importItem.setLabel(LocaleManager.getTextMessage("CV_Import"));
-    // Re-syncs import's enabled state with isDirty each time the item is shown.
+    // Re-syncs import's enabled state with isSaved each time the item is shown.
     importItem.addComponentListener(
         new ComponentAdapter() {
           public void componentShown(ComponentEvent event) {
@@ -98,14 +98,14 @@ public class TableMenu3 extends BaseMenu {
    */
   public void onActivate() {
     if (database != null) {
-      if (database.isDirty()) {
+      if (database.isSaved()) {
         columnItem.setEnabled(true);
         newTableItem.setEnabled(false);
         deleteTableItem.setEnabled(false);
       }
       // Import and export are enabled exactly when the database is dirty.
-      importItem.setEnabled(database.isDirty());
-      exportItem.setEnabled(database.isDirty());
+      importItem.setEnabled(database.isSaved());
+      exportItem.setEnabled(database.isSaved());
     }
   }
 
@@ -161,10 +161,10 @@ public class TableMenu3 extends BaseMenu {
   }
 
   /**
-   * Only calls setEnabled when the state differs from isDirty.
+   * Only calls setEnabled when the state differs from isSaved.
    */
   void onImportShown(ComponentEvent e) {
-    if (database.isDirty()) {
+    if (database.isSaved()) {
       if (!importItem.isEnabled()) {
         importItem.setEnabled(true);
       }
@@ -176,7 +176,7 @@ public class TableMenu3 extends BaseMenu {
   }
 
   void onExportShown(ComponentEvent e) {
-    if (database.isDirty()) {
+    if (database.isSaved()) {
       if (!exportItem.isEnabled()) {
         exportItem.setEnabled(true);
       }

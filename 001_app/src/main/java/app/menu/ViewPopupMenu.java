@@ -26,7 +26,7 @@ public class ViewPopupMenu extends BaseMenu {
         // Read only once, when the menu is built, so later changes to dirty state are not
         // reflected here. database must be non-null, or construction stops before any items are
         // added.
-        exportItem.setEnabled(database.isDirty());
+        exportItem.setEnabled(database.isSaved());
         viewItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e){
                 onNewView(e);

@@ -413,7 +413,7 @@ public  class CatalogConnection implements MenuTarget {
     public void executeDdl(app.catalog.Trigger trigger)	{
         try {
             executeStatement(trigger.setTriggersSql(), null);
-            trigger.markDirty();
+            trigger.markSaved();
         } catch (Exception ex) { 
             ex.printStackTrace();
         }
@@ -456,7 +456,7 @@ public  class CatalogConnection implements MenuTarget {
                 Row tableRow = (Row) tableRows.nextElement();
                 node.setId((String)tableRow.getValue("domainid"));
                 node.setName2((String)tableRow.getValue("schemaid"));
-                node.markDirty();
+                node.markSaved();
             }
         } catch (Exception ex) 
             { throw ex; }
@@ -512,7 +512,7 @@ public  class CatalogConnection implements MenuTarget {
             // Objects are marked dirty only after every statement has run, and before the commit.
             source = alteredFinal.elements();
             while (source.hasMoreElements())
-                ( (PropertyInfo)(source.nextElement()) ).markDirty();
+                ( (PropertyInfo)(source.nextElement()) ).markSaved();
 
             connection.commit();
             setAutoCommitQuietly( true );
@@ -543,7 +543,7 @@ public  class CatalogConnection implements MenuTarget {
                 Row tableRow = (Row) tableRows.nextElement();
                 publication.setId( (String) tableRow.getValue("publicationid") );
                 publication.setName2( (String)tableRow.getValue("schemaid") );
-                publication.markDirty();
+                publication.markSaved();
                 }
         }
         catch( Exception ex ) { 
@@ -554,13 +554,13 @@ public  class CatalogConnection implements MenuTarget {
     public void saveIndex(IndexDescriptor2 index) throws Exception	{
         saveDomain( index );
 
-        index.markDirty();
+        index.markSaved();
     }
 
     public void saveKey(Key key) throws Exception {
         saveDomain( key );
 
-        key.markDirty();
+        key.markSaved();
     }
 
     public void addJar2(JarFileScript jar)	throws Exception
@@ -709,7 +709,7 @@ public  class CatalogConnection implements MenuTarget {
             throw ex; 
         }
 
-        domain.markDirty();
+        domain.markSaved();
     }
 
     public void setProcessing(boolean processing) {
@@ -730,7 +730,7 @@ public  class CatalogConnection implements MenuTarget {
             tableRow = (Row) tableRows.nextElement();
             pub = new Publication( tableRow );
             config.addPublicSynonym(pub);
-            pub.markDirty();
+            pub.markSaved();
             publications.addElement( pub );
         }
 
@@ -877,7 +877,7 @@ public  class CatalogConnection implements MenuTarget {
             while( tableRows.hasMoreElements() ) {
                 tableRow = (Row) tableRows.nextElement();
                 aliasParam = new Column( tableRow );
-                aliasParam.markDirty();
+                aliasParam.markSaved();
                 pub.addParameter( aliasParam );
                 params.addElement( aliasParam );
             }
@@ -936,7 +936,7 @@ public  class CatalogConnection implements MenuTarget {
             while( tableRows.hasMoreElements() )	{
                 tableRow = (Row) tableRows.nextElement();
                 methodAlias = new Alias( tableRow, config );
-                methodAlias.markDirty();
+                methodAlias.markSaved();
                 methodAliases.addElement( methodAlias );
             }
 
@@ -987,20 +987,20 @@ public  class CatalogConnection implements MenuTarget {
             if( tableType.equals( "V" ) ) {
                     view2 = new View2( tableRow );
                     views.addElement( view2 );
-                    view2.markDirty();
+                    view2.markSaved();
                     view2.setParent(config);
             }
             else if( tableType.equals( "T" ) || config.isSystemVisible() ) {
                     relation = new Table( tableRow );
                     tables.addElement( relation );
-                    relation.markDirty();
+                    relation.markSaved();
                     relation.setParent(config);
             }
         }
 
         // Replication statements are loaded into the cache only when the container reports
-        // isDirty2.
-        if( config.isDirty2() ) {
+        // isSource.
+        if( config.isSource() ) {
             loadReplicationSql();
         }
 
@@ -1037,7 +1037,7 @@ public  class CatalogConnection implements MenuTarget {
         while( tableRows.hasMoreElements() ) {
             tableRow = (Row) tableRows.nextElement();
             column = new Column( tableRow,  list);
-            column.markDirty();
+            column.markSaved();
             list.addColumn(column);
             tableCols.addElement( column );
         }
@@ -1078,7 +1078,7 @@ public  class CatalogConnection implements MenuTarget {
         while( tableRows.hasMoreElements() ) {
             tableRow = (Row) tableRows.nextElement();
             index = new IndexDescriptor2( tableRow, table );
-            index.markDirty();
+            index.markSaved();
         }
 
         return table.getIndexes();
@@ -1136,7 +1136,7 @@ public  class CatalogConnection implements MenuTarget {
         while( tableRows.hasMoreElements() ) {
             tableRow = (Row) tableRows.nextElement();
             key = new Key( tableRow, table );
-            key.markDirty();
+            key.markSaved();
         }
 
         ResultTable foreignKeys = getForeignKeysByTableId( table.getId() );
@@ -1146,7 +1146,7 @@ public  class CatalogConnection implements MenuTarget {
         while( foreignRows.hasMoreElements() ) {
             foreignRow = (Row) foreignRows.nextElement();
             foreignKey = new ForeignKey( foreignRow, table );
-            foreignKey.markDirty();
+            foreignKey.markSaved();
         }
 
         return table.getKeyList();
@@ -1175,7 +1175,7 @@ public  class CatalogConnection implements MenuTarget {
         while( tableRows.hasMoreElements() ){
             tableRow = (Row) tableRows.nextElement();
             CheckConstraint2 = new CheckConstraint2( tableRow, table );
-            CheckConstraint2.markDirty();
+            CheckConstraint2.markSaved();
         }
 
         return table.getCheckList();

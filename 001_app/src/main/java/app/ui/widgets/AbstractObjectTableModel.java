@@ -94,7 +94,7 @@ public abstract class AbstractObjectTableModel extends AbstractTableModel {
    */
   public boolean isCellEditable(int row, int col) {
     // A dirty column makes every cell in its row read-only.
-    if (getRow(row).isDirty())
+    if (getRow(row).isSaved())
       return false;
     else
       return true;
@@ -170,7 +170,7 @@ public abstract class AbstractObjectTableModel extends AbstractTableModel {
     Column column = (Column)getRow(row);
 
     // delete it
-    if (!column.isDirty()) {
+    if (!column.isSaved()) {
       // Dirty columns are never removed, and the method then returns -1.
       dataSource.removeColumn(column);
     

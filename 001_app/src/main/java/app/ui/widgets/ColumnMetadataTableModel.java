@@ -100,7 +100,7 @@ public class ColumnMetadataTableModel extends AbstractObjectTableModel
                     result = false;
                break;
             }
-       } else if (r.isDirty() || r.isSuspended())
+       } else if (r.isSaved() || r.isSuspended())
        {
             // After the column exists, name, type, precision, scale and class are fixed.
             switch (column)

@@ -34,7 +34,7 @@ public class ColumnTableModel extends AbstractObjectTableModel
 			return false;
 			}
 		// A dirty column locks every cell of its row in the full layout.
-		if ( col.isDirty() )
+		if ( col.isSaved() )
 			return false;
 		switch ( column )
 			{

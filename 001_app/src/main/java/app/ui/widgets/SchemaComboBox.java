@@ -61,7 +61,7 @@ public class SchemaComboBox extends JComboBox {
         // APP is preselected after the list is filled.
         setSelectedItem("APP");
       }
-      else if (source.isDirty()) {
+      else if (source.isSaved()) {
         // A node that is past its initial state and dirty can only show its current scope.
         // Otherwise the list stays empty.
         addItem(source.getScope());

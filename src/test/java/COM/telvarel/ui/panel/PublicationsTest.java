@@ -223,7 +223,7 @@ class PublicationsTest
 		DbContainer reopened = browser.getFirstOpenDatabase();
 		assertNotSame(plain, reopened);
 		assertEquals(name, reopened.getName());
-		assertTrue(reopened.isDirty2());
+		assertTrue(reopened.isSource());
 	}
 
 	/** The content of the dialog that shows one, if any. */

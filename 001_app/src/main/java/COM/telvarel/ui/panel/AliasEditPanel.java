@@ -275,7 +275,7 @@ public class AliasEditPanel extends EditPanel {
      */
     public void initializeUI() throws Exception {
 
-        if (domain.isDirty() )
+        if (domain.isSaved() )
         {
             initializeSavedAlias();
         }
@@ -413,7 +413,7 @@ public class AliasEditPanel extends EditPanel {
      */
     public void saveFields(Alias domain) throws Exception {
 
-        if (domain.isDirty())
+        if (domain.isSaved())
                 return;
 
         int aliasType = domain.getAliasType() ;

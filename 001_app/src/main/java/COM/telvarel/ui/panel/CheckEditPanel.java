@@ -106,7 +106,7 @@ public class CheckEditPanel extends EditPanel
     autoTextButton.setEnabled(domain.isClean());
     jTA_condition.setEnabled(domain.isClean());
     // Only a dirty domain shows its stored definition; any other shows empty text.
-    if (domain.isDirty())
+    if (domain.isSaved())
     {
       String def = ((CheckConstraint2)domain).getCheckDefinition();
       if (def != null)
@@ -128,7 +128,7 @@ public class CheckEditPanel extends EditPanel
 
     domainNamePanel.setDomain(domain);
     // Edits are on exactly when the domain is not dirty.
-    setEdits(!domain.isDirty());
+    setEdits(!domain.isSaved());
   }
 
   //////////////////////////////////////////////////

@@ -36,7 +36,7 @@ class ConfigurableTextDocument extends PlainDocument {
         // An empty path on a dirty jar file turns the parent's edit state off; any other text
         // turns it on.
         if (owner.jTF_pathName.getText().equalsIgnoreCase("")
-                && owner.jarFile.isDirty())  {
+                && owner.jarFile.isSaved())  {
             // path text is now empty, domain changed
             parent.setEdits(false);
         }

@@ -143,7 +143,7 @@ public class DatabasePropEditPanel extends EditPanel {
 	typeComboBox.removeItem(LocaleManager.getTextMessage("CV_Targ_874"));
 	englishTypes.removeElement("Source");
 	englishTypes.removeElement("Target");
-	if( databasePropHolder.isDirty2() ){
+	if( databasePropHolder.isSource() ){
 	    typeComboBox.addItem(LocaleManager.getTextMessage("CV_Sour_873"));
 	    englishTypes.addElement("Source");
 	}else if( databasePropHolder.isReadOnly() ) {

@@ -51,7 +51,7 @@ public class IndexEditPanel extends EditPanel {
 
 	if (domain==null) return;
 
-	if (domain.isDirty()) // this is a dirty
+	if (domain.isSaved()) // this is a dirty
 	    // domain (can't modify
 	    // columns)
 	    columnsUsedPanel.repaintTable();
@@ -91,7 +91,7 @@ public class IndexEditPanel extends EditPanel {
 	    // The selected-columns panel shows only in the initial state, the used-columns panel only
 	    // when dirty.
 	    columnsSelectedPanel.setVisible(d.isInitialState());
-	    columnsUsedPanel.setVisible(d.isDirty());
+	    columnsUsedPanel.setVisible(d.isSaved());
 	    domainNamePanel.setDomain(d);
 	}
     }

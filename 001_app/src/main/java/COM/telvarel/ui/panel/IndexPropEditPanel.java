@@ -98,7 +98,7 @@ public class IndexPropEditPanel extends EditPanel {
 	boolean enableFields = true;
 	// A null index leaves both fields editable.
 	if (d!=null) {
-	    if (d.isDirty()) enableFields = false;
+	    if (d.isSaved()) enableFields = false;
 	}
 	pageSizeText.setEditable(enableFields);
 	initialPagesText.setEditable(enableFields);

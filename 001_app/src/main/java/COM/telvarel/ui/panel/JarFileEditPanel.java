@@ -521,10 +521,10 @@ public class JarFileEditPanel extends EditPanel {
 
 
     /**
-     * The parent is marked edited only when the jar file reports isDirty.
+     * The parent is marked edited only when the jar file reports isSaved.
      */
     public void jCB_classpath_actionPerformed(ActionEvent e) {
-        if (getJarFile().isDirty()) { // user has just changed existing jarFile
+        if (getJarFile().isSaved()) { // user has just changed existing jarFile
             EditPanel parent = getParentEditPanel();
             if(parent == null) {
                 return ;

@@ -80,7 +80,7 @@ public class KeyEditPanel extends EditPanel {
             return;
         }
         
-        if (key.isDirty()) {
+        if (key.isSaved()) {
             columnsUsedPanel.repaintTable();
         }
         else {
@@ -123,7 +123,7 @@ public class KeyEditPanel extends EditPanel {
             // tables a foreign key may refer to.
             setColumnHolder(this.key.getRow());
             columnsSelectedPanel.setVisible(this.key.isInitialState());
-            columnsUsedPanel.setVisible(this.key.isDirty());
+            columnsUsedPanel.setVisible(this.key.isSaved());
             foreignKeyPanel.setVisible((this.key instanceof ForeignKey));
             // The referenced table and key can be changed only while the key is new.
             foreignKeyPanel.setEnabled(this.key.isInitialState());

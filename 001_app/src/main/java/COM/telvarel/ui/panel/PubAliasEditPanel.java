@@ -80,8 +80,8 @@ public class PubAliasEditPanel
 	 * Requires a non-null pubAlias. Editable aliases show their owner's display name as the label.
 	 */
 	public void setEnabled() {
-		domainsComboBox.setEnabled(!pubAlias.isDirty());
-		if (!pubAlias.isDirty()) {
+		domainsComboBox.setEnabled(!pubAlias.isSaved());
+		if (!pubAlias.isSaved()) {
 			jLabel1.setText(pubAlias.getAliasObject().getTreeGroup2().getDisplayName());
 		} else {
 			jLabel1.setText(LocaleManager.getTextMessage("CV_Name"));

@@ -76,7 +76,7 @@ public class PubForeignKeyEditPanel extends EditPanel
     public void setEnabled()
     {
 		// Once the foreign key is dirty, its referenced key can no longer be changed here.
-		domainsComboBox.setEnabled (!domain.isDirty());    
+		domainsComboBox.setEnabled (!domain.isSaved());    
     }
     
     public void setSelectedForeignKey()

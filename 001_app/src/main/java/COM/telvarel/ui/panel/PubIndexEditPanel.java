@@ -78,7 +78,7 @@ public class PubIndexEditPanel extends EditPanel
     public void setEnabled()
     {
 		// Once the node is dirty, its index choice is locked.
-		domainsComboBox.setEnabled (!pubIndex.isDirty());    
+		domainsComboBox.setEnabled (!pubIndex.isSaved());    
     }
     
     public void setSelectedIndex()

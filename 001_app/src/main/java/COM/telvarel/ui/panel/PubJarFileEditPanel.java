@@ -73,7 +73,7 @@ public class PubJarFileEditPanel extends EditPanel
     
     public void setEnabled()
     {
-		// Unlike the other panels, which check isDirty, the choice is enabled only while the node
+		// Unlike the other panels, which check isSaved, the choice is enabled only while the node
 		// is in its initial state.
 		domainsComboBox.setEnabled (pubJarFile.isInitialState());    
     }

@@ -191,7 +191,7 @@ public class PublicationEditPanel extends EditPanel implements ColumnsPanelParen
 			columnsPanel.setColumnHolderAndColumns(selectedPublication);
 			this.buttonNewParameter.setEnabled(true);
 			// Deleting a parameter is allowed only for a publication with no pending changes.
-			if (selectedPublication.isDirty()) {
+			if (selectedPublication.isSaved()) {
 				buttonDeleteParameter.setEnabled(false);
 			} else
 				buttonDeleteParameter.setEnabled(true);
@@ -210,7 +210,7 @@ public class PublicationEditPanel extends EditPanel implements ColumnsPanelParen
 	public void setEdits(boolean aBoolean) {
 		super.setEdits(aBoolean);
 		columnsPanel.setEdits(aBoolean);
-		if (aBoolean && selectedPublication.isDirty()) {
+		if (aBoolean && selectedPublication.isSaved()) {
 			this.selectedPublication.suspendState();
 		}
 	}

@@ -181,7 +181,7 @@ public class TableEditPanel extends EditPanel implements ColumnsPanelParent, Fet
 
       buttonNewColumn.setEnabled(true);
 
-      if (this.selectedTable.isDirty()) {
+      if (this.selectedTable.isSaved()) {
 
         buttonDeleteColumn.setEnabled(false);
 
@@ -410,7 +410,7 @@ public class TableEditPanel extends EditPanel implements ColumnsPanelParent, Fet
 
     endEdits();
 
-    if (selectedTable != null && selectedTable.isStateNotClean()) {
+    if (selectedTable != null && selectedTable.isNotNew()) {
 
       setEdits(false);
 
@@ -434,7 +434,7 @@ public class TableEditPanel extends EditPanel implements ColumnsPanelParent, Fet
 
     // Entering edit mode on a dirty table suspends its state, which cancel() can later restore. A
     // non-null table is required when edits is true.
-    if (edits && selectedTable.isDirty()) {
+    if (edits && selectedTable.isSaved()) {
 
       selectedTable.suspendState();
 

@@ -265,7 +265,7 @@ public class TablePropEditPanel extends EditPanel
 		// and stay enabled.
 		boolean clean = true;
 		
-		if ( (selectedTable != null) && selectedTable.isDirty() )
+		if ( (selectedTable != null) && selectedTable.isSaved() )
 			clean = false;
 		
 		setEnableDisableForEdits( clean );

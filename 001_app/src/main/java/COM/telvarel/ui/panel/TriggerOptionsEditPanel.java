@@ -304,7 +304,7 @@ public class TriggerOptionsEditPanel extends EditPanel implements ItemListener, 
     void enabledCheckBox_mousePressed(MouseEvent e)
     {
         // Check for dirt and if found suspend the trigger
-        if(trigger.isDirty())
+        if(trigger.isSaved())
         {
             // The parent is flagged as edited only if one exists. The suspension happens either
             // way.

@@ -61,7 +61,7 @@ public class TabbedAliasPanel extends TabbedEditPanel implements AliasCommands {
     if (domain == null) return;
 
     // Editing is enabled only when the domain is not dirty.
-    setEdits(!domain.isDirty());
+    setEdits(!domain.isSaved());
   }
 
   public void setEdits(boolean edits) {
@@ -77,7 +77,7 @@ public class TabbedAliasPanel extends TabbedEditPanel implements AliasCommands {
 
     // A domain whose state is not clean forces edits off before the flag is reported.
     if (domain != null)
-      if (domain.isStateNotClean()) setEdits(false);
+      if (domain.isNotNew()) setEdits(false);
 
     return edits;
   }

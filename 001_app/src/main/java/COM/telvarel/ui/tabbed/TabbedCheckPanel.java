@@ -53,7 +53,7 @@ public class TabbedCheckPanel extends TabbedEditPanel implements CheckActions {
     statementsEditPanel.setDomain(domain);
     if (domain == null) return;
     // Editing is enabled only when the domain is not dirty.
-    setEdits(!domain.isDirty());
+    setEdits(!domain.isSaved());
   }
   
   public void cancel() {

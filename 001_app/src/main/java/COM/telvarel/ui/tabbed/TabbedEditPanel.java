@@ -199,7 +199,7 @@ public class TabbedEditPanel extends EditPanel implements MenuTarget{
     // With a domain bound, delete follows its dirty flag. With no domain, instanceof is false for
     // null, so the result is false.
     if (getDomain() != null)
-      return getDomain().isDirty();
+      return getDomain().isSaved();
     return (getDomain() instanceof ConstraintGroup);
   }
 
@@ -217,11 +217,11 @@ public class TabbedEditPanel extends EditPanel implements MenuTarget{
 
   public void cancel() {
     // With no domain, cancel does nothing. Otherwise edits are turned off, and the domain is
-    // restored only in the initial state or when isStateFour is true.
+    // restored only in the initial state or when isRemoved is true.
     if (domain != null)
     {
       setEdits(false);
-      if (domain.isInitialState() || domain.isStateFour()) {
+      if (domain.isInitialState() || domain.isRemoved()) {
         getVisualDatabasePanel().restoreDomain(domain);
       }
     }

@@ -44,7 +44,7 @@ public class TabbedIndexPanel extends TabbedEditPanel implements Schematic {
 		if (domain == null) return;
 		// A domain that is not dirty opens with edits on. setEdits passes the flag on to the
 		// column and property panels.
-		setEdits( !domain.isDirty() );
+		setEdits( !domain.isSaved() );
 	}
 	
 	public void setEdits(boolean edits) {
@@ -58,9 +58,9 @@ public class TabbedIndexPanel extends TabbedEditPanel implements Schematic {
 		
 	public boolean hasEdits() {
 		endEdits();
-		// When the domain reports isStateNotClean, edits are switched off first, so this returns
+		// When the domain reports isNotNew, edits are switched off first, so this returns
 		// false.
-		if (domain !=null && domain.isStateNotClean()) setEdits(false);
+		if (domain !=null && domain.isNotNew()) setEdits(false);
 		return edits;
 	}
 

@@ -42,7 +42,7 @@ public class TabbedJarFilePanel extends TabbedEditPanel implements JarFileAction
 		statementsEditPanel.setDomain(domain);
 		if (domain == null) return;
 		// Tab 1, the execute panel, is enabled only while the domain is dirty.
-		getTabbedPane().setEnabledAt(1,domain.isDirty());
+		getTabbedPane().setEnabledAt(1,domain.isSaved());
 	}
 	
 	public JarFileScript getJarFile() { return (JarFileScript)domain; }
@@ -53,8 +53,8 @@ public class TabbedJarFilePanel extends TabbedEditPanel implements JarFileAction
 	}
 	
 	public boolean hasEdits() {
-		// When the jar file reports isStateFour, edits are cleared and false is returned.
-		if (jarFileEditPanel.getJarFile().isStateFour()) setEdits(false);
+		// When the jar file reports isRemoved, edits are cleared and false is returned.
+		if (jarFileEditPanel.getJarFile().isRemoved()) setEdits(false);
 		return edits;
 	}
 
@@ -76,7 +76,7 @@ public class TabbedJarFilePanel extends TabbedEditPanel implements JarFileAction
 	public boolean ok() {
 		
 		// In state four ok succeeds without saving.
-		if (getJarFile().isStateFour() ) return true;
+		if (getJarFile().isRemoved() ) return true;
 		
 		if (save() ) {
 			setEdits(false);

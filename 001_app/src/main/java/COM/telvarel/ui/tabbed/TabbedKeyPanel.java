@@ -41,7 +41,7 @@ public class TabbedKeyPanel extends TabbedEditPanel implements Transferable {
 		
 		if (domain == null) return;
 		// A domain that is not dirty opens with edits on. Only the key panel receives the flag.
-		setEdits( !domain.isDirty() );
+		setEdits( !domain.isSaved() );
 	}
 	
 	public void setEdits(boolean edits) {
@@ -54,9 +54,9 @@ public class TabbedKeyPanel extends TabbedEditPanel implements Transferable {
 		
 	public boolean hasEdits() {
 		endEdits();
-		// When the domain reports isStateNotClean, edits are switched off first, so this returns
+		// When the domain reports isNotNew, edits are switched off first, so this returns
 		// false.
-		if (domain !=null && domain.isStateNotClean()) setEdits(false);
+		if (domain !=null && domain.isNotNew()) setEdits(false);
 		return edits;
 	}
 

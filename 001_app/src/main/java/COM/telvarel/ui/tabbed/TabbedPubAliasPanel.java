@@ -55,7 +55,7 @@ public class TabbedPubAliasPanel extends TabbedPubEditPanel implements  PubAlias
         if (newDomain == null) return;
         tabbedEditPanel.setDomain(((AliasItem)newDomain).getAliasObject());
         // Editing is enabled only while the alias is not dirty.
-        setEdits(!newDomain.isDirty());                
+        setEdits(!newDomain.isSaved());                
         UpdateTabTitle();        
     }
     public ImageIcon getToolBarIcon() {
@@ -95,7 +95,7 @@ public class TabbedPubAliasPanel extends TabbedPubEditPanel implements  PubAlias
 	}
 	public boolean hasEdits() {
 		// An alias whose state is not clean has editing switched off before the flag is read.
-		if (getPubAlias() != null && getPubAlias().isStateNotClean())
+		if (getPubAlias() != null && getPubAlias().isNotNew())
 			setEdits(false);
 		return edits;
 	}

@@ -42,7 +42,7 @@ public class TabbedPubForeignKeyPanel extends TabbedPubEditPanel implements  Pub
 		super.setDomain(newDomain);
         // A clean key has its state resumed before the child panels read it. A dirty key is shown
         // as it is.
-        if (newDomain != null && !newDomain.isDirty())
+        if (newDomain != null && !newDomain.isSaved())
 		    newDomain.resumeState();
 		pubForeignKeyEditPanel.setDomain(newDomain);
         statementsEditPanel.setDomain(newDomain);        
@@ -50,7 +50,7 @@ public class TabbedPubForeignKeyPanel extends TabbedPubEditPanel implements  Pub
         if (newDomain == null) return;
         // The secondary tabs show the key this foreign key references.
         tabbedEditPanel.setDomain(((ForeignKey2)newDomain).getReferencedKey());
-        setEdits(!newDomain.isDirty());
+        setEdits(!newDomain.isSaved());
     }
     public ForeignKey2 getPubForeignKey() {
 		return (ForeignKey2)domain;
@@ -73,7 +73,7 @@ public class TabbedPubForeignKeyPanel extends TabbedPubEditPanel implements  Pub
 	}
 	public boolean hasEdits() {
 		// A dirty key has editing switched off before the flag is read.
-		if (getPubForeignKey() != null && getPubForeignKey().isDirty())
+		if (getPubForeignKey() != null && getPubForeignKey().isSaved())
 			setEdits(false);
 		return edits;
 	}

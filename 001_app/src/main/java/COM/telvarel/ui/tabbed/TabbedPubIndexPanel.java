@@ -43,14 +43,14 @@ public class TabbedPubIndexPanel extends TabbedPubEditPanel implements PubIndexA
 		super.setDomain(newDomain);
 		// A clean index has its state resumed before the child panels read it. A dirty one is
 		// shown as it is.
-		if (newDomain != null && !newDomain.isDirty())
+		if (newDomain != null && !newDomain.isSaved())
             newDomain.resumeState();
 		pubIndexEditPanel.setDomain(newDomain);
         statementsEditPanel.setDomain(newDomain);        
         // Past this point the domain must be a IndexNode3.
         if (newDomain == null) return;
         tabbedEditPanel.setDomain(((IndexNode3)newDomain).getIndex());
-		setEdits(!newDomain.isDirty());
+		setEdits(!newDomain.isSaved());
     }
     public IndexNode3 getPubIndex() {
 		return (IndexNode3)domain;
@@ -73,7 +73,7 @@ public class TabbedPubIndexPanel extends TabbedPubEditPanel implements PubIndexA
 	}
 	public boolean hasEdits() {
 		// A dirty index has editing switched off before the flag is read.
-		if (getPubIndex() != null && getPubIndex().isDirty())
+		if (getPubIndex() != null && getPubIndex().isSaved())
 			setEdits(false);
 		return edits;
 	}

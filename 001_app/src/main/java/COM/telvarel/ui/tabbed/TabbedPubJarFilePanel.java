@@ -55,7 +55,7 @@ public class TabbedPubJarFilePanel extends TabbedPubEditPanel implements  PubJar
         if (newDomain == null) return;
         tabbedEditPanel.setDomain(((JarFileNode2)newDomain).getJarFile());
         // Editing is enabled only while the jar file is not dirty.
-        setEdits(!newDomain.isDirty());
+        setEdits(!newDomain.isSaved());
     }
     public ImageIcon getToolBarIcon() {
 		return IconRegistry.getJarFileWithMenuIcon(this);
@@ -79,7 +79,7 @@ public class TabbedPubJarFilePanel extends TabbedPubEditPanel implements  PubJar
 	}
 	public boolean hasEdits() {
 		// A jar file whose state is not clean has editing switched off before the flag is read.
-		if (getPubJarFile() != null && getPubJarFile().isStateNotClean())
+		if (getPubJarFile() != null && getPubJarFile().isNotNew())
 			setEdits(false);
 		return edits;
 	}

@@ -61,7 +61,7 @@ public class TabbedPubStoredStatementPanel extends TabbedPubEditPanel
     // A non-null artifact must be a StatementNode.
     tabbedEditPanel.setDomain( ((StatementNode)artifact).getItem());
     // A dirty node starts with edits off, a clean one with edits on.
-    setEdits( !artifact.isDirty());
+    setEdits( !artifact.isSaved());
   }
 
   public StatementNode getPubStoredStatement()
@@ -97,7 +97,7 @@ public class TabbedPubStoredStatementPanel extends TabbedPubEditPanel
 
   public boolean  hasEdits  ()
   {
-    if  (getPubStoredStatement() != null && getPubStoredStatement().isStateNotClean ())   {
+    if  (getPubStoredStatement() != null && getPubStoredStatement().isNotNew ())   {
       setEdits(false);
     }
     return edits;

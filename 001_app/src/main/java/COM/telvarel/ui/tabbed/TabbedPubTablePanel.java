@@ -64,7 +64,7 @@ public class TabbedPubTablePanel extends TabbedPubEditPanel
     // A non-null artifact must be a TableEditor. A dirty node starts with edits off, a clean one
     // with edits on.
     tabbedEditPanel.setDomain( ((TableEditor)artifact).getRow());
-    setEdits( !artifact.isDirty());
+    setEdits( !artifact.isSaved());
   }
 
   public ImageIcon getToolBarIcon ()
@@ -100,7 +100,7 @@ public class TabbedPubTablePanel extends TabbedPubEditPanel
 
   public boolean  hasEdits  ()
   {
-    if  (getPubTable() != null && getPubTable().isStateNotClean ())   {
+    if  (getPubTable() != null && getPubTable().isNotNew ())   {
       setEdits(false);
     }
     return edits;

@@ -59,7 +59,7 @@ public class TabbedPubTriggerPanel extends TabbedPubEditPanel
     // A non-null artifact must be a TriggerNode4. A dirty node starts with edits off, a clean one
     // with edits on.
     this.tabbedEditPanel.setDomain( ((TriggerNode4)artifact).getTrigger());
-    setEdits( !artifact.isDirty());
+    setEdits( !artifact.isSaved());
   }
 
   public TriggerNode4 getPubTrigger()
@@ -95,7 +95,7 @@ public class TabbedPubTriggerPanel extends TabbedPubEditPanel
 
   public boolean  hasEdits  ()
   {
-    if  (this.getPubTrigger() != null && this.getPubTrigger().isStateNotClean())   {
+    if  (this.getPubTrigger() != null && this.getPubTrigger().isNotNew())   {
        setEdits(false);
      }
     return edits;

@@ -52,12 +52,12 @@ public class TabbedPubViewPanel extends TabbedPubEditPanel implements PubViewAct
 		pubViewEditPanel.setDomain(newDomain);
 		statementsEditPanel.setDomain(newDomain);
 		// The child panels receive a null domain too. The return is needed because the View cast
-		// and isDirty below need a non-null domain.
+		// and isSaved below need a non-null domain.
 		if (newDomain == null) {
 			return;
 		}
 		tabbedEditPanel.setDomain(((View)newDomain).getParagraph());
-		setEdits(!newDomain.isDirty());
+		setEdits(!newDomain.isSaved());
 	}
 
 	public View getPubView() {
@@ -87,7 +87,7 @@ public class TabbedPubViewPanel extends TabbedPubEditPanel implements PubViewAct
 
 	public boolean hasEdits() {
 		// This can only clear the edits flag, never set it.
-		if (getPubView() != null && getPubView().isDirty()) {
+		if (getPubView() != null && getPubView().isSaved()) {
 				setEdits(false);
 		}
 		return edits;
@@ -128,9 +128,9 @@ public class TabbedPubViewPanel extends TabbedPubEditPanel implements PubViewAct
 	public boolean saveToDisk() {
 		try {
 			getDomainConnection().saveDomain(getPubView());
-			// markDirty is reached only if the save did not throw. Any exception shows a dialog
+			// markSaved is reached only if the save did not throw. Any exception shows a dialog
 			// and returns false.
-			getPubView().markDirty();
+			getPubView().markSaved();
 			setEdits(false);
 			return true;
 		}

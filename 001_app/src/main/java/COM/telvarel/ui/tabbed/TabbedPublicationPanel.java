@@ -74,7 +74,7 @@ public class TabbedPublicationPanel extends TabbedPubEditPanel implements Public
 		if (newDomain == null) {
 			return;
 		}
-		setEdits(!newDomain.isDirty());
+		setEdits(!newDomain.isSaved());
 	}
 
 	public void toolBarDelete() { deletePublication(); }
@@ -88,14 +88,14 @@ public class TabbedPublicationPanel extends TabbedPubEditPanel implements Public
 		else
 		{
 			// In these two states ok() reports success without saving anything.
-			if(domain.isStateFour() || domain.isStateFive())
+			if(domain.isRemoved() || domain.isDiscarded())
 			{
 				return true;
 			}
 			else if( save())
 			{
 				// Child panels are rebound after the save. The setDomain call below recomputes
-				// edits from isDirty(), so it can override the setEdits(false) here.
+				// edits from isSaved(), so it can override the setEdits(false) here.
 				publicationEditPanel.setDomain(domain);
 				pubItemsEditPanel.setDomain(domain);
 				statementsEditPanel.setDomain(domain);
@@ -151,7 +151,7 @@ public class TabbedPublicationPanel extends TabbedPubEditPanel implements Public
 		}
 
 		// As in ok(), these two states skip the reset and node refresh.
-		if(!domain.isStateFour() && !domain.isStateFive())
+		if(!domain.isRemoved() && !domain.isDiscarded())
 		{
 			((Publication) domain).reset2();
 			getVisualDatabasePanel().refreshNode(domain);

@@ -56,7 +56,7 @@ public class TabbedStoredStatementPanel extends TabbedEditPanel implements Store
 		if (newDomain == null) {
 			return;
 		}
-		setEdits(!newDomain.isDirty());
+		setEdits(!newDomain.isSaved());
 	}
 
 	public Statement2 getStoredStatement() { return(Statement2)domain; }
@@ -70,7 +70,7 @@ public class TabbedStoredStatementPanel extends TabbedEditPanel implements Store
 	public boolean hasEdits() {
 		// Unlike the view panel, this sets the flag both ways. It is true whenever the statement
 		// is null or modified.
-		if (getStoredStatement() != null && getStoredStatement().isDirty()) {
+		if (getStoredStatement() != null && getStoredStatement().isSaved()) {
 			setEdits(false);
 		}
 		else {
@@ -112,7 +112,7 @@ public class TabbedStoredStatementPanel extends TabbedEditPanel implements Store
 		if(!statementEditPanel.saveFields(true)) return false;
 		try {
 			getDomainConnection().saveStoredStatement(getStoredStatement());
-			// Rebinds the child panels and resets edits from isDirty(). ok() then clears edits
+			// Rebinds the child panels and resets edits from isSaved(). ok() then clears edits
 			// anyway.
 			setDomain(getStoredStatement());
 			return true;

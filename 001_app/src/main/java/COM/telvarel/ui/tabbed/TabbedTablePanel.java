@@ -61,9 +61,9 @@ public class TabbedTablePanel extends TabbedEditPanel implements Dependent {
 		dataSQLEditPanel.setDomain(newDomain);
 		statementsEditPanel.setDomain(newDomain);
 		// The child panels are cleared even for a null domain. The return is needed because
-		// isDirty needs a non-null domain.
+		// isSaved needs a non-null domain.
 		if(newDomain == null) return;
-		setEdits(!newDomain.isDirty());
+		setEdits(!newDomain.isSaved());
 	}
 
 	/**
@@ -88,9 +88,9 @@ public class TabbedTablePanel extends TabbedEditPanel implements Dependent {
 			statementsEditPanel.setDomain(domain);
 			domain.clearAttributes();
 			dataSQLEditPanel.setTableChanged(wasSuspended);
-			// After markDirty, isDirty() is true, so the setDomain call below computes
+			// After markSaved, isSaved() is true, so the setDomain call below computes
 			// setEdits(!true), which is false.
-			domain.markDirty();
+			domain.markSaved();
 			setDomain(domain);
 			dataSQLEditPanel.refresh();
 			return true;

@@ -43,7 +43,7 @@ public class TabbedTriggerPanel extends TabbedEditPanel implements
 		if (domain == null) {
 			return;
 		}
-		setEdits(!domain.isDirty());
+		setEdits(!domain.isSaved());
 	}
 
 	public ImageIcon getToolBarIcon() {

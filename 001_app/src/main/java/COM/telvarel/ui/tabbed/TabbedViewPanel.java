@@ -44,7 +44,7 @@ public class TabbedViewPanel extends TabbedEditPanel
 	if(domain==null) {
 	    return;
 	}
-	setEdits(!domain.isDirty());
+	setEdits(!domain.isSaved());
     }
     public void deleteView() {
 	getVisualDatabasePanel().deleteView();
@@ -76,7 +76,7 @@ public class TabbedViewPanel extends TabbedEditPanel
     }
     public boolean ok() {
 	// A view that is already saved returns true without writing anything.
-	if(getView().isDirty()) {
+	if(getView().isSaved()) {
 		return true;
 	}
 	if(save()) {
@@ -113,7 +113,7 @@ public class TabbedViewPanel extends TabbedEditPanel
      * fields via saveFields(false). The result is ignored.
      */
     void tabs_stateChanged(ChangeEvent e) {
-	if((getView() == null) || getView().isDirty()) {
+	if((getView() == null) || getView().isSaved()) {
 	    return;
 	}
 	Object obj = getTabbedPane().getSelectedComponent();
