@@ -8,10 +8,14 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.catalog.CheckConstraint2;
+import app.catalog.DbContainer;
 import app.catalog.Table;
 import c8e.e.LocaleManager;
 import java.nio.file.Path;
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+import javax.swing.ListModel;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -57,6 +61,29 @@ class ConstraintsTest
 			refused(s, "INSERT INTO PARTS VALUES (1, 'b')");
 			refused(s, "INSERT INTO PARTS VALUES (2, 'a')");
 			refused(s, "INSERT INTO ORDERS VALUES (2)");
+		}
+	}
+
+	@Test
+	void withSystemTablesShownAForeignKeyListsTheKeysOfTheChosenTableInASchemaAfterSys() throws Exception
+	{
+		try (BrowserSession s = new BrowserSession(dir, "CREATE TABLE ORDERS (PART INT)", "CREATE SCHEMA TEST",
+				"CREATE TABLE TEST.PARTS (ID INT NOT NULL, CONSTRAINT PARTS_ID PRIMARY KEY (ID))"))
+		{
+			List<String> keys = new ArrayList<>();
+			edt(() -> {
+				s.browser.setShowInternal(true);
+				DbContainer database = s.browser.getFirstOpenDatabase();
+				s.select(database.findTableByName("ORDERS"));
+				s.browser.newKey();
+				KeyEditPanel editor = (KeyEditPanel) s.browser.getKeyPanel().getTabbedPane().getComponentAt(0);
+				editor.typePanel.setSelectedItem("Foreign Key");
+				editor.foreignKeyPanel.jCombo_table.setSelectedItem(database.findTableByName("PARTS"));
+				ListModel<?> list = editor.foreignKeyPanel.jList_keys.getModel();
+				for (int i = 0; i < list.getSize(); i++)
+					keys.add(list.getElementAt(i).toString());
+			});
+			assertEquals(List.of("PARTS_ID"), keys);
 		}
 	}
 
