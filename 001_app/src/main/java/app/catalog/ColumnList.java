@@ -56,7 +56,7 @@ public class ColumnList extends ObjectNode
         return loadColumns();
     }
 
-    public boolean allSelected()
+    public boolean hasTypeClass()
     {
         for(Enumeration enumeration = loadColumns().elements(); enumeration.hasMoreElements();)
         {
@@ -68,7 +68,7 @@ public class ColumnList extends ObjectNode
         return false;
     }
 
-    public boolean allAscending()
+    public boolean hasBitVarying()
     {
         for(Enumeration enumeration = loadColumns().elements(); enumeration.hasMoreElements();)
         {
@@ -80,7 +80,7 @@ public class ColumnList extends ObjectNode
         return false;
     }
 
-    public boolean allNullable()
+    public boolean hasDate()
     {
         for(Enumeration enumeration = loadColumns().elements(); enumeration.hasMoreElements();)
         {
@@ -92,7 +92,7 @@ public class ColumnList extends ObjectNode
         return false;
     }
 
-    public boolean allGenerated()
+    public boolean hasTime()
     {
         for(Enumeration enumeration = loadColumns().elements(); enumeration.hasMoreElements();)
         {
@@ -104,7 +104,7 @@ public class ColumnList extends ObjectNode
         return false;
     }
 
-    public boolean allIndexed()
+    public boolean hasTimestamp()
     {
         for(Enumeration enumeration = loadColumns().elements(); enumeration.hasMoreElements();)
         {
@@ -116,7 +116,7 @@ public class ColumnList extends ObjectNode
         return false;
     }
 
-    public boolean allVisible()
+    public boolean hasPrecision()
     {
         for(Enumeration enumeration = loadColumns().elements(); enumeration.hasMoreElements();)
         {
@@ -128,7 +128,7 @@ public class ColumnList extends ObjectNode
         return false;
     }
 
-    public Vector filterSelected()
+    public Vector getTypeClassColumns()
     {
         Vector vector = new Vector();
         Enumeration enumeration = loadColumns().elements();
@@ -141,7 +141,7 @@ public class ColumnList extends ObjectNode
         return vector;
     }
 
-    public Vector filterNullable()
+    public Vector getDateColumns()
     {
         Vector vector = new Vector();
         Enumeration enumeration = loadColumns().elements();
@@ -154,7 +154,7 @@ public class ColumnList extends ObjectNode
         return vector;
     }
 
-    public Vector filterGenerated()
+    public Vector getTimeColumns()
     {
         Vector vector = new Vector();
         Enumeration enumeration = loadColumns().elements();
@@ -167,7 +167,7 @@ public class ColumnList extends ObjectNode
         return vector;
     }
 
-    public Vector filterIndexed()
+    public Vector getTimestampColumns()
     {
         Vector vector = new Vector();
         Enumeration enumeration = loadColumns().elements();
@@ -180,7 +180,7 @@ public class ColumnList extends ObjectNode
         return vector;
     }
 
-    public Vector filterVisible()
+    public Vector getPrecisionColumns()
     {
         Vector vector = new Vector();
         Enumeration enumeration = loadColumns().elements();
@@ -193,7 +193,7 @@ public class ColumnList extends ObjectNode
         return vector;
     }
 
-    public Vector filterAscending()
+    public Vector getBitVaryingColumns()
     {
         Vector vector = new Vector();
         Enumeration enumeration = loadColumns().elements();

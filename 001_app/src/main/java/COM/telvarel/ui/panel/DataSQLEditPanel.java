@@ -341,12 +341,12 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
       });
       // These column setups look columns up by position, so they must run after executeQuery has
       // built the columns.
-      if ( ( (Table) domain).allSelected()) initForTypeClass();
-      if ( ( (Table) domain).allAscending()) initForBitVarying();
-      if ( ( (Table) domain).allNullable()) initForDate();
-      if ( ( (Table) domain).allGenerated()) initForTime();
-      if ( ( (Table) domain).allIndexed()) initForTimestamp();
-      if ( ( (Table) domain).allVisible()) initForPrecision();
+      if ( ( (Table) domain).hasTypeClass()) initForTypeClass();
+      if ( ( (Table) domain).hasBitVarying()) initForBitVarying();
+      if ( ( (Table) domain).hasDate()) initForDate();
+      if ( ( (Table) domain).hasTime()) initForTime();
+      if ( ( (Table) domain).hasTimestamp()) initForTimestamp();
+      if ( ( (Table) domain).hasPrecision()) initForPrecision();
       ensureProperGridDisplay();
       defaultCursor();
     }
@@ -365,7 +365,7 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
   }
 
   public void initForTypeClass() {
-    Enumeration enum0 = ( (Table) domain).filterSelected().elements();
+    Enumeration enum0 = ( (Table) domain).getTypeClassColumns().elements();
     while (enum0.hasMoreElements()) {
       Column element = (Column) enum0.nextElement();
       // Column ordinals start at 1 and grid columns at 0; ordinal 1 maps to column 0. This relies
@@ -378,7 +378,7 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
   }
 
   public void initForDate() {
-    Enumeration enum0 = ( (Table) domain).filterNullable().elements();
+    Enumeration enum0 = ( (Table) domain).getDateColumns().elements();
     while (enum0.hasMoreElements()) {
       Column element = (Column) enum0.nextElement();
       // Same 1-based to 0-based mapping as initForTypeClass.
@@ -393,7 +393,7 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
   }
 
   public void initForTime() {
-    Enumeration enum0 = ( (Table) domain).filterGenerated().elements();
+    Enumeration enum0 = ( (Table) domain).getTimeColumns().elements();
     while (enum0.hasMoreElements()) {
       Column element = (Column) enum0.nextElement();
       int col = element.getOrdinal() - 1;
@@ -407,7 +407,7 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
   }
 
   public void initForTimestamp() {
-    Enumeration enum0 = ( (Table) domain).filterIndexed().elements();
+    Enumeration enum0 = ( (Table) domain).getTimestampColumns().elements();
     while (enum0.hasMoreElements()) {
       Column element = (Column) enum0.nextElement();
       int col = element.getOrdinal() - 1;
@@ -421,7 +421,7 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
   }
 
   public void initForPrecision() {
-    Enumeration enum0 = ( (Table) domain).filterVisible().elements();
+    Enumeration enum0 = ( (Table) domain).getPrecisionColumns().elements();
     while (enum0.hasMoreElements()) {
       Column element = (Column) enum0.nextElement();
       int col = element.getOrdinal() - 1;
@@ -435,7 +435,7 @@ public class DataSQLEditPanel extends EditPanel implements FetchListener {
   }
 
   public void initForBitVarying() {
-    Enumeration enum0 = ( (Table) domain).filterAscending().elements();
+    Enumeration enum0 = ( (Table) domain).getBitVaryingColumns().elements();
     while (enum0.hasMoreElements()) {
       Column element = (Column) enum0.nextElement();
       int col = element.getOrdinal() - 1;
