@@ -51,15 +51,15 @@ import COM.telvarel.ui.tabbed.TabbedViewsPanel;
 import app.menu.AliasCommands;
 import app.menu.BaseMenu;
 import app.menu.CheckActions;
-import app.menu.Aliasable;
-import app.menu.Dependent;
+import app.menu.IndexListActions;
+import app.menu.TableItemActions;
 import app.menu.DatabaseCommands;
 import app.menu.PubJarTarget;
-import app.menu.Formatted;
-import app.menu.Iconic;
+import app.menu.PubTriggerItemActions;
+import app.menu.KeyListActions;
 import app.menu.JarFileActions;
 import app.menu.JarFileCommands;
-import app.menu.Keyed;
+import app.menu.AliasListActions;
 import app.menu.PubAliasActions;
 import app.menu.PubForeignKeyCommands;
 import app.menu.PubIndexActions;
@@ -71,18 +71,18 @@ import app.menu.PubViewActions;
 import app.menu.PubViewCommands;
 import app.menu.PublicationActions;
 import app.menu.PublicationMenuActions;
-import app.menu.Publishing;
-import app.menu.Reloadable;
-import app.menu.Schematic;
+import app.menu.PubForeignKeyActions;
+import app.menu.PubAliasListActions;
+import app.menu.IndexActions;
 import app.menu.SelectionEditor;
 import app.menu.StoredStatementActions;
 import app.menu.StoredStatementCommands;
 import app.menu.TableActions;
-import app.menu.Statable;
+import app.menu.PubStoredStatementListActions;
 import app.menu.PubIndexTarget;
-import app.menu.Transactional;
-import app.menu.Transferable;
-import app.menu.Triggerable;
+import app.menu.CheckListActions;
+import app.menu.KeyActions;
+import app.menu.PubStoredStatementActions;
 import app.menu.TriggerActions;
 import app.menu.TriggerCommands;
 import app.menu.ViewActions;
@@ -187,21 +187,21 @@ public class BrowsePanel
   extends CloudscapePanel
   implements ReceiverPanel,
               DatabaseCommands,
-              Schematic,
-              Dependent,
+              IndexActions,
+              TableItemActions,
               ViewActions,
               PublicationMenuActions,
               PubTableActions,
               PubViewActions,
               PubIndexActions,
-              Publishing,
+              PubForeignKeyActions,
               PubJarCommands,
-              Triggerable,
-              Formatted,
+              PubStoredStatementActions,
+              PubTriggerItemActions,
               PubTableActions2,
               PubViewCommands,
               PubJarTarget,
-              Statable,
+              PubStoredStatementListActions,
               PubTriggerActions,
               PubIndexTarget,
               PubForeignKeyCommands,
@@ -209,18 +209,18 @@ public class BrowsePanel
               TableActions,
               CheckActions,
               ViewActions2,
-              Keyed,
+              AliasListActions,
               PubAliasActions,
-              Reloadable,
+              PubAliasListActions,
               AliasCommands,
-              Aliasable,
-              Transactional,
+              IndexListActions,
+              CheckListActions,
               JarFileActions,
               JarFileCommands,
               StoredStatementActions,
               StoredStatementCommands,
-              Transferable,
-              Iconic,
+              KeyActions,
+              KeyListActions,
               SelectionEditor,
               TriggerActions,TriggerCommands
 {

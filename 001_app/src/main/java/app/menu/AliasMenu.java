@@ -105,15 +105,15 @@ public class AliasMenu extends AbstractMenuView {
 
 	
 	/**
-	 * The cast to Keyed happens at click time. A handler of another type fails with
+	 * The cast to AliasListActions happens at click time. A handler of another type fails with
 	 * ClassCastException then, not at construction.
 	 */
-	void onNewAlias(ActionEvent e)                { ((Keyed) handler).newAlias(); }
-	void onDeleteAliases(ActionEvent e)           { ((Keyed) handler).deleteAliases(); }
-	void onNewClassAlias(ActionEvent e)           { ((Keyed) handler).newClassAlias(); }
-	void onNewMethodAlias(ActionEvent e)          { ((Keyed) handler).newMethodAlias(); }
-    void onNewAggregate(ActionEvent e)            { ((Keyed) handler).newAggregate(); }
-	void onNewWorkUnit(ActionEvent e)             { ((Keyed) handler).newWorkUnit(); }
+	void onNewAlias(ActionEvent e)                { ((AliasListActions) handler).newAlias(); }
+	void onDeleteAliases(ActionEvent e)           { ((AliasListActions) handler).deleteAliases(); }
+	void onNewClassAlias(ActionEvent e)           { ((AliasListActions) handler).newClassAlias(); }
+	void onNewMethodAlias(ActionEvent e)          { ((AliasListActions) handler).newMethodAlias(); }
+    void onNewAggregate(ActionEvent e)            { ((AliasListActions) handler).newAggregate(); }
+	void onNewWorkUnit(ActionEvent e)             { ((AliasListActions) handler).newWorkUnit(); }
 
 
 

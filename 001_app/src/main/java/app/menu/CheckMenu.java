@@ -79,15 +79,15 @@ public class CheckMenu extends AbstractMenuView {
 	}
 
 	/**
-	 * Both actions cast handler to Transactional, so setHandler must supply one before any item
+	 * Both actions cast handler to CheckListActions, so setHandler must supply one before any item
 	 * fires.
 	 */
 	void onNewCheck(ActionEvent event) {
-		((Transactional) handler).newCheck();
+		((CheckListActions) handler).newCheck();
 	}
 
 	void onDelete(ActionEvent event) {
-		((Transactional) handler).deleteChecks();
+		((CheckListActions) handler).deleteChecks();
 	}
 
 }

@@ -12,7 +12,7 @@ import c8e.e.LocaleManager;
 
 /**
  * Foreign-key popup with a New submenu and the inherited delete item. The handler must implement
- * Publishing.
+ * PubForeignKeyActions.
  */
 public class ForeignKeyMenu2 extends BaseMenu {
   JPopupMenu popupMenu = new JPopupMenu();
@@ -42,14 +42,14 @@ public class ForeignKeyMenu2 extends BaseMenu {
   }
   /** @param e ActionEvent */
   void onNewForeignKey(ActionEvent e) {
-    // A handler that does not implement Publishing makes this cast and the one below throw on
+    // A handler that does not implement PubForeignKeyActions makes this cast and the one below throw on
     // click.
-    Publishing p = (Publishing)handler;
+    PubForeignKeyActions p = (PubForeignKeyActions)handler;
     p.newPubForeignKey();
   }
   /** @param e ActionEvent */
   void onDeleteForeignKey(ActionEvent e){
-    Publishing p = (Publishing)handler;
+    PubForeignKeyActions p = (PubForeignKeyActions)handler;
     p.deletePubForeignKey();
   }
   /**

@@ -48,14 +48,14 @@ public class IndexMenu extends BaseMenu {
 	}
 
 	/**
-	 * Both actions cast handler to Schematic when the item fires.
+	 * Both actions cast handler to IndexActions when the item fires.
 	 */
 	void onNewIndex(ActionEvent event) {
-		((Schematic) handler).newIndex();
+		((IndexActions) handler).newIndex();
 	}
 
 	void onDeleteIndex(ActionEvent event) {
-		((Schematic) handler).deleteIndex();
+		((IndexActions) handler).deleteIndex();
 	}
 
 }

@@ -45,14 +45,14 @@ public class IndexMenu2 extends AbstractMenuView {
 	}
 
 	void onNewIndex(ActionEvent event) {
-		// Assumes the menu's handler implements Aliasable; any other handler throws
+		// Assumes the menu's handler implements IndexListActions; any other handler throws
 		// ClassCastException here.
-		Aliasable a = (Aliasable) handler;
+		IndexListActions a = (IndexListActions) handler;
 		a.newIndex();
 	}
 
 	void onDeleteIndexes(ActionEvent event) {
-		Aliasable a = (Aliasable) handler;
+		IndexListActions a = (IndexListActions) handler;
 		a.deleteIndexes();
 	}
 

@@ -48,15 +48,15 @@ public class KeyMenu extends BaseMenu {
 	}
 
 	/**
-	 * Both actions cast handler to Transferable; any other handler type throws ClassCastException
+	 * Both actions cast handler to KeyActions; any other handler type throws ClassCastException
 	 * when the item fires.
 	 */
 	void onDelete(ActionEvent event) {
-		((Transferable) handler).deleteKey();
+		((KeyActions) handler).deleteKey();
 	}
 
 	void onNew(ActionEvent event) {
-		((Transferable) handler).newKey();
+		((KeyActions) handler).newKey();
 	}
 
 }

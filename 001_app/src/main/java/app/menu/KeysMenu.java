@@ -53,14 +53,14 @@ public class KeysMenu extends AbstractMenuView {
 	}
 
 	/**
-	 * Both actions cast handler to Iconic when the item fires.
+	 * Both actions cast handler to KeyListActions when the item fires.
 	 */
 	void onNewKey(ActionEvent event) {
-		((Iconic) handler).newKey();
+		((KeyListActions) handler).newKey();
 	}
 
 	void onDeleteKeys(ActionEvent event) {
-		((Iconic) handler).deleteKeys();
+		((KeyListActions) handler).deleteKeys();
 	}
 
 }

@@ -102,15 +102,15 @@ public class PubAliasMenu extends AbstractMenuView {
 	public JPopupMenu getPopupMenu() { return popupMenu; }
 	
 	/**
-	 * The cast to Reloadable happens on each click. A handler of another type throws
+	 * The cast to PubAliasListActions happens on each click. A handler of another type throws
 	 * ClassCastException there.
 	 */
-	void onNewPubAlias(ActionEvent e)                { ((Reloadable) handler).newPubAlias(); }
-	void onDeletePubAliases(ActionEvent e)           { ((Reloadable) handler).deletePubAliases(); }
-	void onNewPubClassAlias(ActionEvent e)           { ((Reloadable) handler).newPubClassAlias(); }
-	void onNewPubMethodAlias(ActionEvent e)          { ((Reloadable) handler).newPubMethodAlias(); }
-	void onNewPubAggregate(ActionEvent e)            { ((Reloadable) handler).newPubAggregate(); }
-	void onNewPubWorkUnit(ActionEvent e)             { ((Reloadable) handler).newPubWorkUnit(); }
+	void onNewPubAlias(ActionEvent e)                { ((PubAliasListActions) handler).newPubAlias(); }
+	void onDeletePubAliases(ActionEvent e)           { ((PubAliasListActions) handler).deletePubAliases(); }
+	void onNewPubClassAlias(ActionEvent e)           { ((PubAliasListActions) handler).newPubClassAlias(); }
+	void onNewPubMethodAlias(ActionEvent e)          { ((PubAliasListActions) handler).newPubMethodAlias(); }
+	void onNewPubAggregate(ActionEvent e)            { ((PubAliasListActions) handler).newPubAggregate(); }
+	void onNewPubWorkUnit(ActionEvent e)             { ((PubAliasListActions) handler).newPubWorkUnit(); }
 
 	
 	/**

@@ -44,14 +44,14 @@ public class PubTriggerMenu extends BaseMenu {
   }
 
   /**
-   * Throws ClassCastException on click if the handler is not a Formatted.
+   * Throws ClassCastException on click if the handler is not a PubTriggerItemActions.
    */
   void onNewTrigger(ActionEvent e) {
-    ((Formatted) handler).newPubTrigger();
+    ((PubTriggerItemActions) handler).newPubTrigger();
   }
 
   void onDeleteTrigger(ActionEvent e) {
-    ((Formatted) handler).deletePubTrigger();
+    ((PubTriggerItemActions) handler).deletePubTrigger();
   }
 
   public PubTriggerMenu(Domain d) {

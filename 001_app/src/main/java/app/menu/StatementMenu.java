@@ -12,7 +12,7 @@ import c8e.e.LocaleManager;
 
 /**
  * Stored-statement popup with new and delete entries, followed by the selection items. The handler
- * must implement Statable.
+ * must implement PubStoredStatementListActions.
  */
 public class StatementMenu extends AbstractMenuView {
     JPopupMenu popupMenu4 = new JPopupMenu();
@@ -45,13 +45,13 @@ public class StatementMenu extends AbstractMenuView {
     }
     /** @param e ActionEvent */
     void onNewStatement(ActionEvent e) {
-        // Both actions throw on click if the handler does not implement Statable.
-        Statable sa = (Statable)handler;
+        // Both actions throw on click if the handler does not implement PubStoredStatementListActions.
+        PubStoredStatementListActions sa = (PubStoredStatementListActions)handler;
         sa.newPubStoredStatement();
     }
     /** @param e ActionEvent */
     void onDeleteStatement(ActionEvent e) {
-        Statable sa = (Statable)handler;
+        PubStoredStatementListActions sa = (PubStoredStatementListActions)handler;
         sa.deletePubStoredStatements();
     }
     /**

@@ -12,7 +12,7 @@ import c8e.e.LocaleManager;
 
 /**
  * Popup with a New submenu holding a run item, plus the inherited delete item. The handler must
- * implement Triggerable.
+ * implement PubStoredStatementActions.
  */
 public class StatementRunMenu extends BaseMenu {
     JPopupMenu popupMenu = new JPopupMenu();
@@ -44,12 +44,12 @@ public class StatementRunMenu extends BaseMenu {
     /** @param e ActionEvent */
     void onRunAction(ActionEvent e) {
         // The run item creates a published statement, and the delete item deletes this one.
-        Triggerable ra = (Triggerable)handler;
+        PubStoredStatementActions ra = (PubStoredStatementActions)handler;
         ra.newPubStoredStatement();
     }
     /** @param e ActionEvent */
     void onDeleteAction(ActionEvent e) {
-        Triggerable ra = (Triggerable)handler;
+        PubStoredStatementActions ra = (PubStoredStatementActions)handler;
         ra.deletePubStoredStatement();
     }
     /**

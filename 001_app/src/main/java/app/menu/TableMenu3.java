@@ -121,43 +121,43 @@ public class TableMenu3 extends BaseMenu {
   }
 
   void onNewColumnFromMenu(ActionEvent ea) {
-    ((Dependent) handler).newColumn();
+    ((TableItemActions) handler).newColumn();
   }
 
   void onDeleteTable(ActionEvent ea) {
-    ((Dependent) handler).deleteTable();
+    ((TableItemActions) handler).deleteTable();
   }
 
   void onExportColumns(ActionEvent ea) {
-    ((Dependent) handler).exportColumnHolder();
+    ((TableItemActions) handler).exportColumnHolder();
   }
 
   void onNewColumn(ActionEvent ea) {
-    ((Dependent) handler).newColumn();
+    ((TableItemActions) handler).newColumn();
   }
 
   void onDeleteColumn(ActionEvent ea) {
-    ((Dependent) handler).deleteColumn();
+    ((TableItemActions) handler).deleteColumn();
   }
 
   void onImportColumns(ActionEvent ea) {
-    ((Dependent) handler).importColumnHolder();
+    ((TableItemActions) handler).importColumnHolder();
   }
 
   void onNewIndex(ActionEvent ea) {
-    ((Dependent) handler).newIndex();
+    ((TableItemActions) handler).newIndex();
   }
 
   void onNewCheck(ActionEvent ea) {
-    ((Dependent) handler).newCheck();
+    ((TableItemActions) handler).newCheck();
   }
 
   void onNewTable(ActionEvent ea) {
-    ((Dependent) handler).newTable();
+    ((TableItemActions) handler).newTable();
   }
 
   void onNewPrimaryKey(ActionEvent ea) {
-    ((Dependent) handler).newPrimaryKey();
+    ((TableItemActions) handler).newPrimaryKey();
   }
 
   /**

@@ -3,7 +3,7 @@ package COM.telvarel.ui.tabbed;
 import app.catalog.AliasGroup;
 import app.catalog.ConstraintGroup;
 import app.catalog.Domain;
-import app.menu.Keyed;
+import app.menu.AliasListActions;
 import app.menu.SelectionEditor;
 import app.rowset.IconRegistry;
 import c8e.e.LocaleManager;
@@ -17,7 +17,7 @@ import javax.swing.ImageIcon;
  * List view for an alias group or a constraint group. Its one tab lists the group's members.
  */
 public class TabbedAliasesPanel extends TabbedEditPanel
-    implements Keyed, SelectionEditor {
+    implements AliasListActions, SelectionEditor {
 
   public TabbedAliasesPanel() {
     try {

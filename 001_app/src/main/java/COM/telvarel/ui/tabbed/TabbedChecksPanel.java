@@ -2,7 +2,7 @@ package COM.telvarel.ui.tabbed;
 
 import app.catalog.Domain;
 import app.menu.SelectionEditor;
-import app.menu.Transactional;
+import app.menu.CheckListActions;
 import app.rowset.IconRegistry;
 import c8e.e.LocaleManager;
 
@@ -14,7 +14,7 @@ import javax.swing.ImageIcon;
  * List view of a domain's child checks in a single tab.
  */
 public class TabbedChecksPanel extends TabbedEditPanel
-implements Transactional, SelectionEditor {
+implements CheckListActions, SelectionEditor {
   public TabbedChecksPanel() {
     try {
       jbInit();

@@ -5,7 +5,7 @@ import COM.telvarel.ui.panel.IndexPropEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.e.LocaleManager;
-import app.menu.Schematic;
+import app.menu.IndexActions;
 import app.catalog.ConstraintBase;
 import app.catalog.IndexDescriptor2;
 import app.catalog.Domain;
@@ -19,7 +19,7 @@ import javax.swing.event.ChangeEvent;
  * Editor for one index domain. Its column, property and statements panels are all kept on the same
  * domain as this panel.
  */
-public class TabbedIndexPanel extends TabbedEditPanel implements Schematic {
+public class TabbedIndexPanel extends TabbedEditPanel implements IndexActions {
 
 	public void jbInit() throws Exception {
 		super.jbInit();

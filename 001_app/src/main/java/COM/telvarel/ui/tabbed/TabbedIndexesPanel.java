@@ -2,7 +2,7 @@ package COM.telvarel.ui.tabbed;
 
 import c8e.e.LocaleManager;
 import app.menu.SelectionEditor;
-import app.menu.Aliasable;
+import app.menu.IndexListActions;
 import app.catalog.Domain;
 import app.rowset.IconRegistry;
 
@@ -14,7 +14,7 @@ import javax.swing.ImageIcon;
  * List view of the index domains under one parent. Selection and delete go through the shared
  * domains panel.
  */
-public class TabbedIndexesPanel extends TabbedEditPanel implements Aliasable,SelectionEditor {
+public class TabbedIndexesPanel extends TabbedEditPanel implements IndexListActions,SelectionEditor {
 
 	public void jbInit() throws Exception { super.jbInit(); }
 	

@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.KeyEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.e.LocaleManager;
-import app.menu.Transferable;
+import app.menu.KeyActions;
 import app.catalog.ConstraintBase;
 import app.catalog.Key;
 import app.catalog.Domain;
@@ -18,7 +18,7 @@ import javax.swing.event.ChangeEvent;
 /**
  * Editor for one key domain, with a key tab and a statements tab.
  */
-public class TabbedKeyPanel extends TabbedEditPanel implements Transferable {
+public class TabbedKeyPanel extends TabbedEditPanel implements KeyActions {
 
 	public void jbInit() throws Exception {
 		super.jbInit();

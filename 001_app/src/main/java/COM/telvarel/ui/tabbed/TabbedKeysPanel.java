@@ -2,7 +2,7 @@ package COM.telvarel.ui.tabbed;
 
 import c8e.e.LocaleManager;
 import app.menu.SelectionEditor;
-import app.menu.Iconic;
+import app.menu.KeyListActions;
 import app.catalog.Table;
 import app.catalog.Domain;
 import app.rowset.IconRegistry;
@@ -14,7 +14,7 @@ import javax.swing.ImageIcon;
 /**
  * List view of the keys of one table.
  */
-public class TabbedKeysPanel extends TabbedEditPanel implements Iconic,SelectionEditor {
+public class TabbedKeysPanel extends TabbedEditPanel implements KeyListActions,SelectionEditor {
 
 	public void jbInit() throws Exception { super.jbInit(); }
 	

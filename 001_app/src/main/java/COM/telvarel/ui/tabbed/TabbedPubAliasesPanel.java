@@ -1,7 +1,7 @@
 package COM.telvarel.ui.tabbed;
 
 import c8e.e.LocaleManager;
-import app.menu.Reloadable;
+import app.menu.PubAliasListActions;
 import app.menu.SelectionEditor;
 import app.catalog.MethodAliasNode;
 import app.catalog.WorkUnitAliasNode;
@@ -21,7 +21,7 @@ import javax.swing.ImageIcon;
  * Lists the members of a published alias group, with the matching source alias group in the
  * secondary tabs.
  */
-public class TabbedPubAliasesPanel extends TabbedPubEditPanel implements Reloadable, SelectionEditor {
+public class TabbedPubAliasesPanel extends TabbedPubEditPanel implements PubAliasListActions, SelectionEditor {
 
 	public void jbInit() throws Exception {
 		super.jbInit();

@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.PubForeignKeyEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.e.LocaleManager;
-import app.menu.Publishing;
+import app.menu.PubForeignKeyActions;
 import app.catalog.Domain;
 import app.catalog.ForeignKey2;
 import app.rowset.IconRegistry;
@@ -12,7 +12,7 @@ import app.dialogs.ExceptionDialog;
 
 import javax.swing.ImageIcon;
 
-public class TabbedPubForeignKeyPanel extends TabbedPubEditPanel implements  Publishing {
+public class TabbedPubForeignKeyPanel extends TabbedPubEditPanel implements  PubForeignKeyActions {
 
 	PubForeignKeyEditPanel pubForeignKeyEditPanel = new PubForeignKeyEditPanel();
     StatementsEditPanel statementsEditPanel = new StatementsEditPanel();

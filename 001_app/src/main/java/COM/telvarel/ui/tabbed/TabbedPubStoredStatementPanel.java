@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.PubStoredStatementEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.e.LocaleManager;
-import app.menu.Triggerable;
+import app.menu.PubStoredStatementActions;
 import app.catalog.StatementNode;
 import app.catalog.Domain;
 import app.rowset.IconRegistry;
@@ -17,7 +17,7 @@ import javax.swing.ImageIcon;
  * handling.
  */
 public class TabbedPubStoredStatementPanel extends TabbedPubEditPanel
-  implements Triggerable
+  implements PubStoredStatementActions
 {
   /**
    * Field initializers run before this body, so postInit can add the child panels. Init failures

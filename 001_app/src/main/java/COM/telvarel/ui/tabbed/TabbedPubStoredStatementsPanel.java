@@ -2,7 +2,7 @@ package COM.telvarel.ui.tabbed;
 
 import c8e.e.LocaleManager;
 import app.menu.SelectionEditor;
-import app.menu.Statable;
+import app.menu.PubStoredStatementListActions;
 import app.catalog.StorageNode;
 import app.catalog.Domain;
 import app.rowset.IconRegistry;
@@ -16,7 +16,7 @@ import javax.swing.ImageIcon;
  * the whole selection.
  */
 public class TabbedPubStoredStatementsPanel extends TabbedPubEditPanel
-  implements  Statable, SelectionEditor {
+  implements  PubStoredStatementListActions, SelectionEditor {
   /**
    * Initialization failures are printed and swallowed, leaving a possibly partial panel.
    */

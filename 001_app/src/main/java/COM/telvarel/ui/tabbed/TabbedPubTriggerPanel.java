@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.PubTriggerEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.e.LocaleManager;
-import app.menu.Formatted;
+import app.menu.PubTriggerItemActions;
 import app.catalog.Domain;
 import app.catalog.TriggerNode4;
 import app.rowset.IconRegistry;
@@ -16,7 +16,7 @@ import javax.swing.ImageIcon;
  * Editor for one publication trigger, with an SQL statements tab and save, cancel and ok handling.
  */
 public class TabbedPubTriggerPanel extends TabbedPubEditPanel
-  implements Formatted
+  implements PubTriggerItemActions
 {
   /**
    * Field initializers run before this body, so the child panels exist for postInit. Init failures

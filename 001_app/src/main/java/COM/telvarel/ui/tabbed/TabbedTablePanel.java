@@ -9,7 +9,7 @@ import app.catalog.Domain;
 import app.dialogs.ExceptionDialog;
 import c8e.e.LocaleManager;
 import app.rowset.IconRegistry;
-import app.menu.Dependent;
+import app.menu.TableItemActions;
 
 import javax.swing.ImageIcon;
 import javax.swing.event.ChangeEvent;
@@ -19,7 +19,7 @@ import javax.swing.event.ChangeListener;
  * This Class is a tabbed panel
  * for editing the table
  */
-public class TabbedTablePanel extends TabbedEditPanel implements Dependent {
+public class TabbedTablePanel extends TabbedEditPanel implements TableItemActions {
 
 	TableEditPanel tableEditPanel = new TableEditPanel();
 	TablePropEditPanel tablePropEditPanel = new TablePropEditPanel();
@@ -129,7 +129,7 @@ public class TabbedTablePanel extends TabbedEditPanel implements Dependent {
 
 	public ImageIcon getToolBarIcon() { return IconRegistry.getTableWithMenuIcon(this); }
 
-	// from Dependent
+	// from TableItemActions
 	public void becameInvisible() { dataSQLEditPanel.closeConnection(); }
 
 	void tabs_stateChanged(ChangeEvent e) {

@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Menu target that creates a key and deletes keys.
  */
-public interface Iconic extends MenuTarget {
+public interface KeyListActions extends MenuTarget {
   void newKey();
 
   void deleteKeys();

@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Menu target with one create and one delete action.
  */
-public interface Triggerable extends MenuTarget {
+public interface PubStoredStatementActions extends MenuTarget {
 
     void newPubStoredStatement() ;
   void deletePubStoredStatement();

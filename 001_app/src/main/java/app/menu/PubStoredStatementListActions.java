@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Menu target with one create action and a bulk delete.
  */
-public interface Statable extends MenuTarget {
+public interface PubStoredStatementListActions extends MenuTarget {
 
     void newPubStoredStatement();
   void deletePubStoredStatements();

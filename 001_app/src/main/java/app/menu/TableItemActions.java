@@ -1,9 +1,9 @@
 package app.menu;
 
 /**
- * Column and table actions for menus that cast their handler to Dependent.
+ * Column and table actions for menus that cast their handler to TableItemActions.
  */
-public interface Dependent extends MenuTarget {
+public interface TableItemActions extends MenuTarget {
   public void newColumn();
   public void deleteColumn();
   public void deleteTable();

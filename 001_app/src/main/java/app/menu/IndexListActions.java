@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Menu target that creates one index and deletes indexes.
  */
-public interface Aliasable extends MenuTarget {
+public interface IndexListActions extends MenuTarget {
   void newIndex();
 
   void deleteIndexes();

@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Menu target with one create per alias kind and a bulk delete.
  */
-public interface Keyed extends MenuTarget {
+public interface AliasListActions extends MenuTarget {
   void newAlias();
 
   void deleteAliases();

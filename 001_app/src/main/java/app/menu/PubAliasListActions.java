@@ -1,9 +1,9 @@
 package app.menu;
 
 /**
- * Actions a handler must provide for menus that cast it to Reloadable.
+ * Actions a handler must provide for menus that cast it to PubAliasListActions.
  */
-public interface Reloadable extends MenuTarget {
+public interface PubAliasListActions extends MenuTarget {
     public void newPubAlias();
     public void deletePubAliases();
     public void newPubClassAlias();

@@ -3,7 +3,7 @@ package app.menu;
 /**
  * Menu target that creates and deletes a published foreign key.
  */
-public interface Publishing extends MenuTarget {
+public interface PubForeignKeyActions extends MenuTarget {
   void newPubForeignKey();
 
   void deletePubForeignKey();

@@ -1,9 +1,0 @@
-package app.menu;
-
-/**
- * Key actions for menus that cast their handler to Transferable.
- */
-public interface Transferable extends MenuTarget {
-    public void deleteKey();
-    public void newKey();
-}
