@@ -49,4 +49,13 @@ class InspectorTreeTest {
 		assertTrue(child(panel, root, "secret") != null);
 		assertTrue(panel.model.get(child(panel, root, "secret")) instanceof PrivateNode);
 	}
+
+	@Test
+	void anInnerArrayNotYetAllocatedIsShownAsANullElement() {
+		LocaleManager.init();
+		java.util.Vector children = new ArrayNodes(new int[][] { { 7 }, null }).getChildren();
+		assertEquals("[0] = int [ ]", ((Node) children.elementAt(0)).getDisplayText());
+		assertTrue(((Node) children.elementAt(1)).getDisplayText().startsWith("[1] = null"),
+			((Node) children.elementAt(1)).getDisplayText());
+	}
 }
