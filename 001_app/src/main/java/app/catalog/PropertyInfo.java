@@ -202,19 +202,7 @@ public class PropertyInfo extends Domain
 	 */
 	public String	getQuotedValue()
 	{
-		return( getValue() == null ? "null" : ("'" + escapeQuotes( getValue() ) + "'") );
-	}
-
-	private static String	escapeQuotes( String text )
-	{
-		StringBuffer	buffer = new StringBuffer();
-		for ( int ix = 0; ix < text.length(); ix++ )
-		{
-			char	c = text.charAt( ix );
-			if ( c == '\'' ) { buffer.append( '\'' ); }
-			buffer.append( c );
-		}
-		return buffer.toString();
+		return( getValue() == null ? "null" : ("'" + getValue().replace( "'", "''" ) + "'") );
 	}
 	
 	/**
