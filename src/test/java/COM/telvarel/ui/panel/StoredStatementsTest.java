@@ -17,16 +17,19 @@ class StoredStatementsTest
 	Path dir;
 
 	@Test
-	void aStatementSavedWithAParameterRunsWithAValueAndRecompiles() throws Exception
+	void aStatementSavedUnderTheTypedNameWithAParameterRunsWithAValueAndRecompiles() throws Exception
 	{
 		try (BrowserSession s = new BrowserSession(dir, "CREATE TABLE PARTS (ID INT, LABEL VARCHAR(20))",
 				"INSERT INTO PARTS VALUES (1, 'one'), (2, 'two')"))
 		{
 			TabbedStoredStatementPanel panel = s.browser.getStoredStatementPanel();
-			ExecutePanel execute = ((StoredStatementEditPanel) panel.getTabbedPane().getComponentAt(0)).executePanel;
+			StoredStatementEditPanel editor = (StoredStatementEditPanel) panel.getTabbedPane().getComponentAt(0);
+			ExecutePanel execute = editor.executePanel;
 			edt(() -> {
 				s.select(s.database);
 				s.browser.newStoredStatement();
+				// OK is pressed while the typed name is still in its field.
+				editor.domainNamePanel.nameField.setText("LABELBYID");
 				execute.textArea.setText("SELECT LABEL FROM PARTS WHERE ID = ?");
 				ok(panel);
 				execute.parametersTextField.setText("2");
@@ -36,7 +39,7 @@ class StoredStatementsTest
 				BrowserSession.sleep(50);
 			edt(() -> assertEquals("two", String.valueOf(execute.dataPanel.gridData.get(0, 0))));
 
-			String compiled = "SELECT LASTCOMPILED FROM SYS.SYSSTATEMENTS WHERE STMTNAME = 'NEWSTATEMENT1'";
+			String compiled = "SELECT LASTCOMPILED FROM SYS.SYSSTATEMENTS WHERE STMTNAME = 'LABELBYID'";
 			String before = s.sql(compiled);
 			BrowserSession.sleep(20);
 			edt(() -> panel.recompileStatement());

@@ -23,7 +23,7 @@ class ViewsTest
 			"INSERT INTO PARTS VALUES (1, 'one'), (2, 'two'), (3, 'three')" };
 
 	@Test
-	void aViewSavedFromItsEditorReturnsItsRows() throws Exception
+	void aViewSavedFromItsEditorUnderTheTypedNameReturnsItsRows() throws Exception
 	{
 		try (BrowserSession s = new BrowserSession(dir, PARTS))
 		{
@@ -31,10 +31,12 @@ class ViewsTest
 				s.select(s.database);
 				s.browser.newView();
 				ViewEditPanel editor = (ViewEditPanel) s.browser.getViewPanel().getTabbedPane().getComponentAt(0);
+				// OK is pressed while the typed name is still in its field.
+				editor.domainNamePanel.nameField.setText("LATERPARTS");
 				editor.executePanel.textArea.setText("SELECT LABEL FROM PARTS WHERE ID > 1");
 				ok(s.browser.getViewPanel());
 			});
-			assertEquals("two;three", s.sql("SELECT * FROM NEWVIEW1 ORDER BY 1 DESC"));
+			assertEquals("two;three", s.sql("SELECT * FROM LATERPARTS ORDER BY 1 DESC"));
 		}
 	}
 

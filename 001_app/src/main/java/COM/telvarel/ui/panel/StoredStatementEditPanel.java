@@ -104,12 +104,13 @@ public class StoredStatementEditPanel extends EditPanel {
 	}
 
 	/**
-	 * The name is read before applyEdits, so the blank-name check sees the name as it was before
-	 * pending edits. Edits are applied even when this returns false. With enable true, a blank
-	 * name or blank query disables the statement, shows a message and skips storing the text. With
-	 * enable false, nothing is checked.
+	 * The name still in the name field is applied first, so the blank-name check sees the name as
+	 * typed. Edits are applied even when this returns false. With enable true, a blank name or
+	 * blank query disables the statement, shows a message and skips storing the text. With enable
+	 * false, nothing is checked.
 	 */
 	public boolean saveFields(boolean enable) {
+		domainNamePanel.ok();
 		String oldName = statement.getName();
 		statement.notifyAttributes();
 		String statementText = executePanel.getQueryText();

@@ -245,6 +245,7 @@ public class TriggerEditPanel extends EditPanel
 	{
 		if( trigger != null ) 
 		{
+			domainNamePanel.ok();
 			trigger.setTiming( (String)firingTimeCombo.getSelectedItem() );
 			trigger.setEvent( (String)eventCombo.getSelectedItem() );
 			Domain tableDomain = tableCombo.getSelectedRecord();

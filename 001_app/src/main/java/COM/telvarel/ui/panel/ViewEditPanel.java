@@ -125,8 +125,9 @@ public class ViewEditPanel extends EditPanel {
     * @return true if the fields were stored, otherwise false.
     */
    public boolean saveFields(boolean validate) {
-      // Name and scope are read back from the view itself; only the query text comes from a child
-      // panel.
+      // The name still in the name field is applied first. Name and scope are then read back from
+      // the view itself; only the query text comes from a child panel.
+      domainNamePanel.ok();
       String n  = selectedView.getName();
       String s  = selectedView.getScope();
       String d  = executePanel.getQueryText();
