@@ -105,12 +105,14 @@ public class TypePanel extends JPanel
 
         if(columnUser == null) return;
 
+        // The label is read before the combo is filled: adding the first item selects it, and
+        // with a key panel attached that selection is written to the node's label.
+        String itemDef = columnUser.getLabel();
         String[] selItems = columnUser.getHeaderNames();
         for (int j = 0; j < selItems.length; j++)
         {
             typesComboBox.addItem(toLocalizedType(selItems[j]));
         }
-        String itemDef = columnUser.getLabel();
         // In a non-editable combo, a label missing from the header names leaves the selection
         // unchanged.
         typesComboBox.setSelectedItem(toLocalizedType(itemDef));
