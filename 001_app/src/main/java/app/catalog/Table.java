@@ -288,7 +288,7 @@ public class Table extends ColumnList
         for ( Enumeration e = getIndexes().elements(); e.hasMoreElements(); )
         {
             IndexDescriptor2 idx = (IndexDescriptor2) e.nextElement();
-            if ( idx.isNonUnique() ) { result.addElement( idx ); }
+            if ( !idx.isNonUnique() ) { result.addElement( idx ); }
         }
 
         return result;
@@ -301,7 +301,7 @@ public class Table extends ColumnList
         for ( Enumeration e = getIndexes().elements(); e.hasMoreElements(); )
         {
             IndexDescriptor2 idx = (IndexDescriptor2) e.nextElement();
-            if ( !idx.isNonUnique() ) { result.addElement( idx ); }
+            if ( idx.isNonUnique() ) { result.addElement( idx ); }
         }
 
         return result;
