@@ -388,7 +388,7 @@ public  class CatalogConnection implements MenuTarget {
     }
 
     /**
-     * After the drop statements, the ids are read back by name and schema. If the table no longer
+     * After the table's statements, the ids are read back by name and schema. If the table no longer
      * exists no row matches, and the node keeps its old ids.
      */
     public void saveTable(Table table) throws Exception{

@@ -92,7 +92,7 @@ public class IndexPropEditPanel extends EditPanel {
 	enableDisableControls(index);
     }
 
-    /** The fields are only editable while the index is not dirty.
+    /** The fields are only editable while the index is not saved.
      */
     private void enableDisableControls(IndexDescriptor2 d) {
 	boolean enableFields = true;

@@ -196,7 +196,7 @@ public class TabbedEditPanel extends EditPanel implements MenuTarget{
   }
 
   public boolean enableDelete() {
-    // With a domain bound, delete follows its dirty flag. With no domain, instanceof is false for
+    // With a domain bound, delete follows its saved state. With no domain, instanceof is false for
     // null, so the result is false.
     if (getDomain() != null)
       return getDomain().isSaved();

@@ -96,8 +96,8 @@ public class TabbedTriggerPanel extends TabbedEditPanel implements
 			return false;
 		}
 		try {
-			// A clean trigger is updated and then reloaded through setDomain. Otherwise it is
-			// created, and setDomain is not called.
+			// A clean (new) trigger is created and then reloaded through setDomain. Otherwise only
+			// its enabled state is set, and setDomain is not called.
 			if (getTrigger().isClean()) {
 				getDomainConnection().saveTrigger(getTrigger());
 				setDomain(getTrigger());
