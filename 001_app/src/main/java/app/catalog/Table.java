@@ -721,7 +721,7 @@ public void removeFromParent2() {
 
 	public boolean containsIndex(IndexDescriptor2 index)
 	{
-		if(getIndexes() != null)
+		if(indexes != null)
 			return indexes.contains(index);
 		else
 			return false;
